@@ -1,0 +1,547 @@
+package com.example.main.allinoneactivityapp;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Activityd7 extends Activity implements PurchasesUpdatedListener
+{
+    Button btn,btn1,btn3,btn4;
+    private AdView mAdView,mAdView1,mAdView2;
+    SharedPreferences pref,pref1,sp1,sharedPreferences, sharedPreferencesStopAd;
+
+    String applink="https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
+    int rate,flag;
+
+    FrameLayout frameLayout;
+
+    Boolean check,check1;
+    AlertDialog dialog;
+    LinearLayout AdsCross1, AdsCross2,AdsCross3, linearads1,linearads2,linearads3;
+    ImageView img1, img2;
+    ImageView imageView1, imageView2;
+     MemoryCache memoryCache=new MemoryCache();
+    BillingClient mBillingClient;
+    int k=0;
+    String appname;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_activityd7);
+
+        System.gc();
+        Runtime.getRuntime().gc();
+
+        clearCache();
+
+        appname=getResources().getString(R.string.app_name);
+        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
+        rate = pref.getInt("key", 0);
+
+        sharedPreferences = getSharedPreferences("delay", MODE_PRIVATE);
+        flag = sharedPreferences.getInt("ads", 1);
+        pref1 = getSharedPreferences("payment", MODE_PRIVATE);
+        check = pref1.getBoolean("stop_add", true);
+
+        sp1 = getSharedPreferences("unlock", MODE_PRIVATE);
+        check1 = sp1.getBoolean("pro", true);
+        setupBillingClient();
+
+        System.gc();
+        Runtime.getRuntime().gc();
+        clearCache();
+
+        img1 = (ImageView) findViewById(R.id.img1);
+        img2 = (ImageView) findViewById(R.id.img2);
+
+        img1.setImageResource(R.drawable.imgdigestion7a);
+        img2.setImageResource(R.drawable.imgdigestion7b);
+
+
+        btn=(Button)findViewById(R.id.btn);
+        btn1=(Button)findViewById(R.id.btn1);
+
+        btn1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent ii=new Intent(getApplicationContext(),Order.class);
+                startActivity(ii);
+            }
+        });
+
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent ii=new Intent(getApplicationContext(),Consult.class);
+                startActivity(ii);
+            }
+        });
+
+        btn3 = (Button) findViewById(R.id.btn3);
+        btn4 = (Button)findViewById(R.id.btn4);
+        appname=getResources().getString(R.string.app_name);
+
+        btn3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent ii=new Intent(getApplicationContext(),Consult.class);
+                startActivity(ii);
+            }
+        });
+
+
+        AdsCross1 = (LinearLayout)findViewById(R.id.AdsCross1);
+        AdsCross2= (LinearLayout)findViewById(R.id.AdsCross2);
+        AdsCross3= (LinearLayout)findViewById(R.id.AdsCross3);
+
+
+        linearads1 = (LinearLayout) findViewById(R.id.linearads1);
+        linearads1.setVisibility(View.GONE);
+
+        linearads2 = (LinearLayout) findViewById(R.id.linearads2);
+        linearads2.setVisibility(View.GONE);
+
+        linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+        linearads3.setVisibility(View.GONE);
+
+
+        // Placeholders until the billing details are loaded
+        AdsCross1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+
+        AdsCross2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+
+        AdsCross3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+
+        btn4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+                if (check1) {
+
+                    try {
+                        k=1;
+                    } catch (Exception e) {
+
+                    }
+                } else if(!check1){
+                    Intent intent = new Intent(Activityd7.this,ProFeatures.class);
+                    startActivity(intent);
+                }
+
+
+
+            }
+
+        });
+
+        if (check) {
+
+
+
+                mAdView1 = (com.google.android.gms.ads.AdView) findViewById(R.id.adView1);
+                mAdView1.setVisibility(View.GONE);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mAdView1.loadAd(adRequest);
+                mAdView1.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+
+                        super.onAdLoaded();
+                        mAdView1.setVisibility(View.VISIBLE);
+                        linearads1.setVisibility(View.VISIBLE);
+
+                    }
+                });
+
+
+
+                //adView2
+
+                mAdView2 = (AdView) findViewById(R.id.adView2);
+                mAdView2.setVisibility(View.GONE);
+                AdRequest adRequest12 = new AdRequest.Builder().build();
+                mAdView2.loadAd(adRequest12);
+
+                mAdView2.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        mAdView2.setVisibility(View.VISIBLE);
+                        linearads2.setVisibility(View.VISIBLE);
+                    }
+                });
+
+            //adview3
+                frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                AdMethod.ShowAds(this,frameLayout,linearads3);
+
+        }
+
+    }
+
+    public void rateus() {
+        try {
+            final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+            alertDialog.show();
+            alertDialog.setContentView(R.layout.rateus);
+            alertDialog.setCancelable(false);
+            LinearLayout awe = (LinearLayout) alertDialog.findViewById(R.id.awesome);
+            LinearLayout not = (LinearLayout) alertDialog.findViewById(R.id.notgreat);
+            LinearLayout later = (LinearLayout) alertDialog.findViewById(R.id.later);
+            awe.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    alertDialog.dismiss();
+                    finish();
+                    rate = 4;
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
+                    SharedPreferences.Editor edit = pref.edit();
+                    edit.putInt("key", rate);
+                    edit.apply();
+                    Uri uri = Uri.parse(applink);
+                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+
+                    startActivity(goToMarket);
+
+                }
+            });
+            not.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    alertDialog.dismiss();
+                    finish();
+                    rate = 4;
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
+                    SharedPreferences.Editor edit = pref.edit();
+                    edit.putInt("key", rate);
+                    edit.apply();
+                    Intent intent = new Intent(Intent.ACTION_SENDTO);
+                    intent.setData(Uri.parse("mailto:"));
+                    intent.putExtra(intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                    intent.putExtra(intent.EXTRA_SUBJECT, "I did not like your app: "+appname);
+                    intent.putExtra(intent.EXTRA_TEXT, "Hey There! \nI downloaded your App "+appname+" and it doesn\u2019t merit a 5 star rating from me due to following reasons. Please help:");
+                    try {
+                        startActivity(Intent.createChooser(intent, "Send mail..."));
+                    } catch (android.content.ActivityNotFoundException ex) {
+                        Toast.makeText(Activityd7.this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+            });
+            later.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    finish();
+                    rate = 0;
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
+                    SharedPreferences.Editor edit = pref.edit();
+                    edit.putInt("key", rate);
+                    edit.apply();
+                    alertDialog.dismiss();
+                }
+            });
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if(rate==3) {
+            rateus();
+        }
+        else {
+          finish();
+
+        }
+    }
+
+
+    public void clearCache() {
+
+        memoryCache.clear();
+    }
+
+
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        if(!check1) {
+            btn4.setBackgroundResource(R.drawable.go_to_pro_feature);
+        }
+
+
+    }
+
+    private void setupBillingClient() {
+
+        mBillingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();//this is the instance which holds methods for payment
+
+        mBillingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    loadAllSKUs();//if this app is ready to make a purchase
+                }
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+
+            public void loadAllSKUs() //getting instance of products id
+            {
+                List<String> skuList = new ArrayList<>();
+                skuList.add("stop.ads");
+                skuList.add("unlock.pro");
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+                mBillingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
+                    @Override
+                    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+
+
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
+                            if (skuDetailsList != null) {
+
+                                btn4.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+
+                                        if (check1) {
+
+                                            try {
+                                                k = 1;
+                                                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                        .setSkuDetails(skuDetailsList.get(1))
+                                                        .build();
+                                                int responseCode = mBillingClient.launchBillingFlow(Activityd7.this, flowParams)
+                                                        .getResponseCode();
+                                            } catch (Exception e) {
+
+                                            }
+                                        } else if (!check1) {
+
+                                            Intent intent = new Intent(Activityd7.this, ProDigestion.class);
+                                            startActivity(intent);
+                                        }
+
+                                    }
+                                });
+
+                                AdsCross1.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        try {
+                                            k = 2;
+                                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                    .setSkuDetails(skuDetailsList.get(0))
+                                                    .build();
+                                            int responseCode = mBillingClient.launchBillingFlow(Activityd7.this, flowParams)
+                                                    .getResponseCode();
+                                        } catch (Exception e) {
+
+                                        }
+                                    }
+                                });
+
+                                AdsCross2.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+
+                                        try {
+                                            k = 2;
+                                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                    .setSkuDetails(skuDetailsList.get(0))
+                                                    .build();
+                                            int responseCode = mBillingClient.launchBillingFlow(Activityd7.this, flowParams)
+                                                    .getResponseCode();
+                                        } catch (Exception e) {
+
+                                        }
+                                    }
+                                });
+
+                                AdsCross3.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+
+                                        try {
+                                            k = 2;
+                                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                    .setSkuDetails(skuDetailsList.get(0))
+                                                    .build();
+                                            int responseCode = mBillingClient.launchBillingFlow(Activityd7.this, flowParams)
+                                                    .getResponseCode();
+                                        } catch (Exception e) {
+
+                                        }
+
+                                    }
+                                });
+                            }
+                    }
+                });
+            }
+        });
+    }
+
+
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+
+            boolean purchased = hasCompletedPurchase(purchases);
+            if (k==2 && purchased) {
+                if (check) {
+                    SharedPreferences.Editor editadd = pref1.edit();
+                    editadd.putBoolean("stop_add", false);
+                    editadd.apply();
+                    check = false;
+                }
+            }else if(k==1 && purchased)
+            {
+                if (check1) {
+                    SharedPreferences.Editor editpro = sp1.edit();
+                    editpro.putBoolean("pro", false);
+                    editpro.commit();
+                    check1 = false;
+                }
+            }
+            finish();
+            Intent ss=new Intent(getApplicationContext(),MainActivity.class);
+            startActivity(ss);
+            for (Purchase purchase : purchases) {
+                handlePurchase(purchase);
+            }
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
+
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+            if (k==2) {
+                if (check) {
+                    SharedPreferences.Editor editadd = pref1.edit();
+                    editadd.putBoolean("stop_add", false);
+                    editadd.apply();
+                    check = false;
+                }
+            }else if(k==1)
+            {
+                if (check1) {
+                    SharedPreferences.Editor editpro = sp1.edit();
+                    editpro.putBoolean("pro", false);
+                    editpro.commit();
+                    check1 = false;
+                }
+            }
+        }
+
+
+    }
+
+    private boolean hasCompletedPurchase(List<Purchase> purchases) {
+        if (purchases == null) {
+            return false;
+        }
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    //consume the purchases
+    void handlePurchase(Purchase purchase) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+
+            ConsumeResponseListener listener = new ConsumeResponseListener() {
+                @Override
+                public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+
+                    Log.i("ContentValues", billingResult.getDebugMessage());
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        if (k==2) {
+                            if (check) {
+                                SharedPreferences.Editor editadd = pref1.edit();
+                                editadd.putBoolean("stop_add", false);
+                                editadd.apply();
+                            }
+                        }else if(k==1)
+                        {
+                            if (check1) {
+                                SharedPreferences.Editor editpro = sp1.edit();
+                                editpro.putBoolean("pro", false);
+                                editpro.commit();
+                            }
+                        }
+                    }
+                }
+            };
+
+            mBillingClient.consumeAsync(consumeParams, listener);
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        img1.setImageResource(0);
+        img2.setImageResource(0);
+    }
+}

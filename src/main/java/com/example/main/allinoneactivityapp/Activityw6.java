@@ -1,0 +1,488 @@
+package com.example.main.allinoneactivityapp;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Activityw6 extends Activity implements PurchasesUpdatedListener{
+
+    ImageView img1,img2,imageView1,imageView2;
+    Button btn,btn1,btn3,btn4;
+    AlertDialog dialog;
+    private AdView mAdView,mAdView1,mAdView2;
+    SharedPreferences pref;
+    int rate;
+    String applink = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
+    String appname;
+    MemoryCache memoryCache=new MemoryCache();
+    LinearLayout AdsCross1,linearads1,linearads2,linearads3,AdsCross2,AdsCross3;
+    FrameLayout frameLayout;
+    BillingClient mBillingClient;
+    SharedPreferences pref1,sp1;
+    Boolean check;
+    Boolean check1;
+    // purchase in progress: 1 = unlock pro, 2 = stop ads
+    int k=0;
+    int flag;
+    SharedPreferences sharedPreferences,sharedPreferencesStopAd;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_activityw6);
+        appname = (String) getResources().getString(R.string.app_name);
+
+        System.gc();
+        Runtime.getRuntime().gc();
+        clearCache();
+
+        pref=getSharedPreferences("My Pref",Context.MODE_PRIVATE);
+        rate=pref.getInt("key",0);
+
+        sharedPreferences=getSharedPreferences("delay",Context.MODE_PRIVATE);
+        flag=sharedPreferences.getInt("ads",1);
+
+        pref1=getSharedPreferences("payment",Context.MODE_PRIVATE);
+        check=pref1.getBoolean("stop_add",true);
+
+        sp1=getSharedPreferences("unlock",Context.MODE_PRIVATE);
+        check1=sp1.getBoolean("pro",true);
+
+        setupBillingClient();
+
+        img1 = (ImageView) findViewById(R.id.img1);
+        img2 = (ImageView) findViewById(R.id.img2);
+
+        img1.setImageResource(R.drawable.imgro1);
+        img2.setImageResource(R.drawable.imgro2);
+
+        System.gc();
+        Runtime.getRuntime().gc();
+        clearCache();
+
+        btn = (Button) findViewById(R.id.btn);
+        btn1 = (Button) findViewById(R.id.btn1);
+
+        btn1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i=new Intent(getApplicationContext(),Order.class);
+                startActivity(i);
+            }
+        });
+
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i=new Intent(getApplicationContext(),Consult.class);
+                startActivity(i);
+            }
+        });
+
+        btn3 = (Button)findViewById(R.id.btn3);
+        btn4 = (Button)findViewById(R.id.btn4);
+        appname = (String) getResources().getString(R.string.app_name);
+
+        btn3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(getApplicationContext(),Consult.class);
+                startActivity(i);
+            }
+        });
+
+        AdsCross1=(LinearLayout)findViewById(R.id.AdsCross1);
+        AdsCross2=(LinearLayout)findViewById(R.id.AdsCross2);
+        AdsCross3=(LinearLayout)findViewById(R.id.AdsCross3);
+        linearads1=(LinearLayout)findViewById(R.id.linearads1);
+        linearads1.setVisibility(View.GONE);
+        linearads2=(LinearLayout)findViewById(R.id.linearads2);
+        linearads2.setVisibility(View.GONE);
+        linearads3=(LinearLayout)findViewById(R.id.linearads3);
+        linearads3.setVisibility(View.GONE);
+
+        AdsCross1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+
+        AdsCross2.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+
+        AdsCross3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+
+        btn4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (check1) {
+                    try {
+                        k = 1;
+
+                    } catch (Exception e) {
+                    }
+                } else if(!check1) {
+                    Intent intent=new Intent(Activityw6.this,ProFeatures.class);
+                    startActivity(intent);
+
+                }
+            }
+        });
+
+        if(check) {
+            mAdView1 = (AdView) findViewById(R.id.adView1);
+            mAdView1.setVisibility(View.GONE);
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            mAdView1.loadAd(adRequest1);
+            mAdView1.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    mAdView1.setVisibility(View.VISIBLE);
+                    linearads1.setVisibility(View.VISIBLE);
+                }
+            });
+
+            mAdView2 = (AdView) findViewById(R.id.adView2);
+            mAdView2.setVisibility(View.GONE);
+            AdRequest adRequest2 = new AdRequest.Builder().build();
+            mAdView2.loadAd(adRequest2);
+            mAdView2.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    mAdView2.setVisibility(View.VISIBLE);
+                    linearads2.setVisibility(View.VISIBLE);
+                }
+            });
+
+            frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            AdMethod.ShowAds(Activityw6.this,frameLayout,linearads3);
+        }
+    }
+
+    public void rateus(){
+        try{
+
+            final AlertDialog dialog = new AlertDialog.Builder(this).create();
+            dialog.show();
+            dialog.setContentView(R.layout.rateus);
+            dialog.setCancelable(false);
+            LinearLayout awesome = (LinearLayout)dialog.findViewById(R.id.awesome);
+            LinearLayout notgreat = (LinearLayout)dialog.findViewById(R.id.notgreat);
+            LinearLayout later = (LinearLayout)dialog.findViewById(R.id.later);
+            awesome.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+
+
+                    dialog.dismiss();
+                    finish();
+                    rate = 4;
+                    pref = getSharedPreferences("My Pref", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = pref.edit();
+                    editor.putInt("key", rate);
+                    editor.apply();
+
+                    Uri uri = Uri.parse(applink);
+                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(goToMarket);
+
+                }
+            });
+            notgreat.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+
+                    dialog.dismiss();
+                    finish();
+                    rate = 4;
+                    pref = getSharedPreferences("My Pref", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = pref.edit();
+                    editor.putInt("key", rate);
+                    editor.apply();
+
+
+                    Intent intent = new Intent(Intent.ACTION_SENDTO);
+                    intent.setData(Uri.parse("mailto:")); // only email apps should handle this
+
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@appmaker.example"});
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "I did not like your app: " + appname);
+                    intent.putExtra(Intent.EXTRA_TEXT, "Hey There! \n"
+                            + "I downloaded your App " + appname +
+                            " and it doesn’t merit a 5 star rating from me due to following reasons. Please help:");
+                    try {
+                        startActivity(Intent.createChooser(intent, "Send mail..."));
+                    } catch (android.content.ActivityNotFoundException ex) {
+                        Toast.makeText(Activityw6.this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+
+            later.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+
+                    finish();
+                    rate = 0;
+                    pref = getSharedPreferences("My Pref", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = pref.edit();
+                    editor.putInt("key", rate);
+                    editor.apply();
+                    dialog.dismiss();
+                }
+            });
+
+        }catch (Exception e){
+
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (rate == 3) {
+            rateus();
+        } else {
+
+            finish();
+        }
+    }
+
+    public  void clearCache(){
+        memoryCache.clear();
+    }
+
+    protected void onStart() {
+        super.onStart();
+        if(!check1){
+            btn4.setBackgroundResource(R.drawable.go_to_pro_feature);
+        }
+    }
+
+    private void setupBillingClient() {
+        mBillingClient= BillingClient.newBuilder(Activityw6.this).enablePendingPurchases().setListener(this).build();
+        mBillingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    loadAllSKUs();
+                }
+            }
+            public void loadAllSKUs() {
+                List<String> skuList = new ArrayList<>();
+                skuList.add("stop.ads");
+                skuList.add("unlock.pro");
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+
+                mBillingClient.querySkuDetailsAsync(params.build(),
+                        new SkuDetailsResponseListener() {
+                            @Override
+                            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                                if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+
+
+                                    btn4.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            if (check1) {
+                                                try {
+                                                    k = 1;
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+                                                    int response = mBillingClient.launchBillingFlow(Activityw6.this, flowParams).getResponseCode();
+                                                } catch (Exception e) {
+                                                }
+                                            } else if(!check1) {
+                                                Intent intent=new Intent(Activityw6.this,ProWeightLoss.class);
+                                                startActivity(intent);
+                                            }
+
+                                        }
+                                    });
+
+                                    AdsCross1.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            try {
+                                                k=2;
+                                                BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                                int response2 = mBillingClient.launchBillingFlow(Activityw6.this, params).getResponseCode();
+
+                                            } catch (Exception e) {
+
+                                            }
+
+                                        }
+                                    });
+
+                                    AdsCross2.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            try {
+                                                k=2;
+                                                BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                                int response2 = mBillingClient.launchBillingFlow(Activityw6.this, params).getResponseCode();
+
+                                            } catch (Exception e) {
+
+                                            }
+
+                                        }
+                                    });
+
+                                    AdsCross3.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            try {
+                                                k=2;
+                                                BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                                int response2 = mBillingClient.launchBillingFlow(Activityw6.this, params).getResponseCode();
+
+                                            } catch (Exception e) {
+
+                                            }
+
+                                        }
+                                    });
+                                }
+                            }
+                        });
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int responseCode=billingResult.getResponseCode();
+
+        if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK){
+            if(k==2 ) {
+                if(check) {
+                    SharedPreferences.Editor editor = pref1.edit();
+                    editor.putBoolean("stop_add",false);
+                    editor.apply();
+                    check=false;
+                }
+            }else if(k==1){
+                if(check1){
+                    SharedPreferences.Editor editor=sp1.edit();
+                    editor.putBoolean("pro",false);
+                    editor.commit();
+                    check1=false;
+                }
+            }
+            finish();
+            Intent i=new Intent(getApplicationContext(),MainActivity.class);
+            startActivity(i);
+            for (Purchase purchase:purchases){
+                handlePurchase(purchase);
+
+            }
+        }else if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.USER_CANCELED){
+
+        }else if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+            if (k == 2) {
+                if(check) {
+                    SharedPreferences.Editor editor = pref1.edit();
+                    editor.putBoolean("stop_add",false);
+                    editor.apply();
+                    check=false;
+                }
+            }else if(k==1){
+                if(check1){
+                    SharedPreferences.Editor editor=sp1.edit();
+                    editor.putBoolean("pro",false);
+                    editor.commit();
+                    check1=false;
+                }
+            }
+        }
+    }
+    void handlePurchase(Purchase purchase){
+        if(purchase.getPurchaseState()==Purchase.PurchaseState.PURCHASED){
+
+            ConsumeParams consumeParams=
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+
+            ConsumeResponseListener listener= new ConsumeResponseListener() {
+                @Override
+                public void onConsumeResponse(BillingResult billingResult, String s) {
+                    Log.i("ContentValues",billingResult.getDebugMessage());
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK){
+
+                        if(k == 2) {
+                            if(check) {
+                                SharedPreferences.Editor editor = pref1.edit();
+                                editor.putBoolean("stop_add",false);
+
+                                editor.apply();
+                            }
+                        }else if(k==1){
+                            if(check1){
+                                SharedPreferences.Editor editor=sp1.edit();
+                                editor.putBoolean("pro",false);
+                                editor.commit();
+
+                            }
+                        }
+                    }
+                }
+            };
+
+            mBillingClient.consumeAsync(consumeParams,listener);
+
+
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        img1.setImageResource(0);
+        img2.setImageResource(0);
+    }
+}

@@ -1,0 +1,670 @@
+package com.example.main.allinoneactivityapp.Anemia_care;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.example.main.allinoneactivityapp.ProFeatures;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
+import com.google.android.gms.ads.AdView;
+
+import ads.AdError;
+import ads.AdListener;
+import ads.AdRequest;
+import ads.FullScreenContentCallback;
+
+import adtools.AdHelper;
+import adtools.NativeAdLoader;
+
+import billing.BillingClientStateListener;
+import billing.ConsumeParams;
+import billing.ConsumeResponseListener;
+import billing.PurchasesUpdatedListener;
+
+import consent.ConfigClient;
+import consent.ConsentForm;
+import consent.ConsentInformationFactory;
+
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tasks.Task;
+
+public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
+
+
+
+    SharedPreferences dietPrefs,paymentPrefs,myPrefs,delayPrefs, unlockPrefs,chartPrefs;
+    BillingClient billingClient;
+
+
+    int pendingMode = 0;
+    InterstitialAd interstitialAd;
+    int adDelay, purchaseState;
+    LinearLayout adContainer;
+    String titleString;
+    TextView infoText, firstLink, secondLink;
+    String dietitianValue;
+    String infoMessage;
+    Button dietitianButton, chartButton, adsButton, proButton;
+    Boolean adsStopped;
+
+
+    Boolean proUnlocked;
+
+    String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
+    AdHelper adHelper=new AdHelper();
+
+    int exitMode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act13);
+        initoncreate();
+    }
+
+    private void initoncreate() {
+        //garbage collector
+        System.gc();
+        Runtime.getRuntime().gc();
+        //ad function
+        initAds();
+
+        titleString = getResources().getString(R.string.anemia_care);
+
+        dietPrefs = getSharedPreferences("morgan", 0);
+
+
+        dietitianValue = dietPrefs.getString("dietitian", "");
+        infoMessage = dietPrefs.getString("info", "");
+
+
+        chartPrefs = getSharedPreferences("morgan", 0);
+
+
+        dietitianValue = chartPrefs.getString("diet.chart", "");
+        infoMessage = chartPrefs.getString("info1", "");
+
+        myPrefs = getSharedPreferences("My Pref", 0);
+        exitMode = myPrefs.getInt("key", 0);
+        purchaseState = myPrefs.getInt("key1", 0);
+
+        delayPrefs = getSharedPreferences("delay", 0);
+        adDelay = delayPrefs.getInt("ads", 1);
+
+
+        paymentPrefs = getSharedPreferences("payment", 0);
+        adsStopped = paymentPrefs.getBoolean("stop_add", true);
+
+        unlockPrefs = getSharedPreferences("unlock", 0);
+        proUnlocked = unlockPrefs.getBoolean("pro", true);
+
+        setupBillingClient();
+
+        infoText = (TextView) findViewById(R.id.info_text_view);
+
+        String intro = getResources().getString(R.string.anemia_diet);
+
+        infoText.setText(Html.fromHtml(intro));
+        System.gc();
+        Runtime.getRuntime().gc();
+
+        initAds();
+
+        ImageView backButton = (ImageView) findViewById(R.id.toolbar_back);
+        backButton.setOnClickListener(this::onBackClicked);
+
+        Button supportBtn = (Button) findViewById(R.id.btn_support);
+        supportBtn.setOnClickListener(this::openSupport);
+
+
+        dietitianButton = (Button) findViewById(R.id.dietitian_purchase_button);
+        chartButton = (Button) findViewById(R.id.activity_13_chart_button);
+        adsButton = (Button) findViewById(R.id.stop_ads_purchase_button);
+        proButton = (Button) findViewById(R.id.plan_purchases_button);
+
+
+        chartButton.setOnClickListener(this::selectChartMode);
+        dietitianButton.setOnClickListener(this::selectDietitianMode);
+        adsButton.setOnClickListener(this::selectPlanMode);
+
+        titleString = getResources().getString(R.string.anemia_care);
+        firstLink = (TextView) findViewById(R.id.view_anaemia_treatment_plan_link);
+        firstLink.setOnClickListener(this::openActivity12);
+
+        secondLink = (TextView) findViewById(R.id.learn_how_to_cure_anaemia_link);
+        secondLink.setOnClickListener(this::openActivity14);
+
+        firstLink.setVisibility(View.GONE);
+        secondLink.setVisibility(View.GONE);
+        adContainer = findViewById(R.id.ad_layout1);
+        adContainer.setVisibility(View.GONE);
+
+        proButton.setOnClickListener(this::openProFeatures);
+
+        if (adsStopped) {
+            // ad load
+            loadInterstitialAd();
+            adView = (AdView) findViewById(R.id.adView);
+            adView.setVisibility(View.GONE);
+            AdRequest adRequest = new AdRequest.Builder().g();
+            adView.b(adRequest);
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void h() {
+                    super.h();
+
+                    adView.setVisibility(View.VISIBLE);
+                    adContainer.setVisibility(View.VISIBLE);
+                }
+            });
+            LinearLayout admobLayout = (LinearLayout) findViewById(R.id.google_template_view);
+            FrameLayout fbLayout = (FrameLayout) findViewById(R.id.facebook_template_view);
+            NativeAdLoader.load(this, fbLayout, admobLayout);
+        }
+
+    }
+    private void onBackClicked(View v) {
+        onBackPressed();
+    }
+
+    private void openSupport(View v) {
+        Intent intent = new Intent(Activity13.this, Choose_Bussiness_support.class);
+        startActivity(intent);
+    }
+
+    private void selectChartMode(View v) {
+        pendingMode = 4;
+    }
+
+    private void selectDietitianMode(View v) {
+        pendingMode = 3;
+    }
+
+    private void selectPlanMode(View v) {
+        pendingMode = 3;
+    }
+
+    private void openActivity12(View v) {
+        Intent intent = new Intent(Activity13.this, Activity12.class);
+        startActivity(intent);
+        Activity13.this.finish();
+    }
+
+    private void openActivity14(View v) {
+        Intent intent = new Intent(Activity13.this, Activity14.class);
+        startActivity(intent);
+        Activity13.this.finish();
+    }
+
+    private void openProFeatures(View v) {
+        Intent intent = new Intent(Activity13.this, ProFeatures.class);
+        startActivity(intent);
+    }
+
+
+
+
+    private void onUpgradeClicked(AlertDialog dialog, View v) {
+        if (purchaseState == 0) {
+            checkPurchases();
+            dialog.dismiss();
+        } else {
+            dialog.dismiss();
+            finish();
+            exitMode = 4;
+
+            myPrefs = getSharedPreferences("My Pref", 0);
+            SharedPreferences.Editor editor = myPrefs.edit();
+            editor.putInt("key", exitMode);
+            editor.apply();
+
+
+            Uri uri = Uri.parse(playStoreUrl);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
+        }
+    }
+
+    private void onSubscribeClicked(AlertDialog dialog, View v) {
+        if (purchaseState == 0) {
+            checkPurchases();
+            dialog.dismiss();
+        } else {
+            dialog.dismiss();
+            finish();
+            exitMode = 4;
+
+            myPrefs = getSharedPreferences("My Pref", 0);
+            SharedPreferences.Editor editor = myPrefs.edit();
+            editor.putInt("key", exitMode);
+            editor.apply();
+
+
+            Uri uri = Uri.parse(playStoreUrl);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
+        }
+    }
+
+    private void onExitConfirm(AlertDialog dialog, View v) {
+        dialog.dismiss();
+        finish();
+        exitMode = 4;
+
+        myPrefs = getSharedPreferences("My Pref", 0);
+        SharedPreferences.Editor editor = myPrefs.edit();
+        editor.putInt("key", exitMode);
+        editor.apply();
+    }
+
+    private void onExitDiscard(AlertDialog dialog, View v) {
+        finish();
+        exitMode = 0;
+
+        myPrefs = getSharedPreferences("My Pref", 0);
+        SharedPreferences.Editor editor = myPrefs.edit();
+        editor.putInt("key", exitMode);
+        editor.apply();
+        dialog.dismiss();
+    }
+
+
+    private void onPurchaseQueried(Task task) {
+
+        if (task.m()) {
+            purchaseState = 3;
+        } else {
+            purchaseState = 0;
+        }
+
+
+        myPrefs = getSharedPreferences("My Pref", 0);
+        SharedPreferences.Editor editor = myPrefs.edit();
+        editor.putInt("key1", purchaseState);
+        editor.apply();
+        finish();
+
+    }
+
+
+    private void onPurchaseChecked(ConfigClient consentInformation, Task task) {
+
+        if (task.m()) {
+
+            ConsentForm consentForm = (ConsentForm) task.j();
+
+
+            consentInformation.launchForm(this, consentForm).b(task2 -> onPurchaseQueried(task2));
+
+
+        } else {
+            purchaseState = 0;
+        }
+
+
+    }
+
+    private void loadInterstitialAd() {
+
+        AdRequest payment = new AdRequest.Builder().g();
+
+        InterstitialAd.b(this, getString(R.string.inter_ad_pro), payment, new InterstitialAdLoadCallback() {
+            @Override
+            public void b(Object ad) {
+                storeAd((InterstitialAd) ad);
+            }
+
+            public void storeAd(InterstitialAd paymentInterstitialAd) {
+
+                interstitialAd = paymentInterstitialAd;
+                interstitialAd.c(new FullScreenContentCallback() {
+                    @Override
+                    public void b() {
+                        finish();
+
+                        interstitialAd = null;
+                        Log.d("TAG", "The ad was dismissed.");
+                    }
+
+                    @Override
+                    public void c(AdError adError) {
+
+                        interstitialAd = null;
+                        Log.d("TAG", "The ad failed to show.");
+                    }
+
+                    @Override
+                    public void e() {
+
+                        Log.d("TAG", "The ad was shown.");
+                    }
+                });
+            }
+        });
+    }
+
+    private void setupBillingClient() {
+        billingClient = BillingClient.c(this)
+                .b()
+                .d(this)
+                .a();
+        billingClient.f(new BillingClientStateListener() {
+            @Override
+            public void a(BillingResult billingResult) {
+                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+
+                    querySkuDetails();
+
+
+                }
+            }
+
+            @Override
+            public void b() {
+            }
+        });
+    }
+
+
+    private void buyPrimarySku(List skuDetailsList, View v) {
+        try {
+
+            BillingFlowParams flowParams = BillingFlowParams.a()
+                    .b((SkuDetails) skuDetailsList.get(1))
+                    .a();
+
+            billingClient.b(Activity13.this, flowParams).b();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    private void buyFirstSku(List skuDetailsList, View v) {
+        try {
+
+            BillingFlowParams flowParams = BillingFlowParams.a()
+                    .b((SkuDetails) skuDetailsList.get(0))
+                    .a();
+
+            billingClient.b(Activity13.this, flowParams).b();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void buySecondarySku(List skuDetailsList, View v) {
+
+        try {
+
+            BillingFlowParams flowParams = BillingFlowParams.a()
+                    .b((SkuDetails) skuDetailsList.get(1))
+                    .a();
+            billingClient.b(Activity13.this, flowParams).b();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void querySkuDetails() {
+
+        List<String> skuList = new ArrayList<>();
+        skuList.add("dietitian.consultation");
+        skuList.add("diet.chart");
+        skuList.add("stop.ads");
+        skuList.add("unlock.pro");
+
+        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
+        builder.b(skuList).c("inapp");
+
+        billingClient.e(builder.a(),
+                (billingResult, skuDetailsList) ->
+                {
+                    bindPurchaseButtons(billingResult, skuDetailsList);
+
+                });
+
+    }
+
+    // once the SKU details are known, the buttons launch purchases instead of selecting a mode
+    private void bindPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
+        if ((billingResult.b() == BillingClient.BillingResponseCode.OK) && skuDetailsList != null) {
+            dietitianButton.setOnClickListener(v -> buyPrimarySku(skuDetailsList, v));
+            adsButton.setOnClickListener(v -> buySecondarySku(skuDetailsList, v));
+            chartButton.setOnClickListener(v -> buyFirstSku(skuDetailsList, v));
+
+        }
+    }
+
+    public void showExitDialog() {
+
+        try {
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
+            alertDialog.setContentView(R.layout.activity_exit);
+            alertDialog.setCancelable(false);
+
+            Button subscribe = (Button) alertDialog.findViewById(R.id.exit_subscribe_button);
+            Button exit = (Button) alertDialog.findViewById(R.id.exit_and_purchase_button);
+            Button discard = (Button) alertDialog.findViewById(R.id.discard_purchase_button);
+            LinearLayout upgrade = (LinearLayout) alertDialog.findViewById(R.id.exit_pro_layout);
+
+            upgrade.setOnClickListener(v -> onUpgradeClicked(alertDialog, v));
+            subscribe.setOnClickListener(v -> onSubscribeClicked(alertDialog, v));
+            exit.setOnClickListener(v -> onExitConfirm(alertDialog, v));
+            discard.setOnClickListener(v -> onExitDiscard(alertDialog, v));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void checkPurchases() {
+        ConfigClient consentInformation = ConsentInformationFactory.create(this);
+        Task flow = consentInformation.requestForm();
+        flow.b(task -> onPurchaseChecked(consentInformation, task));
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult,
+                                   List purchases) {
+
+        if (billingResult.b() != BillingClient.BillingResponseCode.OK) {
+
+            if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+                Log.d("a", "A");
+            } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                if (pendingMode == 2) {
+                    if (adsStopped) {
+                        SharedPreferences.Editor editor = paymentPrefs.edit();
+                        editor.putBoolean("stop_add", false);
+                        editor.apply();
+                    }
+                } else if (pendingMode == 1) {
+                    if (proUnlocked) {
+                        SharedPreferences.Editor editor = unlockPrefs.edit();
+                        editor.putBoolean("pro", false);
+                        editor.apply();
+                    }
+                } else if (pendingMode == 3) {
+                    SharedPreferences.Editor editor = dietPrefs.edit();
+                    editor.putString("dietitian", dietitianValue);
+                    editor.putString("info", "you need to email this order number to our support team." + "Please press following Button to send us your order number :-");
+                    editor.apply();
+                    dietitianValue = dietPrefs.getString("dietitian", " ");
+                    infoMessage = dietPrefs.getString("info", " ");
+                } else if (pendingMode == 4) {
+                    SharedPreferences.Editor editor = chartPrefs.edit();
+                    editor.putString("diet.chart", "");
+                    editor.putString("info1", "");
+                    editor.apply();
+                    dietitianValue = chartPrefs.getString("diet.chart", "");
+                    infoMessage = chartPrefs.getString("info1", "");
+                }
+            }
+            return;
+        } else {
+            if (pendingMode == 2) {
+                if (adsStopped) {
+                    SharedPreferences.Editor editor = paymentPrefs.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
+                }
+            } else if (pendingMode == 1) {
+                if (proUnlocked) {
+                    SharedPreferences.Editor editor = unlockPrefs.edit();
+                    editor.putBoolean("pro", false);
+                    editor.apply();
+                }
+            } else if (pendingMode == 3) {
+                SharedPreferences.Editor editor = dietPrefs.edit();
+                editor.putString("dietitian", dietitianValue);
+                editor.putString("info", "you need to email this order number to our support team." + "Please press following Button to send us your order number :-");
+                editor.apply();
+                dietitianValue = dietPrefs.getString("dietitian", " ");
+                infoMessage = dietPrefs.getString("info", " ");
+            } else if (pendingMode == 4) {
+                SharedPreferences.Editor editor = chartPrefs.edit();
+                editor.putString("diet.chart", "");
+                editor.putString("info1", "");
+                editor.apply();
+                dietitianValue = chartPrefs.getString("diet.chart", "");
+                infoMessage = chartPrefs.getString("info1", "");
+            }
+            finish();
+            startActivity(getIntent());
+        }
+        if (purchases != null) {
+            for (Object object : purchases) {
+                Purchase purchase = (Purchase) object;
+                acknowledgePurchase(purchase);
+            }
+        }
+    }
+
+
+    public void initAds() {
+        adHelper.refresh();
+
+
+
+    }
+
+    private AdView adView;
+
+    void acknowledgePurchase(Purchase purchase) {
+        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+
+            ConsumeParams consumeParams =
+                    ConsumeParams.b()
+                            .b(purchase.d())
+                            .a();
+            ConsumeResponseListener listener1 = (billingResult, purchaseToken) -> resetPurchaseState(billingResult, purchaseToken);
+
+            billingClient.a(consumeParams, listener1);
+
+        }
+    }
+
+    private void resetPurchaseState(BillingResult billingResult, String purchaseToken) {
+        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            if (pendingMode == 2) {
+                if (adsStopped) {
+                    SharedPreferences.Editor editor = paymentPrefs.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
+                }
+            } else if (pendingMode == 1) {
+                if (proUnlocked) {
+                    SharedPreferences.Editor editor = unlockPrefs.edit();
+                    editor.putBoolean("pro", false);
+                    editor.apply();
+                }
+            } else if (pendingMode == 3) {
+                SharedPreferences.Editor editor = dietPrefs.edit();
+                editor.putString("dietitian", dietitianValue);
+                editor.putString("info", "you need to email this order number to our support team." + "Please press following Button to send us your order number :-");
+                editor.apply();
+                dietitianValue = dietPrefs.getString("dietitian", " ");
+                infoMessage = dietPrefs.getString("info", " ");
+            } else if (pendingMode == 4) {
+                SharedPreferences.Editor editor = chartPrefs.edit();
+                editor.putString("diet.chart", "");
+                editor.putString("info1", "");
+                editor.apply();
+                dietitianValue = chartPrefs.getString("diet.chart", "");
+                infoMessage = chartPrefs.getString("info1", "");
+            }
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+
+        adHelper.refresh();
+
+        if (exitMode==3) {
+            showExitDialog();
+        } else {
+            showInterstitialOrFinish();
+        }
+    }
+
+    private void showInterstitialOrFinish(){
+
+        if (interstitialAd != null) {
+            interstitialAd.e(Activity13.this);
+        } else {
+            finish();
+
+        }
+
+    }
+
+
+
+
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+    }
+
+
+
+}

@@ -1,0 +1,606 @@
+package com.example.main.allinoneactivityapp.Anemia_care;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.example.main.allinoneactivityapp.ProFeatures;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
+import com.google.android.gms.ads.AdView;
+
+import tasks.Task;
+
+import ads.AdError;
+import ads.AdListener;
+import ads.AdRequest;
+import ads.FullScreenContentCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
+
+import review.ReviewInfo;
+import review.ReviewManager;
+import review.ReviewManagerFactory;
+
+import billing.BillingClientStateListener;
+import billing.ConsumeParams;
+import billing.PurchasesUpdatedListener;
+
+import adhelpers.AdHelper;
+import adhelpers.NativeAdLoader;
+
+public class Activity3 extends Activity implements PurchasesUpdatedListener {
+    private AdView adView;
+    LinearLayout adContainer;
+
+    LinearLayout promoContainer;
+
+    String dietitianText;
+    String infoText;
+    int exitMode;
+    TextView activity2Link;
+    TextView activity4Link;
+    String appName;
+    Button dietChartButton;
+    Button dietitianButton;
+    Button consultationButton;
+    Button proButton;
+
+    BillingClient billingClient;
+
+    Boolean stopAdsFlag;
+
+    SharedPreferences myPrefs;
+    SharedPreferences paymentPrefs;
+    SharedPreferences delayPrefs;
+    SharedPreferences unlockPrefs;
+    SharedPreferences consultPrefs;
+    SharedPreferences dietPrefs;
+    int adsDelay;
+
+    AdHelper adHelper= new AdHelper();
+    ImageView icon1, icon2, icon3, icon4, icon5, icon6, icon7;
+    FrameLayout nativeAdFrame;
+    InterstitialAd interstitialAd;
+    int pendingAction = 0;
+    boolean proUnlocked;
+
+    String playStoreUrl = "https://play.google.com/store/apps/details?id="+"com.example.otherapp";
+    int paymentState;
+
+    private void loadInterstitialAd() {
+        AdRequest adRequest = new AdRequest.Builder().g();
+
+        InterstitialAd.b(
+                this,
+                getString(R.string.interstitial_ad_unit_id),
+                adRequest,
+                new InterstitialAdLoadCallback() {
+
+                    @Override
+                    public void b(InterstitialAd ad) {
+                        interstitialAd = ad;
+
+                        ad.c(
+                                new FullScreenContentCallback() {
+                                    @Override
+                                    public void b() {
+                                        finish();
+                                        interstitialAd = null;
+                                        Log.d("TAG", "The ad was dismissed.");
+                                    }
+
+
+                                    @Override
+                                    public void c(AdError adError) {
+                                        interstitialAd = null;
+                                        Log.d("TAG", "The ad failed to show.");
+                                    }
+
+
+                                    @Override
+                                    public void e() {
+                                        Log.d("TAG", "The ad was shown.");
+                                    }
+                                });
+                    }
+                });
+    }
+
+    private void showInterstitialOrFinish() {
+        if (interstitialAd != null) {
+            interstitialAd.e(Activity3.this);
+        } else {
+            finish();
+        }
+    }
+    public void showExitDialog() {
+        try {
+            final AlertDialog dialog = new AlertDialog.Builder(Activity3.this).create();
+            dialog.show();
+            dialog.setContentView(R.layout.dialog_exit);
+            dialog.setCancelable(false);
+            Button exitDismissButton = dialog.findViewById(R.id.exit_no);
+            Button rateSecondaryButton = dialog.findViewById(R.id.ratebutton);
+            Button exitConfirmButton = dialog.findViewById(R.id.exit_yes);
+            ((LinearLayout) dialog.findViewById(R.id.rateus)).setOnClickListener(v -> onRatePrimary(dialog, v));
+            rateSecondaryButton.setOnClickListener(v -> onRateSecondary(dialog, v));
+            exitConfirmButton.setOnClickListener(v -> onExitConfirmed(dialog, v));
+            exitDismissButton.setOnClickListener(v -> onExitDismissed(dialog, v));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    private void goBack(View v) {
+        onBackPressed();
+    }
+
+    private void openActivity2(View v) {
+        startActivity(new Intent(Activity3.this,Activity2.class));
+        finish();
+    }private void openActivity4(View v) {
+        startActivity(new Intent(Activity3.this,Activity4.class));
+        finish();
+    }
+
+    @Override
+    public void a(BillingResult billingResult, List<Purchase> list) {
+        if(billingResult.b() == BillingClient.BillingResponseCode.OK){
+
+            if(pendingAction==2){
+                if(stopAdsFlag){
+                    paymentPrefs = getSharedPreferences("payment", 0);
+                    SharedPreferences.Editor paymentEditor = paymentPrefs.edit();
+                    paymentEditor.putBoolean("stop_add",false);
+                    paymentEditor.apply();
+                }
+            }else if(pendingAction==1){
+                if(proUnlocked){
+                    unlockPrefs = getSharedPreferences("unlock", 0);
+                    SharedPreferences.Editor unlockEditor = unlockPrefs.edit();
+                    unlockEditor.putBoolean("pro",false);
+                    unlockEditor.apply();
+                }
+            }else if(pendingAction==3){
+                consultPrefs = getSharedPreferences("dietprefs",0);
+                SharedPreferences.Editor consultEditor = consultPrefs.edit();
+                consultEditor.putString("dietitian",dietitianText);
+                consultEditor.putString("info","you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                consultEditor.apply();
+                dietitianText = consultPrefs.getString("dietitian"," ");
+                infoText = consultPrefs.getString("info"," ");
+            }
+            else if(pendingAction==4){
+                dietPrefs = getSharedPreferences("dietprefs",0);
+                SharedPreferences.Editor dietEditor = dietPrefs.edit();
+                dietEditor.putString("diet.chart","");
+                dietEditor.putString("info1","");
+                dietEditor.apply();
+                dietitianText = dietPrefs.getString("diet.chart","");
+                infoText = dietPrefs.getString("info1","");
+            }
+
+            finish();
+            startActivity(getIntent());
+            if(list!=null){
+                for(Purchase purchase:list){
+                    acknowledgePurchase(purchase);
+                }
+            }
+
+        }else if(billingResult.b()==BillingClient.BillingResponseCode.USER_CANCELED){
+            Log.d("a","a");
+        }else if(billingResult.b()==BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
+            if(pendingAction==2){
+                if(!stopAdsFlag){
+                    return;
+                }
+                paymentPrefs = getSharedPreferences("payment", 0);
+                SharedPreferences.Editor paymentEditor = paymentPrefs.edit();
+                paymentEditor.putBoolean("stop_add",false);
+                paymentEditor.apply();
+            }else if(pendingAction==1){
+                if(!proUnlocked){
+                    return;
+                }
+                unlockPrefs = getSharedPreferences("unlock", 0);
+                SharedPreferences.Editor unlockEditor = unlockPrefs.edit();
+                unlockEditor.putBoolean("pro",false);
+                unlockEditor.apply();
+            }else if(pendingAction==3){
+                consultPrefs = getSharedPreferences("dietprefs",0);
+                SharedPreferences.Editor consultEditor = consultPrefs.edit();
+                consultEditor.putString("dietitian",dietitianText);
+                consultEditor.putString("info","you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                consultEditor.apply();
+                dietitianText = consultPrefs.getString("dietitian"," ");
+                infoText = consultPrefs.getString("info"," ");
+            }
+            else if(pendingAction==4){
+                dietPrefs = getSharedPreferences("dietprefs",0);
+                SharedPreferences.Editor dietEditor = dietPrefs.edit();
+                dietEditor.putString("diet.chart","");
+                dietEditor.putString("info1","");
+                dietEditor.apply();
+                dietitianText = dietPrefs.getString("diet.chart","");
+                infoText = dietPrefs.getString("info1","");
+            }
+        }
+    }
+
+    public void initAds() {
+        adHelper.a();
+    }
+
+    private void setupBillingClient() {
+        billingClient = BillingClient.c(this)
+                .b()
+                .d(this)
+                .a();
+        billingClient.f(new BillingClientStateListener() {
+            @Override
+            public void a(BillingResult billingResult) {
+                if(billingResult.b()==BillingClient.BillingResponseCode.OK){
+                    queryPurchases();
+                }
+            }
+
+            @Override
+            public void b() {
+
+            }
+        });
+    }
+    public void queryPurchases() {
+        List<String> skuList = new ArrayList<>();
+        skuList.add("dietitian.consultation");
+        skuList.add("diet.chart");
+        skuList.add("stop.ads");
+        skuList.add("unlock.pro");
+        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        params.b(skuList).c(BillingClient.SkuType.INAPP);
+
+        billingClient.e(params.a(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
+
+    }
+
+    private void bindPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+        // this method will bind our purchases buttons
+
+        // make the click listener dependent on the data from the billing client
+
+        if(billingResult.b()==BillingClient.BillingResponseCode.OK && skuDetailsList !=null){
+
+            dietitianButton.setOnClickListener(v -> buySecondSku(skuDetailsList, v));
+
+            consultationButton.setOnClickListener(v -> buyThirdSku(skuDetailsList, v));
+
+            dietChartButton.setOnClickListener(v -> buyFirstSku(skuDetailsList, v));
+
+        }
+    }
+
+    private void buyFirstSku(List<SkuDetails> skuDetailsList, View v) {
+        try {
+            BillingFlowParams purchaseParams = BillingFlowParams.a()
+                    .b(skuDetailsList.get(0)).a();
+            billingClient.b(this, purchaseParams).b();
+        } catch (Exception e) {
+            // this will catch the exception thrown when skuDetailsList returns empty items
+            e.printStackTrace();
+        }
+    }
+    private void buySecondSku(List<SkuDetails> skuDetailsList, View v) {
+        try {
+            BillingFlowParams purchaseParams = BillingFlowParams.a()
+                    .b(skuDetailsList.get(1)).a();
+            billingClient.b(this, purchaseParams).b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    private void buyThirdSku(List<SkuDetails> skuDetailsList, View v) {
+        try {
+            BillingFlowParams purchaseParams = BillingFlowParams.a()
+                    .b(skuDetailsList.get(1)).a();
+            billingClient.b(this, purchaseParams).b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    void acknowledgePurchase(Purchase purchase) {
+        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams params = ConsumeParams.b()
+                    .b(purchase.d())
+                    .a();
+            billingClient.a(params, (billingResult, purchaseToken) -> {
+                int ackResult = billingResult.b();
+                if (ackResult == BillingClient.BillingResponseCode.OK) {
+                    if(pendingAction==2){
+                        if(!stopAdsFlag){
+                            return;
+                        }
+                        paymentPrefs = getSharedPreferences("payment", 0);
+                        SharedPreferences.Editor paymentEditor = paymentPrefs.edit();
+                        paymentEditor.putBoolean("stop_add",false);
+                        paymentEditor.apply();
+                    }else if(pendingAction==1){
+                        if(!proUnlocked){
+                            return;
+                        }
+                        unlockPrefs = getSharedPreferences("unlock", 0);
+                        SharedPreferences.Editor unlockEditor = unlockPrefs.edit();
+                        unlockEditor.putBoolean("pro",false);
+                        unlockEditor.apply();
+                    }
+                    else if(pendingAction==3){
+                        consultPrefs = getSharedPreferences("dietprefs",0);
+                        SharedPreferences.Editor consultEditor = consultPrefs.edit();
+                        consultEditor.putString("dietitian",dietitianText);
+                        consultEditor.putString("info","you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                        consultEditor.apply();
+                        dietitianText = consultPrefs.getString("dietitian"," ");
+                        infoText = consultPrefs.getString("info"," ");
+                    }else if(pendingAction==4){
+                        dietPrefs = getSharedPreferences("dietprefs",0);
+                        SharedPreferences.Editor dietEditor = dietPrefs.edit();
+                        dietEditor.putString("diet.chart","");
+                        dietEditor.putString("info1","");
+                        dietEditor.apply();
+                        dietitianText = dietPrefs.getString("diet.chart","");
+                        infoText = dietPrefs.getString("info1","");
+                    }
+                }
+            });
+        }
+    }
+    private void openChooseBusiness(View v) {
+        startActivity(new Intent(Activity3.this, Choose_Bussiness_support.class));
+    }
+
+    private void setModeDietChart(View v) {
+        pendingAction = 4;
+    }
+
+    private void setModeDietitian(View v) {
+        pendingAction = 3;
+    }
+
+    private void setModeDietitianAlt(View v) {
+        pendingAction = 3;
+    }
+    private void openProFeatures(View v) {
+        startActivity(new Intent(Activity3.this, ProFeatures.class));
+    }
+
+
+    private void onExitConfirmed(AlertDialog dialog, View v) {
+        dialog.dismiss();
+        finish();
+        exitMode = 4;
+        myPrefs = this.getSharedPreferences("My Pref", 0);
+        SharedPreferences.Editor prefsEditor = myPrefs.edit();
+        prefsEditor.putInt("key", exitMode);
+        prefsEditor.apply();
+    }
+
+    private void onExitDismissed(AlertDialog dialog, View v) {
+        finish();
+        exitMode = 0;
+        myPrefs = this.getSharedPreferences("My Pref", 0);
+        SharedPreferences.Editor prefsEditor = myPrefs.edit();
+        prefsEditor.putInt("key", exitMode);
+        prefsEditor.apply();
+        dialog.dismiss();
+
+    }
+
+    private void onRatePrimary(AlertDialog dialog, View v) {
+        if(paymentState==0){
+            requestConsent();
+            dialog.dismiss();
+        }else{
+            dialog.dismiss();
+            finish();
+            exitMode = 4;
+            myPrefs = this.getSharedPreferences("My Pref", 0);
+            SharedPreferences.Editor prefsEditor = myPrefs.edit();
+            prefsEditor.putInt("key", exitMode);
+            prefsEditor.apply();
+            Uri uri = Uri.parse(playStoreUrl);
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+
+    }
+
+    private void onRateSecondary(AlertDialog dialog, View v) {
+        if(paymentState==0){
+            requestConsent();
+            dialog.dismiss();
+        }else{
+            dialog.dismiss();
+            finish();
+            exitMode = 4;
+            myPrefs = this.getSharedPreferences("My Pref", 0);
+            SharedPreferences.Editor prefsEditor = myPrefs.edit();
+            prefsEditor.putInt("key", exitMode);
+            prefsEditor.apply();
+            Uri uri = Uri.parse(playStoreUrl);
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        if(exitMode==3){
+            showExitDialog();
+        }else {
+            showInterstitialOrFinish();
+        }
+        adHelper.a();
+    }
+    public void requestConsent(){
+        ReviewManager localConsentInformation = ReviewManagerFactory.a(Activity3.this);
+        localConsentInformation.a().b(task -> loadConsentForm(localConsentInformation, task));
+    }
+    private void loadConsentForm(ReviewManager info, Task task) {
+        if(task.m()){
+            info.b(Activity3.this, (ReviewInfo) task.j())
+                    .b(task1 -> {
+                        onPurchaseStateLoaded(task1);
+                    });
+        }else{
+            paymentState = 0;
+        }
+    }
+
+    private void onPurchaseStateLoaded(Task task1) {
+        if(task1.m()){
+            paymentState = 3;
+        }else{
+            paymentState = 0;
+        }
+        myPrefs = this.getSharedPreferences("My Pref", 0);
+        SharedPreferences.Editor prefsEditor = myPrefs.edit();
+        prefsEditor.putInt("key1", paymentState);
+        prefsEditor.apply();
+        finish();
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity3);
+        System.gc();
+        Runtime.getRuntime().gc();
+
+        initAds();
+
+        appName = getResources().getString(R.string.app_name);
+
+        consultPrefs = getSharedPreferences("dietprefs",0);
+        dietitianText = consultPrefs.getString("dietitian","");
+        infoText = consultPrefs.getString("info","");
+
+        dietPrefs = getSharedPreferences("dietprefs",0);
+        dietitianText = dietPrefs.getString("diet.chart","");
+        infoText = dietPrefs.getString("info1","");
+
+        myPrefs = this.getSharedPreferences("My Pref", 0);
+        exitMode = myPrefs.getInt("key", 0);
+        paymentState = myPrefs.getInt("key1", 0);
+
+
+        delayPrefs = getSharedPreferences("delay",0);
+        adsDelay = delayPrefs.getInt("ads",1);
+
+        paymentPrefs = getSharedPreferences("payment",0);
+        stopAdsFlag = paymentPrefs.getBoolean("stop_add",true);
+        unlockPrefs = getSharedPreferences("unlock", 0);
+        proUnlocked = unlockPrefs.getBoolean("pro", true);
+        setupBillingClient();
+
+
+        icon1 = findViewById(R.id.stop1);
+        icon2 = findViewById(R.id.stop2);
+        icon3 = findViewById(R.id.stop3);
+        icon4 = findViewById(R.id.stop4);
+        icon5 = findViewById(R.id.stop5);
+        icon6 = findViewById(R.id.stop6);
+        icon7 = findViewById(R.id.stop7);
+
+        icon1.setImageResource(R.drawable.pencil);
+        icon2.setImageResource(R.drawable.arrow);
+        icon3.setImageResource(R.drawable.greendiet);
+        icon4.setImageResource(R.drawable.tracker);
+        icon5.setImageResource(R.drawable.reminder);
+        icon6.setImageResource(R.drawable.signpost);
+        icon7.setImageResource(R.drawable.joystick_);
+        System.gc();
+        Runtime.getRuntime().gc();
+
+        initAds();
+
+        dietitianButton = findViewById(R.id.dietitiian);
+        dietChartButton = findViewById(R.id.dietchart);
+        consultationButton = findViewById(R.id.consultation);
+        proButton = findViewById(R.id.proFeatures);
+
+
+        activity2Link = findViewById(R.id.link2);
+        activity2Link.setOnClickListener(this::openActivity2);
+        ImageView backArrow = findViewById(R.id.backButton);
+        backArrow.setOnClickListener(this::goBack);
+        Button supportButton = findViewById(R.id.supportrate);
+        supportButton.setOnClickListener(this::openChooseBusiness);
+        activity4Link = findViewById(R.id.link4);
+        activity4Link.setOnClickListener(this::openActivity4);
+        activity2Link.setVisibility(View.GONE);
+        activity4Link.setVisibility(View.GONE);
+        dietChartButton.setOnClickListener(this::setModeDietChart);
+        dietitianButton.setOnClickListener(this::setModeDietitian);
+        consultationButton.setOnClickListener(this::setModeDietitianAlt);
+        appName = getResources().getString(R.string.app_name);
+
+        adContainer = findViewById(R.id.bannerad1);
+        adContainer.setVisibility(View.GONE);
+        promoContainer = findViewById(R.id.dietplan_layout);
+        promoContainer.setVisibility(View.GONE);
+        proButton.setOnClickListener(this::openProFeatures);
+
+        if (stopAdsFlag) {
+            loadInterstitialAd();
+            adView = findViewById(R.id.adView);
+            adView.setVisibility(View.GONE);
+            AdRequest adRequest = new AdRequest.Builder().g();
+            adView.b(adRequest);
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void h() {
+                    super.h();
+                    adView.setVisibility(View.VISIBLE);
+                    adContainer.setVisibility(View.VISIBLE);
+                }
+            });
+            LinearLayout nativeAdLayout = findViewById(R.id.native_ad_layout);
+            nativeAdFrame = findViewById(R.id.native_ad_frame);
+            NativeAdLoader.a(Activity3.this,nativeAdFrame, nativeAdLayout);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        super.onDestroy();
+        icon1.setImageResource(0);
+        icon2.setImageResource(0);
+        icon3.setImageResource(0);
+        icon4.setImageResource(0);
+        icon5.setImageResource(0);
+        icon6.setImageResource(0);
+        icon7.setImageResource(0);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+}

@@ -1,0 +1,575 @@
+package com.example.main.allinoneactivityapp.Beautiful_Hair;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
+import com.google.android.gms.ads.AdView;
+
+import tasks.Task;
+
+import ads.AdError;
+import ads.AdListener;
+import ads.AdRequest;
+import ads.FullScreenContentCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
+
+import consent.ConfigClient;
+import consent.ConsentForm;
+import consent.ConsentInformationFactory;
+
+import billing.BillingClientStateListener;
+import billing.ConsumeParams;
+import billing.ConsumeResponseListener;
+import billing.PurchasesUpdatedListener;
+
+import helpers.AdHelper;
+import helpers.NativeAdLoader;
+
+public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedListener  {
+
+    SharedPreferences paymentPrefs;
+    SharedPreferences delayPrefs;
+    SharedPreferences dietitianPrefs;
+    SharedPreferences dietChartPrefs;
+    SharedPreferences unlockPrefs;
+    SharedPreferences mainPrefs;
+
+    String infoText;
+    String dietitianText;
+    String appTitle;
+
+    Boolean adsEnabled;
+    Boolean proUnlocked;
+
+    // 3 makes the back button show the exit dialog
+    int dialogState;
+    // Picked product: 1 pro unlock, 2 ad removal, 3 dietitian, 4 diet chart
+    int purchaseMode = 0;
+    int adsDelay;
+
+    int consentStatus;
+
+    TextView foodsLink;
+    TextView activityLink;
+    LinearLayout layoutOne;
+    LinearLayout layoutTwo;
+
+    Button buttonProUnlock;
+    Button buttonChart;
+    Button buttonDietitian;
+    Button buttonDietChart;
+
+    private AdView adView;
+    private InterstitialAd interstitialAd;
+    AdHelper pageHelper = new AdHelper();
+
+    FrameLayout adContainer;
+    ImageView headerImage;
+
+    BillingClient billingClient;
+
+    String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.tips_for_oily_hair_layout);
+
+        headerImage = findViewById(R.id.title_tips);
+        headerImage.setImageResource(R.drawable.oily_hair);
+
+        System.gc();
+        Runtime.getRuntime().gc();
+        refreshAds();
+
+        appTitle = getResources().getString(R.string.app_name);
+
+        dietitianPrefs = getSharedPreferences("sample_user", MODE_PRIVATE);
+        dietitianText = dietitianPrefs.getString("dietitian", "");
+        infoText = dietitianPrefs.getString("info", "");
+
+        dietChartPrefs = getSharedPreferences("sample_user", MODE_PRIVATE);
+        dietitianText = dietChartPrefs.getString("diet.chart", "");
+        infoText = dietChartPrefs.getString("info1", "");
+
+        mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        dialogState = mainPrefs.getInt("key", 0);
+        consentStatus = mainPrefs.getInt("key1", 0);
+
+        delayPrefs = getSharedPreferences("delay", MODE_PRIVATE);
+        adsDelay = delayPrefs.getInt("ads", 1);
+
+        paymentPrefs = getSharedPreferences("payment", MODE_PRIVATE);
+        adsEnabled = paymentPrefs.getBoolean("stop_add", true);
+
+        unlockPrefs = getSharedPreferences("unlock", MODE_PRIVATE);
+        proUnlocked = unlockPrefs.getBoolean("pro", true);
+
+        startBillingConnection();
+
+        System.gc();
+        Runtime.getRuntime().gc();
+        refreshAds();
+
+        buttonChart = findViewById(R.id.chart);
+        buttonDietitian = findViewById(R.id.dietitian);
+        buttonDietChart = findViewById(R.id.diet_chart);
+        buttonProUnlock = findViewById(R.id.un_lock);
+
+        buttonDietitian.setOnClickListener(view -> selectChartMode(view));
+        buttonChart.setOnClickListener(view -> selectDietitianMode(view));
+        buttonDietChart.setOnClickListener(view -> selectDietitianModeAlt(view));
+
+        appTitle = getResources().getString(R.string.app_name);
+
+        foodsLink = findViewById(R.id.foods_to_avoid);
+        foodsLink.setOnClickListener(view -> openFoodsToAvoid(view));
+
+        activityLink = findViewById(R.id.add_activity);
+        activityLink.setOnClickListener(view -> openSecondActivity(view));
+
+        foodsLink.setVisibility(View.GONE);
+        activityLink.setVisibility(View.GONE);
+
+        ImageView backButton = findViewById(R.id.btn_home_Layout);
+        backButton.setOnClickListener(view -> onBackClicked(view));
+
+        Button contactButton = findViewById(R.id.contaxt_developer);
+        contactButton.setOnClickListener(view -> openBusinessSupport(view));
+
+        layoutOne = findViewById(R.id.native_template_ads_layout);
+        layoutOne.setVisibility(View.GONE);
+
+        layoutTwo = findViewById(R.id.temp_layer4);
+        layoutTwo.setVisibility(View.GONE);
+
+        buttonProUnlock.setOnClickListener(view -> openProHair(view));
+
+        if (adsEnabled) {
+            loadInterstitialAd();
+            adView = findViewById(R.id.adView);
+            adView.setVisibility(View.GONE);
+
+            AdRequest adRequest = new AdRequest.Builder().g();
+            adView.b(adRequest);
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void h() {
+                    super.h();
+                    adView.setVisibility(View.VISIBLE);
+                    layoutOne.setVisibility(View.VISIBLE);
+                }
+            });
+
+            LinearLayout nativeLayout = findViewById(R.id.fl_adplaceholder);
+            adContainer = findViewById(R.id.flNativeTemplate);
+            NativeAdLoader.a(this, adContainer, nativeLayout);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    private void launchPurchaseFlow(List<SkuDetails> list, View view) {
+        try {
+            SkuDetails selected = list.get(0);
+            BillingFlowParams flowParams = BillingFlowParams.a().b(selected).a();
+            BillingClient client = billingClient;
+            client.b(this, flowParams).b();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void launchPurchaseFlowSecond(List<SkuDetails> list, View view) {
+        try {
+            SkuDetails selected = list.get(1);
+            BillingFlowParams flowParams = BillingFlowParams.a().b(selected).a();
+            BillingClient client = billingClient;
+            client.b(this, flowParams).b();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void launchPurchaseFlowThird(List<SkuDetails> list, View view) {
+        try {
+            SkuDetails selected = list.get(1);
+            BillingFlowParams flowParams = BillingFlowParams.a().b(selected).a();
+            BillingClient client = billingClient;
+            client.b(this, flowParams).b();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void showPurchaseOptions(BillingResult billingResult, List<SkuDetails> list) {
+        if (billingResult.b() == 0 && list != null) {
+            buttonDietitian.setOnClickListener(view -> launchPurchaseFlow(list, view));
+            buttonDietChart.setOnClickListener(view -> launchPurchaseFlowThird(list, view));
+            buttonChart.setOnClickListener(view -> launchPurchaseFlowSecond(list, view));
+        }
+    }
+
+    private void consumePurchaseResult(BillingResult billingResult, String token) {
+        if (billingResult.b() == 0) {
+            SharedPreferences.Editor editor;
+            if (purchaseMode == 2) {
+                if (adsEnabled) {
+                    editor = paymentPrefs.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
+                }
+            } else if (purchaseMode == 1) {
+                if (proUnlocked) {
+                    editor = unlockPrefs.edit();
+                    editor.putBoolean("pro", false);
+                    editor.apply();
+                }
+            } else if (purchaseMode == 3) {
+                editor = dietitianPrefs.edit();
+                editor.putString("dietitian", dietitianText);
+                editor.putString("info", "you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                editor.apply();
+                dietitianText = dietitianPrefs.getString("dietitian", " ");
+                infoText = dietitianPrefs.getString("info", " ");
+            } else if (purchaseMode == 4) {
+                editor = dietChartPrefs.edit();
+                editor.putString("diet.chart", "");
+                editor.putString("info1", "");
+                editor.apply();
+                dietitianText = dietChartPrefs.getString("diet.chart", "");
+                infoText = dietChartPrefs.getString("info1", "");
+            }
+        }
+    }
+
+    void acknowledgePurchase(final Purchase purchase) {
+        // 1 = purchased
+        if (purchase.c() == 1) {
+            ConsumeParams params = ConsumeParams.b().b(purchase.d()).a();
+            ConsumeResponseListener listener = (billingResult, token) -> consumePurchaseResult(billingResult, token);
+            billingClient.a(params, listener);
+        }
+    }
+
+    public void startPurchaseQuery() {
+        List<String> skuList = new ArrayList<>();
+        skuList.add("dietitian.consultation");
+        skuList.add("diet.chart");
+        skuList.add("stop.ads");
+        skuList.add("unlock.pro");
+
+        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        params.b(skuList).c("inapp");
+        billingClient.e(params.a(), (billingResult, skuDetail) -> showPurchaseOptions(billingResult, skuDetail));
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        SharedPreferences.Editor editor;
+        if (billingResult.b() == 0) {
+            if (purchaseMode == 2) {
+                if (adsEnabled) {
+                    editor = paymentPrefs.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
+                }
+            } else if (purchaseMode == 1) {
+                if (proUnlocked) {
+                    editor = unlockPrefs.edit();
+                    editor.putBoolean("pro", false);
+                    editor.apply();
+                }
+            } else if (purchaseMode == 3) {
+                editor = dietitianPrefs.edit();
+                editor.putString("dietitian", dietitianText);
+                editor.putString("info", "you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                editor.apply();
+                dietitianText = dietitianPrefs.getString("dietitian", " ");
+                infoText = dietitianPrefs.getString("info", " ");
+            } else if (purchaseMode == 4) {
+                editor = dietChartPrefs.edit();
+                editor.putString("diet.chart", "");
+                editor.putString("info1", "");
+                editor.apply();
+                dietitianText = dietChartPrefs.getString("diet.chart", "");
+                infoText = dietChartPrefs.getString("info1", "");
+            }
+            finish();
+            startActivity(getIntent());
+
+            if (purchases != null) {
+                for (Purchase purchase : purchases) {
+                    acknowledgePurchase(purchase);
+                }
+            }
+        } else if (billingResult.b() == 1) {
+            Log.d("a", "a");
+        } else if (billingResult.b() == 7) {
+            if (purchaseMode == 2) {
+                if (adsEnabled) {
+                    editor = paymentPrefs.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
+                }
+            } else if (purchaseMode == 1) {
+                if (proUnlocked) {
+                    editor = unlockPrefs.edit();
+                    editor.putBoolean("pro", false);
+                    editor.apply();
+                }
+            } else if (purchaseMode == 3) {
+                editor = dietitianPrefs.edit();
+                editor.putString("dietitian", dietitianText);
+                editor.putString("info", "you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                editor.apply();
+                dietitianText = dietitianPrefs.getString("dietitian", " ");
+                infoText = dietitianPrefs.getString("info", " ");
+            } else if (purchaseMode == 4) {
+                editor = dietChartPrefs.edit();
+                editor.putString("diet.chart", "");
+                editor.putString("info1", "");
+                editor.apply();
+                dietitianText = dietChartPrefs.getString("diet.chart", "");
+                infoText = dietChartPrefs.getString("info1", "");
+            }
+        }
+    }
+
+    private void selectDietitianMode(View view) {
+        purchaseMode = 3;
+    }
+
+    private void selectDietitianModeAlt(View view) {
+        purchaseMode = 3;
+    }
+
+    private void selectChartMode(View view) {
+        purchaseMode = 4;
+    }
+
+    public void refreshAds() {
+        pageHelper.a();
+    }
+
+    private void openFoodsToAvoid(View view) {
+        startActivity(new Intent(this, Foods_to_avoid_oily_hair.class));
+        finish();
+    }
+
+    private void openSecondActivity(View view) {
+        startActivity(new Intent(this, Activityha7.class));
+        finish();
+    }
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    private void openBusinessSupport(View view) {
+        startActivity(new Intent(this, Choose_Bussiness_support.class));
+    }
+
+    private void openProHair(View view) {
+        startActivity(new Intent(this, Prohair.class));
+    }
+
+    private void startBillingConnection() {
+        billingClient = BillingClient.c(this).b().d(this).a();
+        billingClient.f(new BillingClientStateListener() {
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void a(BillingResult billingResult) {
+                if (billingResult.b() == 0) {
+                    startPurchaseQuery();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        pageHelper.a();
+        if (dialogState == 3) {
+            showExitDialog();
+        } else {
+            showInterstitialOrFinish();
+        }
+    }
+
+    public void showExitDialog() {
+        try {
+            AlertDialog dialog = new AlertDialog.Builder(this).create();
+            dialog.show();
+            dialog.setContentView(R.layout.premium_exit_dialog);
+            dialog.setCancelable(false);
+            Button rateButton = dialog.findViewById(R.id.rate);
+            Button yesButton = dialog.findViewById(R.id.yes);
+            Button noButton = dialog.findViewById(R.id.no);
+            LinearLayout premiumLayout = dialog.findViewById(R.id.premiumLayout);
+            premiumLayout.setOnClickListener(view -> onRateDialogPrimary(dialog, view));
+            rateButton.setOnClickListener(view -> onRateDialogSecondary(dialog, view));
+            yesButton.setOnClickListener(view -> exitWithModeFour(dialog, view));
+            noButton.setOnClickListener(view -> exitWithModeZero(dialog, view));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void requestConsentInfo() {
+        ConfigClient consentClient = ConsentInformationFactory.a(this);
+        Task advertisingTask = consentClient.a();
+        advertisingTask.b(task -> checkAdConsent(consentClient, task));
+    }
+
+    private void checkAdConsent(ConfigClient consentClient, Task task) {
+        if (task.m()) {
+            Task loadTask = consentClient.b(this, (ConsentForm) task.j());
+            loadTask.b(loaded -> handleSubscriptionStatus(loaded));
+        } else {
+            consentStatus = 0;
+        }
+    }
+
+    private void handleSubscriptionStatus(Task task) {
+        if (task.m()) {
+            consentStatus = 3;
+        } else {
+            consentStatus = 0;
+        }
+        mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = mainPrefs.edit();
+        editor.putInt("key1", consentStatus);
+        editor.apply();
+        finish();
+    }
+
+    // Without a stored result the flow is started first; otherwise the store page is opened
+    private void onRateDialogPrimary(AlertDialog dialog, View view) {
+        if (consentStatus == 0) {
+            requestConsentInfo();
+            dialog.dismiss();
+        } else {
+            SharedPreferences.Editor editor;
+            dialog.dismiss();
+            finish();
+            dialogState = 4;
+            mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+            editor = mainPrefs.edit();
+            editor.putInt("key", dialogState);
+            editor.apply();
+            Uri uri = Uri.parse(playStoreUrl);
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+    }
+
+    private void onRateDialogSecondary(AlertDialog dialog, View view) {
+        if (consentStatus == 0) {
+            requestConsentInfo();
+            dialog.dismiss();
+        } else {
+            SharedPreferences.Editor editor;
+            dialog.dismiss();
+            finish();
+            dialogState = 4;
+            mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+            editor = mainPrefs.edit();
+            editor.putInt("key", dialogState);
+            editor.apply();
+            Uri uri = Uri.parse(playStoreUrl);
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+    }
+
+    private void exitWithModeFour(AlertDialog dialog, View view) {
+        dialog.dismiss();
+        finish();
+        dialogState = 4;
+        mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = mainPrefs.edit();
+        editor.putInt("key", dialogState);
+        editor.apply();
+    }
+
+    private void exitWithModeZero(AlertDialog dialog, View view) {
+        finish();
+        dialogState = 0;
+        mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = mainPrefs.edit();
+        editor.putInt("key", dialogState);
+        editor.apply();
+        dialog.dismiss();
+    }
+
+    private void showInterstitialOrFinish() {
+        if (interstitialAd != null) {
+            interstitialAd.e(this);
+        } else {
+            finish();
+        }
+    }
+
+    private void loadInterstitialAd() {
+        AdRequest adRequest = new AdRequest.Builder().g();
+        InterstitialAd.b(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
+            public void onLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
+                interstitialAd.c(new FullScreenContentCallback() {
+                    @Override
+                    public void b() {
+                        finish();
+                        interstitialAd = null;
+                        Log.d("TAG", "The ad was dismissed.");
+                    }
+
+                    @Override
+                    public void c(AdError adError) {
+                        interstitialAd = null;
+                        Log.d("TAG", "The ad failed to show.");
+                    }
+
+                    @Override
+                    public void e() {
+                        Log.d("TAG", "The ad was shown.");
+                    }
+                });
+            }
+
+            @Override
+            public void b(Object loadedAd) {
+                onLoaded((InterstitialAd) loadedAd);
+            }
+        });
+    }
+}

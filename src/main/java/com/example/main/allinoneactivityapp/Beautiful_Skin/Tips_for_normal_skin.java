@@ -1,0 +1,565 @@
+package com.example.main.allinoneactivityapp.Beautiful_Skin;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
+import com.google.android.gms.ads.AdView;
+
+import tasks.Task;
+
+import ads.AdError;
+import ads.AdListener;
+import ads.AdRequest;
+import ads.FullScreenContentCallback;
+
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import review.ReviewInfo;
+import review.ReviewManager;
+import review.ReviewManagerFactory;
+
+import billing.BillingClientStateListener;
+import billing.ConsumeParams;
+import billing.ConsumeResponseListener;
+import billing.PurchasesUpdatedListener;
+
+import adhelper.AdHelper;
+import adhelper.NativeAdLoader;
+
+public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedListener {
+
+    SharedPreferences dietChartPrefs, myPrefs,paymentPrefs,unlockPrefs,dietitianPrefs,delayPrefs;
+    int exitState;
+    Button unlockButton,consultButton,dietitianButton,dietChartButton;
+    int pendingAction=0;
+    int adDelay;
+    Boolean proUnlocked;
+    AdHelper helper = new AdHelper();
+    Boolean adsStopped;
+    String dietitianOrder,infoText;
+    int restoreState;
+    FrameLayout adFrame;
+    private AdView bannerAd;
+    BillingClient billingClient;
+    ImageView headerImage;
+    TextView drySkinLink,sensitiveSkinLink;
+    String screenTitle;
+
+    LinearLayout adLayoutTop, adLayoutBottom;
+
+    public void initHelper() {
+        helper.refresh();
+    }
+    InterstitialAd interstitialAd;
+
+    String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.sampleapp";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.normal_skin_tips);
+        System.gc();
+        Runtime.getRuntime().gc();
+        initHelper();
+
+        headerImage=findViewById(R.id.header_image);
+
+        dietitianPrefs = getSharedPreferences("user_prefs", MODE_PRIVATE);
+        dietitianOrder = dietitianPrefs.getString("dietitian", "");
+        infoText = dietitianPrefs.getString("info", "");
+
+        dietChartPrefs = getSharedPreferences("user_prefs", MODE_PRIVATE);
+        dietitianOrder = dietChartPrefs.getString("diet.chart", "");
+        infoText = dietChartPrefs.getString("info1", "");
+
+        headerImage.setImageResource(R.drawable.normal_skin_tips_banner);
+
+        screenTitle = getResources().getString(R.string.title_normal_skin_tips);
+        ImageView backBtn = findViewById(R.id.btnBack);
+        backBtn.setOnClickListener(v -> onBackClicked(v));
+
+        // Open support
+        Button btnSupport = findViewById(R.id.btnSupport);
+        btnSupport.setOnClickListener(v -> openSupport(v));
+
+        myPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        exitState = myPrefs.getInt("key", 0);
+        restoreState = myPrefs.getInt("key1",0);
+
+        delayPrefs = getSharedPreferences("delay",MODE_PRIVATE);
+        adDelay = delayPrefs.getInt("ads",1);
+
+        paymentPrefs = getSharedPreferences("payment",MODE_PRIVATE);
+        adsStopped = paymentPrefs.getBoolean("stop_add", true);
+
+        unlockPrefs = getSharedPreferences("unlock",MODE_PRIVATE);
+        proUnlocked = unlockPrefs.getBoolean("pro",true);
+
+
+        startBillingConnection();
+
+        System.gc();
+        Runtime.getRuntime().gc();
+
+        initHelper();
+
+        dietitianButton=findViewById(R.id.to_call_dietitian);
+        dietChartButton=findViewById(R.id.deit_chart_button);
+        consultButton=findViewById(R.id.deit_and_consultation_button);
+        unlockButton=findViewById(R.id.unlock_pro_feature_button);
+        dietChartButton.setOnClickListener(v -> selectDietChart(v));
+        dietitianButton.setOnClickListener(v -> selectDietitian(v));
+        consultButton.setOnClickListener(v -> selectConsultation(v));
+
+        screenTitle = getResources().getString(R.string.title_normal_skin_tips);
+
+        drySkinLink = findViewById(R.id.dry_skin_youtube_link_text);
+        drySkinLink.setOnClickListener(v -> openDrySkin(v));
+
+        sensitiveSkinLink = findViewById(R.id.sensitive_skin_youtube_link_text);
+        sensitiveSkinLink.setOnClickListener(v -> openSensitiveSkin(v));
+
+
+        drySkinLink.setVisibility(View.GONE);
+        sensitiveSkinLink.setVisibility(View.GONE);
+
+        adLayoutTop = findViewById(R.id.top_quotes_layout);
+        adLayoutTop.setVisibility(View.GONE);
+
+        adLayoutBottom = findViewById(R.id.bottom_quotes_layout);
+        adLayoutBottom.setVisibility(View.GONE);
+
+        unlockButton.setOnClickListener(v -> selectUnlockPro(v));
+
+        if (adsStopped) {
+            loadInterstitialAd();
+
+            bannerAd = findViewById(R.id.base_ad_view);
+            bannerAd.setVisibility(View.GONE);
+            AdRequest adRequest = new AdRequest.Builder().g();
+            bannerAd.loadAd(adRequest);
+            bannerAd.setAdListener(new AdListener(){
+
+                @Override
+                public void h(){
+                    super.h();
+                    bannerAd.setVisibility(View.VISIBLE);
+                    adLayoutTop.setVisibility(View.VISIBLE);
+                }
+            });
+            LinearLayout dummyNativeAd = findViewById(R.id.layoutDummyNativeAd);
+            adFrame = findViewById(R.id.native_main_ad_view);
+            NativeAdLoader.load(this,adFrame,dummyNativeAd);//Native ad loader function in ad helper
+        }
+    }
+    // On Start
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+    private void selectDietChart(View view){
+        pendingAction = 4;
+    }
+    private void selectDietitian(View view){
+        pendingAction = 3;
+    }
+    private void selectConsultation(View view){
+        pendingAction = 3;
+    }
+    private void openDrySkin(View view){
+        Intent intent = new Intent(this, Tips_for_dry_skin.class);
+        startActivity(intent);
+        finish();
+    }
+    private void openSensitiveSkin(View view){
+        Intent intent = new Intent(this, Tips_for_sensitive_skin.class);
+        startActivity(intent);
+        finish();
+    }
+    private void selectUnlockPro(View view){
+        pendingAction = 4;
+    }
+    // Back button
+    private void onBackClicked(View v) {
+        onBackPressed();
+    }
+
+    // Open support
+    private void openSupport(View v){
+        Intent intent = new Intent(this, Choose_Bussiness_support.class);
+        startActivity(intent);
+    }
+
+    // Dialog Exit
+    private void onDialogExit(AlertDialog dialog,View v){
+        dialog.dismiss();
+        finish();
+        exitState = 4;
+        myPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = myPrefs.edit();
+        editor.putInt("key",exitState);
+        editor.apply();
+    }
+
+    // Dialog Cancel
+    private void onDialogCancel(AlertDialog dialog,View v){
+        finish();
+        exitState = 0;
+        myPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = myPrefs.edit();
+        editor.putInt("key",exitState);
+        editor.apply();
+        dialog.dismiss();
+    }
+
+    // Dialog Rate
+    private void onRateClicked(AlertDialog dialog,View v){
+        if (restoreState == 0) {
+            restorePurchases();
+            dialog.dismiss();
+        } else {
+            dialog.dismiss();
+            finish();
+            exitState = 4;
+            myPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+            SharedPreferences.Editor editor = myPrefs.edit();
+            editor.putInt("key", exitState);
+            editor.apply();
+            Uri uri = Uri.parse(playStoreUrl);
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+    }
+
+    private void onRateClickedOnce(AlertDialog dialog,View v) {
+        if (restoreState == 0) {
+            restorePurchases();
+            dialog.dismiss();
+        } else {
+            dialog.dismiss();
+            finish();
+            exitState = 4;
+            myPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+            SharedPreferences.Editor editor = myPrefs.edit();
+            editor.putInt("key", exitState);
+            editor.apply();
+            Uri uri = Uri.parse(playStoreUrl);
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+    }
+
+    private void onRestoreResult(Task task){
+        if (task.m()){
+            restoreState = 3;
+        }else {
+            restoreState = 0;
+        }
+        myPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = myPrefs.edit();
+        editor.putInt("key1",restoreState);
+        editor.apply();
+        finish();
+    }
+    private void loadConsentForm(ReviewManager consentForm,Task task){
+        if (task.m()) {
+            consentForm.b(this, (ReviewInfo) task.j()).b(task1 -> onRestoreResult(task1));
+        }else {
+            restoreState = 0;
+        }
+    }
+
+    private void loadInterstitialAd(){
+        AdRequest adRequest = new AdRequest.Builder().g();
+        String adId = getString(R.string.ad_interstitial);
+        InterstitialAd.b(this, adId, adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void b(Object o) {
+                onLoaded((InterstitialAd)o);
+            }
+
+            public void onLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
+                ad.c(new FullScreenContentCallback() {
+                    @Override
+                    public void b() {
+                        finish();
+                        interstitialAd = null;
+                        Log.d("TAG", "The ad was dismissed.");
+                    }
+
+                    @Override
+                    public void c(AdError adError) {
+                        interstitialAd = null;
+                        Log.d("TAG", "The ad failed to show.");
+                    }
+
+                    @Override
+                    public void e() {
+                        Log.d("TAG", "The ad was shown.");
+                    }
+                });
+            }
+        });
+    }
+
+
+    private void selectSecondSku(List<SkuDetails> skuDetailsList, View view){
+        try {
+            BillingFlowParams billingFlowParams = BillingFlowParams.a()
+                    .b(skuDetailsList.get(1))
+                    .a();
+            BillingResult responseCode = billingClient.b(Tips_for_normal_skin.this, billingFlowParams);
+            responseCode.b();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    private void selectThirdSku(List<SkuDetails> skuDetailsList, View view){
+        try {
+            BillingFlowParams billingFlowParams = BillingFlowParams.a()
+                    .b(skuDetailsList.get(0))
+                    .a();
+            BillingResult responseCode = billingClient.b(Tips_for_normal_skin.this, billingFlowParams);
+            responseCode.b();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    private void selectFirstSku(List<SkuDetails> skuDetailsList, View view){
+        try {
+            BillingFlowParams billingFlowParams = BillingFlowParams.a()
+                    .b(skuDetailsList.get(0))
+                    .a();
+            BillingResult responseCode = billingClient.b(Tips_for_normal_skin.this, billingFlowParams);
+            responseCode.b();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    private void startBillingConnection(){
+        billingClient = BillingClient
+                .c(this)
+                .b()
+                .d(this)
+                .a();
+        billingClient.f(new BillingClientStateListener() {
+            @Override
+            public void a(BillingResult responseCode) {
+                if (responseCode.b() == 0) {
+                    queryProducts();
+                }
+            }
+            @Override
+            public void b() {
+            }
+        });
+    }
+    private void showExitAd(){
+        if (interstitialAd != null) {
+            interstitialAd.e(this);
+        } else {
+            finish();
+        }
+    }
+
+    private void showPurchaseButtons(BillingResult responseCode, List<SkuDetails> skuDetailsList){
+        if (responseCode.b() == 0 && skuDetailsList != null) {
+            dietitianButton.setOnClickListener(v -> buyDietChart(skuDetailsList, v));
+            consultButton.setOnClickListener(v -> selectSecondSku(skuDetailsList, v));
+            dietChartButton.setOnClickListener(v -> selectThirdSku(skuDetailsList, v));
+            unlockButton.setOnClickListener(v -> selectFirstSku(skuDetailsList, v));
+        }
+    }
+    private void onAcknowledgeResult(BillingResult responseCode, String token){
+        if (responseCode.b() == 0) {
+            if (pendingAction == 2) {
+                if (adsStopped) {
+                    SharedPreferences.Editor editor = paymentPrefs.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
+                }
+            } else if (pendingAction == 1) {
+                if (proUnlocked) {
+                    SharedPreferences.Editor editor = unlockPrefs.edit();
+                    editor.putBoolean("pro", false);
+                    editor.apply();
+                }
+            } else if (pendingAction == 3) {
+                SharedPreferences.Editor editor = dietitianPrefs.edit();
+                editor.putString("dietitian", dietitianOrder);
+                editor.putString("info","you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                editor.apply();
+                dietitianOrder = dietitianPrefs.getString("dietitian", " ");
+                infoText = dietitianPrefs.getString("info"," ");
+            } else if (pendingAction == 4) {
+                SharedPreferences.Editor editor = dietChartPrefs.edit();
+                editor.putString("diet.chart","");
+                editor.putString("info1","");
+                editor.apply();
+                dietitianOrder = dietChartPrefs.getString("diet.chart", "");
+                infoText = dietChartPrefs.getString("info1","");
+            }
+        }
+    }
+
+    public void showExitDialog(){
+        try {
+            AlertDialog exitDialog = new AlertDialog.Builder(this).create();
+            exitDialog.show();
+            exitDialog.setContentView(R.layout.dialog_exit_pop_up_layout);
+            exitDialog.setCancelable(false);
+
+            Button rateNow = exitDialog.findViewById(R.id.rate_now_button);
+            Button exit = exitDialog.findViewById(R.id.exit_button);
+            Button cancel = exitDialog.findViewById(R.id.cancel_button);
+
+            LinearLayout dialogRateClicked = exitDialog.findViewById(R.id.dialog_rate_now_clicked);
+            dialogRateClicked.setOnClickListener(v -> onRateClicked(exitDialog, v));
+
+            rateNow.setOnClickListener(v -> onRateClickedOnce(exitDialog, v));
+
+            exit.setOnClickListener(v -> onDialogExit(exitDialog, v));
+
+            cancel.setOnClickListener(v -> onDialogCancel(exitDialog, v));
+
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    private void buyDietChart(List<SkuDetails> skuDetailsList, View view){
+        try {
+            BillingFlowParams billingFlowParams = BillingFlowParams.a()
+                    .b(skuDetailsList.get(1))
+                    .a();
+            BillingResult responseCode = billingClient.b(Tips_for_normal_skin.this, billingFlowParams);
+            responseCode.b();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public void queryProducts(){
+        List<String> skuList = new ArrayList<>();
+        skuList.add("dietitian.consultation");
+        skuList.add("diet.chart");
+        skuList.add("stop.ads");
+        skuList.add("unlock.pro");
+        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        params.b(skuList).c("inapp");
+        billingClient.e(params.a(), (responseCode, skuDetailsList) -> showPurchaseButtons(responseCode, skuDetailsList));
+    }
+    public void restorePurchases(){
+        ReviewManager consentForm = ReviewManagerFactory.a(this);
+        consentForm.a().b(task -> loadConsentForm(consentForm,task));
+    }
+    @Override
+    public void onPurchasesUpdated(BillingResult responseCode, List<Purchase> purchases) {
+        if (responseCode.b() == 0) {
+            if (pendingAction == 2) {
+                if (adsStopped) {
+                    SharedPreferences.Editor editor = paymentPrefs.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
+                }
+            } else if (pendingAction == 1) {
+                if (proUnlocked) {
+                    SharedPreferences.Editor editor = unlockPrefs.edit();
+                    editor.putBoolean("pro", false);
+                    editor.apply();
+                }
+            } else if (pendingAction == 3) {
+                SharedPreferences.Editor editor = dietitianPrefs.edit();
+                editor.putString("dietitian", dietitianOrder);
+                editor.putString("info","you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                editor.apply();
+                dietitianOrder = dietitianPrefs.getString("dietitian", " ");
+                infoText = dietitianPrefs.getString("info"," ");
+            } else if (pendingAction == 4) {
+                SharedPreferences.Editor editor = dietChartPrefs.edit();
+                editor.putString("diet.chart","");
+                editor.putString("info1","");
+                editor.apply();
+                dietitianOrder = dietChartPrefs.getString("diet.chart", "");
+                infoText = dietChartPrefs.getString("info1","");
+            }
+            finish();
+            startActivity(getIntent());
+            if (purchases != null) {
+                for (Purchase purchase:purchases) {
+                    acknowledgePurchase(purchase);
+                }
+            }
+        } else if (responseCode.b() == 1) {
+            Log.d("a","a");
+        } else if (responseCode.b() == 7) {
+            if (pendingAction == 2) {
+                if (adsStopped) {
+                    SharedPreferences.Editor editor = paymentPrefs.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
+                }
+            } else if (pendingAction == 1) {
+                if (proUnlocked) {
+                    SharedPreferences.Editor editor = unlockPrefs.edit();
+                    editor.putBoolean("pro", false);
+                    editor.apply();
+                }
+            } else if (pendingAction == 3) {
+                SharedPreferences.Editor editor = dietitianPrefs.edit();
+                editor.putString("dietitian", dietitianOrder);
+                editor.putString("info","you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                editor.apply();
+                dietitianOrder = dietitianPrefs.getString("dietitian", " ");
+                infoText = dietitianPrefs.getString("info"," ");
+            } else if (pendingAction == 4) {
+                SharedPreferences.Editor editor = dietChartPrefs.edit();
+                editor.putString("diet.chart","");
+                editor.putString("info1","");
+                editor.apply();
+                dietitianOrder = dietChartPrefs.getString("diet.chart", "");
+                infoText = dietChartPrefs.getString("info1","");
+            }
+        }
+    }
+    void acknowledgePurchase(Purchase purchase){
+        // 1 = purchased
+        if (purchase.c() == 1) {
+            ConsumeParams acknowledgePurchaseParams = ConsumeParams.b()
+                    .b(purchase.d())
+                    .a();
+            ConsumeResponseListener listener = (billingResult, token) -> onAcknowledgeResult(billingResult, token);
+            billingClient.a(acknowledgePurchaseParams, listener);
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        helper.refresh();
+        if (exitState == 3){
+            showExitDialog();
+        } else {
+            showExitAd();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.example.main.allinoneactivityapp.Diabetes_Care;
+
+import android.view.View;
+
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.List;
+
+class FirstSkuClickListener implements View.OnClickListener {
+    final Activitydi1 activity;
+    final List skus;
+    FirstSkuClickListener(Activitydi1 activity, List skus) {
+        this.activity = activity;
+        this.skus = skus;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            BillingFlowParams flowParams = BillingFlowParams.a()
+                    .b((SkuDetails) skus.get(0))
+                    .a();
+            activity.billingClient.b(activity, flowParams).b();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,586 @@
+package com.example.main.allinoneactivityapp;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Digestion extends Activity implements
+        PurchasesUpdatedListener {
+    TextView tv1,tv2,tv3;TextView tvpro;
+    Boolean check;
+    ImageView im2,imgabout;
+    SharedPreferences pref,pref1;
+
+    SharedPreferences sharedPreferences;
+    TextView tvcase1,tvcase2,tvcase3,tvcase4,tvcase5,tvcase6,tvcase7,tvcase8,tvcase9,tvcase10;
+    int flag;
+    TextView order;
+    AlertDialog dialog;
+    LinearLayout AdsCross1,AdsCross2,AdsCross3;
+    LinearLayout linearads1,linearads2,linearads3;
+    Dialog mDialog;
+    int rate;
+    SharedPreferences sharedPreferencesStopAd;
+
+    AdView mAdView1,mAdView2,mAdView3;
+    String appname,link;
+    BillingClient mBillingClient;
+
+    MemoryCache memoryCache=new MemoryCache();
+    int k=0;
+
+    private static Context mContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_digestion);
+        tvcase1 = (TextView) findViewById(R.id.tvcase1);
+        tvcase2 = (TextView) findViewById(R.id.tvcase2);
+        tvcase3=(TextView)findViewById(R.id.tvcase3);
+        tvcase4=(TextView) findViewById(R.id.tvcase4);
+        tvcase5=(TextView)findViewById(R.id.tvcase5);
+        tvcase6=(TextView)findViewById(R.id.tvcase6);
+        tvcase7=(TextView) findViewById(R.id.tvcase7);
+        tvcase8=(TextView) findViewById(R.id.tvcase8);
+        tvcase9=(TextView) findViewById(R.id.tvcase9);
+        tvcase10=(TextView) findViewById(R.id.tvcase10);
+        order=(TextView)findViewById(R.id.order_dietchart);
+
+        order.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(getApplicationContext(), Order.class);
+                startActivity(i);
+            }
+        });
+
+        System.gc();
+        Runtime.getRuntime().gc();
+        clearCache();
+
+        tv1 = (TextView) findViewById(R.id.gift);
+        tv2 = (TextView) findViewById(R.id.test);
+        tv3=(TextView)findViewById(R.id.info);
+        im2 = (ImageView) findViewById(R.id.order);
+        imgabout = (ImageView) findViewById(R.id.imgabout);
+
+        pref = getSharedPreferences("My Pref", 0);
+        rate = pref.getInt("key", 0);
+        pref1 = getSharedPreferences("payment", 0);
+        check = pref1.getBoolean("stop_add", true);
+
+        sharedPreferences = getSharedPreferences("delay", 0);
+        flag = sharedPreferences.getInt("ads", 0);
+
+        appname = getResources().getString(R.string.app_name);
+
+        tvpro=(TextView)findViewById(R.id.tvpro);
+
+        setupBillingClient();
+
+        AdsCross1=(LinearLayout)findViewById(R.id.AdsCross1);
+        AdsCross2=(LinearLayout)findViewById(R.id.AdsCross2);
+        AdsCross3=(LinearLayout)findViewById(R.id.AdsCross3);
+
+        linearads1 = (LinearLayout) findViewById(R.id.linearads1);
+        linearads1.setVisibility(View.GONE);
+        linearads2 = (LinearLayout) findViewById(R.id.linearads2);
+        linearads2.setVisibility(View.GONE);
+        linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+        linearads3.setVisibility(View.GONE);
+
+        // Placeholders until the SKU details arrive and the purchase flow is attached
+        AdsCross1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+
+        });
+        AdsCross2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        AdsCross3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+
+        System.gc();
+        Runtime.getRuntime().gc();
+        clearCache();
+
+        tvpro.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(getApplicationContext(), ProDigestion.class);
+                startActivity(i);
+            }
+        });
+
+        tv3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Digestion.this, Unlock_pro_features.class);
+                startActivity(i);
+            }
+        });
+
+        tv1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Digestion.this, GiftActivity.class);
+                startActivity(i);
+            }
+        });
+
+        tv2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(getApplicationContext(), Consult.class);
+                startActivity(i);
+            }
+        });
+
+        imgabout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Digestion.this, Aboutus.class);
+                startActivity(intent);
+            }
+        });
+
+        tvcase1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ads_pref();
+                rate_sharedpref();
+                Intent intent = new Intent(Digestion.this, Activityd1.class);
+                startActivity(intent);
+            }
+        });
+
+        tvcase2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ads_pref();
+                rate_sharedpref();
+                Intent intent = new Intent(Digestion.this, Activityd2.class);
+                startActivity(intent);
+            }
+        });
+
+        tvcase2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ads_pref();
+                rate_sharedpref();
+                Intent intent = new Intent(Digestion.this, Activityd2.class);
+                startActivity(intent);
+            }
+        });
+
+        tvcase3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ads_pref();
+                rate_sharedpref();
+                Intent intent = new Intent(Digestion.this, Activityd3.class);
+                startActivity(intent);
+            }
+        });
+
+        tvcase4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ads_pref();
+                rate_sharedpref();
+                Intent intent = new Intent(Digestion.this, Activityd4.class);
+                startActivity(intent);
+            }
+        });
+
+        tvcase5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ads_pref();
+                rate_sharedpref();
+                Intent intent = new Intent(Digestion.this, Activityd5.class);
+                startActivity(intent);
+
+                System.gc();
+                Runtime.getRuntime().gc();
+                clearCache();
+            }
+        });
+
+        tvcase6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ads_pref();
+                rate_sharedpref();
+                Intent intent = new Intent(Digestion.this, Activityd6.class);
+                startActivity(intent);
+            }
+        });
+
+        tvcase7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ads_pref();
+                rate_sharedpref();
+                Intent intent = new Intent(Digestion.this, Activityd7.class);
+                startActivity(intent);
+            }
+        });
+
+        tvcase8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ads_pref();
+                rate_sharedpref();
+                Intent intent = new Intent(Digestion.this, Activityd8.class);
+                startActivity(intent);
+            }
+        });
+
+        tvcase9.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ads_pref();
+                rate_sharedpref();
+                Intent intent = new Intent(Digestion.this, Tips_to_boost_metabolism.class);
+                startActivity(intent);
+            }
+        });
+
+        tvcase10.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ads_pref();
+                rate_sharedpref();
+                Intent intent = new Intent(Digestion.this, Tips_to_treat_digestive_problem.class);
+                startActivity(intent);
+            }
+        });
+
+        im2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(getApplicationContext(), Contact.class);
+                startActivity(i);
+            }
+        });
+
+
+        System.gc();
+        Runtime.getRuntime().gc();
+        clearCache();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        pref = getSharedPreferences("My Pref", 0);
+        rate = pref.getInt("key", 0);
+        pref1 = getSharedPreferences("payment", 0);
+        check = pref1.getBoolean("stop_add", true);
+
+        sharedPreferences = getSharedPreferences("delay", 0);
+        flag = sharedPreferences.getInt("ads", 0);
+
+        linearads1.setVisibility(View.GONE);
+        linearads2.setVisibility(View.GONE);
+        linearads3.setVisibility(View.GONE);
+
+        if (flag == 1) {
+            showAds();
+        }
+    }
+
+    public void clearCache(){
+        memoryCache.clear();
+    }
+
+    public void rate_sharedpref() {
+        if (rate == 0){
+            rate = 1;
+            pref = getSharedPreferences("My Pref", 0);
+            SharedPreferences.Editor editor = pref.edit();
+            editor.putInt("key", rate);
+            editor.commit();
+        }else if (rate == 1) {
+            rate = 2;
+            pref = getSharedPreferences("My Pref", 0);
+            SharedPreferences.Editor editor = pref.edit();
+            editor.putInt("key", rate);
+            editor.commit();
+        } else if (rate == 2) {
+            rate=3;
+        }
+
+        pref = getSharedPreferences("My Pref", 0);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("key", rate);
+        editor.commit();
+
+    }
+
+    public void ads_pref() {
+        if (flag == 0) {
+            flag = 1;
+            sharedPreferences = getSharedPreferences("delay", 0);
+            SharedPreferences.Editor editor1 = sharedPreferences.edit();
+            editor1.putInt("ads", flag);
+            editor1.commit();
+        }
+    }
+
+    public void showAds() {
+        if(check == true) {
+
+            mAdView1 = (AdView) findViewById(R.id.adView1);
+            mAdView1.setVisibility(View.GONE);
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            mAdView1.loadAd(adRequest1);
+            mAdView1.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    mAdView1.setVisibility(View.VISIBLE);
+                    linearads1.setVisibility(View.VISIBLE);
+
+                }
+            });
+
+            mAdView2 = (AdView) findViewById(R.id.adView2);
+            mAdView2.setVisibility(View.GONE);
+            AdRequest adRequest2 = new AdRequest.Builder().build();
+            mAdView2.loadAd(adRequest2);
+            mAdView2.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    mAdView2.setVisibility(View.VISIBLE);
+                    linearads2.setVisibility(View.VISIBLE);
+
+                }
+            });
+            mAdView3 = (AdView) findViewById(R.id.adView3);
+            mAdView3.setVisibility(View.GONE);
+            AdRequest adRequest3 = new AdRequest.Builder().build();
+            mAdView3.loadAd(adRequest3);
+            mAdView3.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    mAdView3.setVisibility(View.VISIBLE);
+                    linearads3.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+    }
+
+
+    private void setupBillingClient() {
+        mBillingClient = BillingClient.newBuilder(Digestion.this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+
+        mBillingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    loadAllSKUs();
+                }
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+
+            }
+
+            public void loadAllSKUs() {
+                List<String> skuList = new ArrayList<>();
+                skuList.add("stop.ads");
+
+                SkuDetailsParams.Builder params;
+                params = SkuDetailsParams.newBuilder();
+                params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+
+                final BillingClient finalMBillingClient = mBillingClient;
+                finalMBillingClient.querySkuDetailsAsync(params.build(),
+                        new SkuDetailsResponseListener() {
+                            @Override
+                            public void onSkuDetailsResponse(BillingResult billingResult,
+                                                             final List<SkuDetails> skuDetailsList) {
+                                // Process the result.
+                                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+
+
+                                    AdsCross1.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            try {
+                                                k = 2;
+                                                BillingFlowParams flowParams;
+                                                flowParams = BillingFlowParams.newBuilder()
+                                                        .setSkuDetails(skuDetailsList.get(0))
+                                                        .build();
+                                                int responseCode = finalMBillingClient.launchBillingFlow(Digestion.this, flowParams).getResponseCode();
+                                            }catch (Exception e){
+
+                                            }
+                                        }
+                                    });
+
+                                    AdsCross2.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            try {
+                                            k = 2;
+                                            BillingFlowParams flowParams;
+                                            flowParams = BillingFlowParams.newBuilder()
+                                                    .setSkuDetails(skuDetailsList.get(0))
+                                                    .build();
+                                            int responseCode = finalMBillingClient.launchBillingFlow(Digestion.this, flowParams).getResponseCode();
+                                            }catch (Exception e){
+
+                                            }
+                                        }
+                                    });
+
+                                    AdsCross3.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            try {
+                                            k = 2;
+                                            BillingFlowParams flowParams;
+                                            flowParams = BillingFlowParams.newBuilder()
+                                                    .setSkuDetails(skuDetailsList.get(0))
+                                                    .build();
+                                            int responseCode = finalMBillingClient.launchBillingFlow(Digestion.this, flowParams).getResponseCode();
+                                            }catch (Exception e){
+
+                                            }
+                                        }
+                                    });
+                                }
+                            }
+                        });
+            }
+        });
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.getResponseCode();
+
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            boolean purchased = false;
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    purchased = true;
+                }
+            }
+            if (k == 2 && purchased){
+                if (check==true){
+                    SharedPreferences.Editor editor = pref1.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
+                    check=false;
+                }
+            }
+
+            finish();
+            startActivity(getIntent());
+
+            for (Purchase purchase : purchases) {
+
+                handlePurchase(purchase);
+
+            }
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+            if (k == 2){
+                if (check==true){
+                    SharedPreferences.Editor editor = pref1.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
+                    check=false;
+                }
+            }
+        }
+    }
+
+    void handlePurchase(Purchase purchase) {
+
+
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+
+
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+
+            ConsumeResponseListener listener = new ConsumeResponseListener() {
+                @Override
+                public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+
+                    Log.i("ContentValues", billingResult.getDebugMessage());
+
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        if (k == 2){
+                            if (check==true){
+                                SharedPreferences.Editor editor = pref1.edit();
+                                editor.putBoolean("stop_add", false);
+                                editor.apply();
+                                check=false;
+                            }
+                        }
+
+                    }
+                }
+            };
+
+            mBillingClient.consumeAsync(consumeParams, listener);
+
+        }
+    }
+
+
+}

@@ -1,0 +1,591 @@
+package com.example.main.allinoneactivityapp.Heart_Care;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
+import com.google.android.gms.ads.AdView;
+
+import d2.i_2;
+
+import g1.g_2;
+
+import helpers.AdHelper;
+import helpers.NativeAdLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import w2.b_2;
+
+import x0.f_2;
+import x0.h_2;
+import x0.k_2;
+
+public class Activityhr6 extends Activity implements k_2 {
+    TextView hr5LinkText, foodsLinkText;
+    Button dietitianButton, dietChartButton, stopAdsButton, proButton;
+    Boolean showAds, proUnlocked;
+    t1.a_2 interstitialAd;
+    LinearLayout adLayout, bottomLayout;
+    FrameLayout adFrame;
+    ImageView imageOne, imageTwo, imageThree;
+    AdHelper adHelper = new AdHelper();
+    int paymentState, adDelay, purchaseState, pendingAction = 0;
+    private AdView adView;
+
+    BillingClient billingClient;
+
+    SharedPreferences mainPrefs, delayPrefs, paymentPrefs, unlockPrefs, dietitianPrefs, dietChartPrefs;
+    String appName, dietitianText, infoText;
+    String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.app";
+
+    private void purchaseFirstSku(List<SkuDetails> skuList, View view) {
+        try {
+            BillingFlowParams params = BillingFlowParams.a()
+                    .b(skuList.get(0))
+                    .a();
+
+            BillingResult result = billingClient.b(Activityhr6.this, params);
+            result.b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void bindPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+        if (billingResult.b() != BillingClient.BillingResponseCode.OK ||
+                skuDetailsList == null) return;
+
+        dietitianButton.setOnClickListener(view -> purchaseSecondSku(skuDetailsList, view));
+        stopAdsButton.setOnClickListener(view -> purchaseThirdSku(skuDetailsList, view));
+        dietChartButton.setOnClickListener(view -> purchaseFirstSku(skuDetailsList, view));
+    }
+
+    private void onBackButtonClick(View v) {
+        onBackPressed();
+    }
+
+    private void openSupportScreen(View v) {
+        startActivity(new Intent(this, Choose_Bussiness_support.class));
+    }
+
+    private void selectDietChartMode(View view) {
+        pendingAction = 4;
+    }
+
+    private void selectDietitianMode(View view) {
+        pendingAction = 3;
+    }
+
+    private void selectDietitianOption(View view) {
+        pendingAction = 3;
+    }
+
+    private void openHr5Screen(View v) {
+        startActivity(new Intent(this, Activityhr5.class));
+        finish();
+    }
+
+    private void openFoodsScreen(View v) {
+        startActivity(new Intent(this, Foods_that_prevent_heart_disease.class));
+        finish();
+    }
+
+    private void openProScreen(View v) {
+        startActivity(new Intent(this, ProHeart.class));
+    }
+
+    private void onDialogExitClick(AlertDialog alertDialog, View v) {
+        alertDialog.dismiss();
+        finish();
+        purchaseState = 4;
+        mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor3 = mainPrefs.edit();
+        editor3.putInt("key", purchaseState);
+        editor3.apply();
+    }
+
+    private void onDialogResetClick(AlertDialog alertDialog, View v) {
+        finish();
+        purchaseState = 0;
+        mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor1 = mainPrefs.edit();
+        editor1.putInt("key", purchaseState);
+        editor1.apply();
+        alertDialog.dismiss();
+    }
+
+    private void onDialogPrimaryClick(AlertDialog alertDialog, View v) {
+        if (paymentState == 0) {
+            checkPaymentStatus();
+            alertDialog.dismiss();
+        } else {
+            alertDialog.dismiss();
+            finish();
+            purchaseState = 4;
+            mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+            SharedPreferences.Editor editor = mainPrefs.edit();
+            editor.putInt("key", purchaseState);
+            editor.apply();
+            Uri uri = Uri.parse(playStoreUrl);
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+    }
+
+    private void onDialogSecondaryClick(AlertDialog alertDialog, View v) {
+        if (paymentState == 0) {
+            checkPaymentStatus();
+            alertDialog.dismiss();
+        } else {
+            alertDialog.dismiss();
+            finish();
+            purchaseState = 4;
+            mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+
+            SharedPreferences.Editor editor1 = mainPrefs.edit();
+            editor1.putInt("key", purchaseState);
+
+            editor1.apply();
+            Uri uri1 = Uri.parse(playStoreUrl);
+            startActivity(new Intent(Intent.ACTION_VIEW, uri1));
+        }
+    }
+
+    private void onPaymentStatusChecked(i_2 task2) {
+        if (task2.m()) {
+            paymentState = 3;
+        } else {
+            paymentState = 0;
+        }
+        mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor3 = mainPrefs.edit();
+        editor3.putInt("key1", paymentState);
+        editor3.apply();
+
+        finish();
+    }
+
+    private void verifyPurchase(w2.c_2 consentInformation, i_2 task) {
+        if (task.m()) {
+            consentInformation.b(Activityhr6.this, (b_2) task.j())
+                    .b(this::onPaymentStatusChecked);
+        } else {
+            paymentState = 0;
+        }
+    }
+
+    private void loadInterstitialAd() {
+        g_2 adRequest1 = new g_2.a_2().g();
+        t1.a_2.b(Activityhr6.this,
+                getString(R.string.interstitial_ad_unit_id), adRequest1, new t1.b_2() {
+                    @Override
+                    public void b(Object loadedAd) {
+                        c((t1.a_2) loadedAd);
+                    }
+
+                    public void c(t1.a_2 interAd) {
+                        interstitialAd = interAd;
+                        interstitialAd.c(new g1.k_2() {
+                            @Override
+                            public void b() {
+                                finish();
+                                interstitialAd = null;
+                                Log.d("TAG", "The ad was dismissed.");
+                            }
+
+                            @Override
+                            public void c(g1.b_2 adError) {
+                                interstitialAd = null;
+                                Log.d("TAG", "The ad failed to show.");
+                            }
+
+                            @Override
+                            public void e() {
+                                Log.d("TAG", "The ad was shown.");
+                            }
+                        });
+                    }
+                });
+    }
+
+    private void connectBilling() {
+        billingClient = BillingClient.c(this)
+                .b()
+                .d(this)
+                .a();
+
+        billingClient.f(new f_2() {
+            @Override
+            public void a(BillingResult billingResult) {
+                if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+                    queryProducts();
+            }
+
+            @Override
+            public void b() {
+            }
+        });
+    }
+
+    private void showInterstitialOrFinish() {
+        if (interstitialAd != null) {
+            interstitialAd.e(this);
+        } else {
+            finish();
+        }
+    }
+
+    private void resetPurchaseState(BillingResult billingResult, String purchaseToken) {
+        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            if (pendingAction == 2) {
+                if (showAds) {
+                    SharedPreferences.Editor editor2 = paymentPrefs.edit();
+                    editor2.putBoolean("stop_add", false);
+                    editor2.apply();
+                }
+
+            } else if (pendingAction == 1) {
+                if (proUnlocked) {
+                    SharedPreferences.Editor editor3 = unlockPrefs.edit();
+                    editor3.putBoolean("pro", false);
+                    editor3.apply();
+                }
+
+            } else if (pendingAction == 3) {
+                SharedPreferences.Editor editor4 = dietitianPrefs.edit();
+                editor4.putString("dietitian", dietitianText);
+                editor4.putString("info","you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                editor4.apply();
+                dietitianText = dietitianPrefs.getString("dietitian", " ");
+                infoText = dietitianPrefs.getString("info", " ");
+
+            } else if (pendingAction == 4) {
+                SharedPreferences.Editor editor = dietChartPrefs.edit();
+                editor.putString("diet.chart", "");
+                editor.putString("info1", "");
+                editor.apply();
+                dietitianText = dietChartPrefs.getString("diet.chart", "");
+                infoText = dietChartPrefs.getString("info1", "");
+
+            }
+        }
+    }
+
+
+    private void purchaseSecondSku(List<SkuDetails> skuList, View view) {
+        try {
+            BillingFlowParams flowParams = BillingFlowParams.a()
+                    .b(skuList.get(1))
+                    .a();
+
+            BillingResult billingResult2 = billingClient.b(Activityhr6.this, flowParams);
+            billingResult2.b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void purchaseThirdSku(List<SkuDetails> skuList, View view) {
+        try {
+            BillingFlowParams flowParams = BillingFlowParams.a()
+                    .b(skuList.get(1))
+                    .a();
+
+            BillingResult billingResult3 = billingClient.b(Activityhr6.this, flowParams);
+            billingResult3.b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void queryProducts() {
+        List<String> skuList ;
+        skuList = new ArrayList<>();
+        skuList.add("dietitian.consultation");
+        skuList.add("diet.chart");
+        skuList.add("stop.ads");
+        skuList.add("unlock.pro");
+        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
+        builder.b(skuList)
+                .c(BillingClient.SkuType.INAPP);
+        billingClient.e(builder.a(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
+    }
+
+    // exit dialog shown on back press when the stored state is 3
+    public void showExitDialog() {
+        try {
+            final AlertDialog report = new AlertDialog.Builder(this)
+                    .create();
+            report.show();
+            report.setContentView(R.layout.exit_box);
+            report.setCancelable(false);
+            Button stopMyAds, resetMyPchases, close;
+
+            stopMyAds = (Button) report.findViewById(R.id.button_ads);
+            close = (Button) report.findViewById(R.id.button_closed);
+            resetMyPchases = (Button) report.findViewById(R.id.purchase_not_show);
+
+            LinearLayout stopNow = (LinearLayout) report.findViewById(R.id.stop_now);
+
+            stopNow.setOnClickListener(view -> onDialogPrimaryClick(report, view));
+            stopMyAds.setOnClickListener(view -> onDialogSecondaryClick(report, view));
+            close.setOnClickListener(view -> onDialogExitClick(report, view));
+            resetMyPchases.setOnClickListener(view -> onDialogResetClick(report, view));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    // requests the flow info and launches the flow when the request succeeds
+    public void checkPaymentStatus() {
+        w2.c_2 consentInformation = w2.d_2.a(Activityhr6.this);
+        consentInformation.a()
+                .b(task -> {
+                    verifyPurchase(consentInformation, task);
+                });
+
+    }
+
+    // when a purchase updated or purchase make failed or billing error
+    @Override
+    public void a(BillingResult billingResult, List purchases) {
+        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            if (pendingAction == 2) {
+                if (showAds) {
+                    SharedPreferences.Editor editor2 = paymentPrefs.edit();
+                    editor2.putBoolean("stop_add", false);
+                    editor2.apply();
+                }
+
+            } else if (pendingAction == 1) {
+                if (proUnlocked) {
+                    SharedPreferences.Editor editor3 = unlockPrefs.edit();
+                    editor3.putBoolean("pro", false);
+                    editor3.apply();
+                }
+
+            } else if (pendingAction == 3) {
+                SharedPreferences.Editor editor4 = dietitianPrefs.edit();
+                editor4.putString("dietitian", dietitianText);
+                editor4.putString("info","you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                editor4.apply();
+                dietitianText = dietitianPrefs.getString("dietitian", " ");
+                infoText = dietitianPrefs.getString("info", " ");
+
+            } else if (pendingAction == 4) {
+                SharedPreferences.Editor editor = dietChartPrefs.edit();
+                editor.putString("diet.chart", "");
+                editor.putString("info1", "");
+                editor.apply();
+                dietitianText = dietChartPrefs.getString("diet.chart", "");
+                infoText = dietChartPrefs.getString("info1", "");
+
+            }
+
+
+            finish();
+            startActivity(getIntent());
+            if (purchases != null) {
+                for (Purchase purchase : (List<Purchase>) purchases) {
+                    handlePurchase(purchase);
+                }
+            }
+        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+            Log.d("a", "a");
+        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+            if (pendingAction == 2) {
+                if (showAds) {
+                    SharedPreferences.Editor editor2 = paymentPrefs.edit();
+                    editor2.putBoolean("stop_add", false);
+                    editor2.apply();
+                }
+
+            } else if (pendingAction == 1) {
+                if (proUnlocked) {
+                    SharedPreferences.Editor editor3 = unlockPrefs.edit();
+                    editor3.putBoolean("pro", false);
+                    editor3.apply();
+                }
+
+            } else if (pendingAction == 3) {
+                SharedPreferences.Editor editor4 = dietitianPrefs.edit();
+                editor4.putString("dietitian", dietitianText);
+                editor4.putString("info","you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                editor4.apply();
+                dietitianText = dietitianPrefs.getString("dietitian", " ");
+                infoText = dietitianPrefs.getString("info", " ");
+
+            } else if (pendingAction == 4) {
+                SharedPreferences.Editor editor = dietChartPrefs.edit();
+                editor.putString("diet.chart", "");
+                editor.putString("info1", "");
+                editor.apply();
+                dietitianText = dietChartPrefs.getString("diet.chart", "");
+                infoText = dietChartPrefs.getString("info1", "");
+
+            }
+        }
+    }
+
+    public void cleanUpMemory() {
+        adHelper.release();
+    }
+
+    void handlePurchase(Purchase purchase) {
+        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+            h_2 consumeParams = h_2.b()
+                    .b(purchase.d())
+                    .a();
+
+            x0.i_2 listener = this::resetPurchaseState;
+            billingClient.a(consumeParams, listener);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        cleanUpMemory();
+        if (purchaseState == 3)
+            showExitDialog();
+        else
+            showInterstitialOrFinish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_activityhr6);
+
+        appName = getResources().getString(R.string.app_name);
+        dietitianPrefs = getSharedPreferences("sample_user", MODE_PRIVATE);
+        dietitianText = dietitianPrefs.getString("dietitian", "");
+        infoText = dietitianPrefs.getString("info", "");
+
+        dietChartPrefs = getSharedPreferences("sample_user", MODE_PRIVATE);
+        dietitianText = dietChartPrefs.getString("diet.chart", "");
+        infoText = dietChartPrefs.getString("info1", "");
+
+        mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        purchaseState = mainPrefs.getInt("key", 0);
+
+        paymentState = mainPrefs.getInt("key1", 0);
+
+        delayPrefs = getSharedPreferences("delay", MODE_PRIVATE);
+        adDelay = delayPrefs.getInt("ads", 1);
+
+        paymentPrefs = getSharedPreferences("payment", MODE_PRIVATE);
+        showAds = paymentPrefs.getBoolean("stop_add", true);
+        unlockPrefs = getSharedPreferences("unlock", MODE_PRIVATE);
+        proUnlocked = unlockPrefs.getBoolean("pro", true);
+
+        System.gc();
+        Runtime.getRuntime().gc();
+        cleanUpMemory();
+
+        connectBilling();
+        System.gc();
+        Runtime.getRuntime().gc();
+        cleanUpMemory();
+
+        imageOne = (ImageView) findViewById(R.id.banner_ad_image_view);
+        imageTwo = (ImageView) findViewById(R.id.banner_image_view);
+        imageThree = (ImageView) findViewById(R.id.image_banner);
+
+        imageOne.setImageResource(R.drawable.aa7);
+        imageTwo.setImageResource(R.drawable.aa2);
+        imageThree.setImageResource(R.drawable.aa9);
+
+
+        ImageView stopImage = (ImageView) findViewById(R.id.shop_imag_hr);
+        stopImage.setOnClickListener(view -> onBackButtonClick(view));
+
+        Button buttonOne = (Button) findViewById(R.id.bussiness_btn);
+        buttonOne.setOnClickListener(view -> openSupportScreen(view));
+
+        dietitianButton = (Button) findViewById(R.id.dietitian_app);
+        dietChartButton = (Button) findViewById(R.id.dietitian_diet);
+        stopAdsButton = (Button) findViewById(R.id.dietitian_ads);
+        proButton = (Button) findViewById(R.id.dietitian_pro);
+
+        dietChartButton.setOnClickListener(view -> selectDietChartMode(view));
+        dietitianButton.setOnClickListener(view -> selectDietitianMode(view));
+        stopAdsButton.setOnClickListener(view -> selectDietitianOption(view));
+
+        appName = getResources().getString(R.string.app_name);
+
+        hr5LinkText = (TextView) findViewById(R.id.diet_hr);
+        hr5LinkText.setOnClickListener(view -> openHr5Screen(view));
+
+        foodsLinkText = (TextView) findViewById(R.id.diet_food2);
+        foodsLinkText.setOnClickListener(view -> openFoodsScreen(view));
+
+        hr5LinkText.setVisibility(View.GONE);
+        foodsLinkText.setVisibility(View.GONE);
+
+        adLayout = (LinearLayout) findViewById(R.id.adViewLayout);
+        adLayout.setVisibility(View.GONE);
+        bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
+        bottomLayout.setVisibility(View.GONE);
+        proButton.setOnClickListener(view -> openProScreen(view));
+
+        if (showAds) {
+
+            loadInterstitialAd();
+            adView = (AdView) findViewById(R.id.gallery_ad);
+            adView.setVisibility(View.GONE);
+            g_2 adRequest = new g_2.a_2()
+                    .g();
+            adView.b(adRequest);
+            adView.setAdListener(new g1.d_2() {
+                @Override
+                public void h() {
+                    super.h();
+                    adView.setVisibility(View.VISIBLE);
+                    adLayout.setVisibility(View.VISIBLE);
+                }
+            });
+
+            LinearLayout adView = (LinearLayout) findViewById(R.id.adViewNative);
+            adFrame = (FrameLayout) findViewById(R.id.adFrameLayout);
+
+            NativeAdLoader.loadNativeAd(this, adFrame, adView);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        imageOne.setImageResource(0);
+        imageTwo.setImageResource(0);
+        imageThree.setImageResource(0);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.example.main.allinoneactivityapp.Heart_Care;
+
+import android.view.View;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.List;
+
+class PurchaseClickListener
+     implements View.OnClickListener {
+    final Activityhr7 activity;
+    final List skuList;
+
+    PurchaseClickListener(Activityhr7 activity, List skuList) {
+        super();
+        this.activity = activity;
+        this.skuList = skuList;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            BillingFlowParams params = BillingFlowParams.a()
+                    .b((SkuDetails) skuList.get(0))
+                    .a();
+            BillingClient client = activity.billingClient;
+            Activityhr7 host = activity;
+            BillingResult result = client.b(host, params);
+            result.b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

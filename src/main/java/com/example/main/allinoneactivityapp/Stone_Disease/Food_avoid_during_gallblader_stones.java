@@ -1,0 +1,77 @@
+package com.example.main.allinoneactivityapp.Stone_Disease;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.main.allinoneactivityapp.Aboutus;
+import com.example.main.allinoneactivityapp.R;
+
+import ads.AdHelper;
+
+public class Food_avoid_during_gallblader_stones extends Activity {
+
+    ImageView foodImage1;
+    ImageView foodImage3;
+    ImageView foodImage4;
+    ImageView foodImage5;
+    ImageView foodImage6;
+    ImageView foodImage7;
+    ImageView aboutButton;
+    ImageView backButton;
+    ImageView foodImage2;
+    AdHelper memoryCleaner = new AdHelper();
+    private void goBack(View view) {
+        onBackPressed();
+    }
+
+    private void openAboutUs(View view) {
+        Intent intent4 = new Intent(getApplicationContext(), Aboutus.class);
+        startActivity(intent4);
+    }
+
+    public void cleanMemory() {
+        memoryCleaner.clean();
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_s36);
+        aboutButton=(ImageView) findViewById(R.id.about);
+        backButton = findViewById(R.id.back);
+        System.gc();
+        Runtime.getRuntime().gc();
+        cleanMemory();
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                goBack(view);
+            }
+        });
+        aboutButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openAboutUs(v);
+            }
+        });
+
+
+        foodImage1 = (ImageView) findViewById(R.id.foodImage1);
+        foodImage2 = (ImageView) findViewById(R.id.foodImage2);
+        foodImage3 = (ImageView) findViewById(R.id.foodImage3);
+        foodImage4 = (ImageView) findViewById(R.id.foodImage4);
+        foodImage5 = (ImageView) findViewById(R.id.foodImage5);
+        foodImage6 = (ImageView) findViewById(R.id.foodImage6);
+        foodImage7 = (ImageView) findViewById(R.id.foodImage7);
+
+        foodImage1.setImageResource(R.drawable.food_avoid_during_gallblader_stones_1);
+        foodImage2.setImageResource(R.drawable.food_avoid_during_gallblader_stones_2);
+        foodImage3.setImageResource(R.drawable.food_avoid_during_gallblader_stones_3);
+        foodImage4.setImageResource(R.drawable.food_avoid_during_gallblader_stones_4);
+        foodImage5.setImageResource(R.drawable.food_avoid_during_gallblader_stones_5);
+        foodImage6.setImageResource(R.drawable.food_avoid_during_gallblader_stones_6);
+        foodImage7.setImageResource(R.drawable.food_avoid_during_gallblader_stones_7);
+    }
+}

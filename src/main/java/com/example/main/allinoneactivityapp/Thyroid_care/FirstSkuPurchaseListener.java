@@ -1,0 +1,30 @@
+package com.example.main.allinoneactivityapp.Thyroid_care;
+
+import android.view.View;
+
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.List;
+
+class FirstSkuPurchaseListener implements View.OnClickListener {
+    final Activityt3 activity;
+    final List skus;
+
+    FirstSkuPurchaseListener(Activityt3 activityt, List list) {
+        activity = activityt;
+        skus = list;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            BillingFlowParams purchaseFlowRequest = BillingFlowParams.a()
+                    .b((SkuDetails) skus.get(0))
+                    .a();
+            activity.billingClient.b(activity, purchaseFlowRequest).b();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

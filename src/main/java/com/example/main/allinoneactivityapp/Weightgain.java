@@ -1,0 +1,625 @@
+package com.example.main.allinoneactivityapp;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Weightgain extends Activity implements PurchasesUpdatedListener {
+    TextView tvcase1, tvcase2,tvcase3,tvcase4, tvcase5,  tvcase6,    tvcase7,  tvcase8,     tvcase9,  tvpro;
+    TextView tv1, tv2, tv3, bmi, order;
+    String link;
+    int rate, flag;
+    SharedPreferences pref, sharedPreferences,pref1;
+    Boolean check;
+    ImageView im2,imgabout;
+    BillingClient mBillingClient;
+    int k = 0;
+    AdView mAdView1,mAdView2,mAdView3;
+    SharedPreferences sharedPreferencesStopAd;
+    LinearLayout linearads1,linearads2,linearads3;
+    LinearLayout AdsCross1,AdsCross2,AdsCross3;
+    Dialog mDialog;
+
+    MemoryCache memoryCache = new MemoryCache();
+    AlertDialog dialog;
+    String appname;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_weightgain);
+        tvcase1=(TextView)findViewById(R.id.tvcase1);
+        tvcase2=(TextView)findViewById(R.id.tvcase2);
+        tvcase3=(TextView)findViewById(R.id.tvcase3);
+        tvcase4=(TextView)findViewById(R.id.tvcase4);
+        tvcase5=(TextView)findViewById(R.id.tvcase5);
+        tvcase6=(TextView)findViewById(R.id.tvcase6);
+        tvcase7=(TextView)findViewById(R.id.tvcase7);
+        tvcase8=(TextView)findViewById(R.id.tvcase8);
+        tvcase9=(TextView)findViewById(R.id.tvcase9);
+        tvpro=(TextView)findViewById(R.id.tvpro);
+
+        System.gc();
+        Runtime.getRuntime().gc();
+        clearCache();
+        tv1 =(TextView) findViewById(R.id.gift);
+        tv2 =(TextView) findViewById(R.id.test);
+        tv3 =(TextView) findViewById(R.id.info);
+        im2 =(ImageView) findViewById(R.id.order);
+        imgabout =(ImageView) findViewById(R.id.imgabout);
+        pref = getSharedPreferences("My Pref", Context.MODE_PRIVATE);
+        rate = pref.getInt("key", 0);
+        pref1 = getSharedPreferences("payment", Context.MODE_PRIVATE);
+        check = pref1.getBoolean("stop_add", true);
+        // after first time executed ads will call delay
+        sharedPreferences=getSharedPreferences("delay", Context.MODE_PRIVATE);
+        flag=sharedPreferences.getInt("ads",0);
+        appname=getResources().getString(R.string.app_name);
+
+        setupBillingClient();
+
+        AdsCross1=findViewById(R.id.AdsCross1);
+        AdsCross2=findViewById(R.id.AdsCross2);
+        AdsCross3=findViewById(R.id.AdsCross3);
+
+        linearads1=(LinearLayout)findViewById(R.id.linearads1);
+        linearads1.setVisibility(View.GONE);
+        linearads2=(LinearLayout)findViewById(R.id.linearads2);
+        linearads2.setVisibility(View.GONE);
+
+        linearads3=(LinearLayout)findViewById(R.id.linearads3);
+        linearads3.setVisibility(View.GONE);
+
+
+        AdsCross1.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+
+
+        AdsCross2.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+
+
+
+        AdsCross3.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+
+
+        tvpro.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getApplicationContext(), ProWeightGain.class);
+                startActivity(intent);
+            }
+
+        });
+
+        order = (TextView) findViewById(R.id.order_dietchart);
+        order.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getApplicationContext(), Order.class);
+                startActivity(intent);
+            }
+        });
+
+        tv3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Weightgain.this, Unlock_pro_features.class);
+                startActivity(i);
+            }
+        });
+
+        tv1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Weightgain.this, GiftActivity.class);
+                startActivity(i);
+
+            }
+        });
+
+        tv2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getApplicationContext(), Consult.class);
+                startActivity(intent);
+            }
+        });
+
+        imgabout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Weightgain.this, Aboutus.class);
+                startActivity(intent);
+            }
+        });
+
+
+
+        tvcase1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ads_pref();
+                rate_sharedpref();
+                Intent i = new Intent(Weightgain.this, Activitywg1.class);
+                startActivity(i);
+
+            }
+        });
+
+        tvcase2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ads_pref();
+                rate_sharedpref();
+                Intent i = new Intent(Weightgain.this, Activitywg2.class);
+                startActivity(i);
+
+            }
+        });
+
+        tvcase2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ads_pref();
+                rate_sharedpref();
+                Intent i = new Intent(Weightgain.this, Activitywg2.class);
+                startActivity(i);
+
+            }
+        });
+
+        tvcase3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ads_pref();
+                rate_sharedpref();
+                Intent i = new Intent(Weightgain.this, Activitywg3.class);
+                startActivity(i);
+
+            }
+        });
+
+        tvcase4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ads_pref();
+                rate_sharedpref();
+                Intent i = new Intent(Weightgain.this, Activitywg4.class);
+                startActivity(i);
+
+            }
+        });
+
+        tvcase5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ads_pref();
+                rate_sharedpref();
+                Intent i = new Intent(Weightgain.this, Activitywg5.class);
+                startActivity(i);
+
+            }
+        });
+
+        tvcase6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ads_pref();
+                rate_sharedpref();
+                Intent i = new Intent(Weightgain.this, Activitywg6.class);
+                startActivity(i);
+
+            }
+        });
+
+        tvcase7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ads_pref();
+                rate_sharedpref();
+                Intent i = new Intent(Weightgain.this, Activitywg7.class);
+                startActivity(i);
+
+            }
+        });
+
+        tvcase8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ads_pref();
+                rate_sharedpref();
+                Intent i = new Intent(Weightgain.this, Diet_tips_to_gain_weight.class);
+                startActivity(i);
+
+            }
+        });
+
+        tvcase9.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ads_pref();
+                rate_sharedpref();
+                Intent i = new Intent(Weightgain.this, Yoga_poses_to_gain_weight.class);
+                startActivity(i);
+
+            }
+        });
+
+
+
+        im2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getApplicationContext(), Contact.class);
+                startActivity(intent);
+            }
+        });
+
+        System.gc();
+        Runtime.getRuntime().gc();
+        clearCache();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        pref = getSharedPreferences("My Pref", Context.MODE_PRIVATE);
+        rate = pref.getInt("key", 0);
+        pref1 = getSharedPreferences("payment", Context.MODE_PRIVATE);
+        check = pref1.getBoolean("stop_add", true);
+        sharedPreferences=getSharedPreferences("delay", Context.MODE_PRIVATE);
+        flag=sharedPreferences.getInt("ads",0);
+
+        linearads1.setVisibility(View.GONE);
+        linearads2.setVisibility(View.GONE);
+        linearads3.setVisibility(View.GONE);
+
+        // first time onstart executed then ads will dont call
+        if (flag==1)
+        {
+            showAds();
+        }
+    }
+
+    public void clearCache() {
+        memoryCache.clear();
+    }
+
+
+    public void rate_sharedpref()
+    {
+
+        if(rate==0)
+        {
+            rate=1;
+            pref = getSharedPreferences("My Pref", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = pref.edit();
+            editor.putInt("key", rate);
+            editor.commit();
+        }
+        else  if(rate==1)
+        {
+            rate=2;
+            pref = getSharedPreferences("My Pref", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = pref.edit();
+            editor.putInt("key", rate);
+            editor.commit();
+        }
+        else  if(rate==2)
+        {
+            rate=3;
+        }
+
+        pref = getSharedPreferences("My Pref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("key", rate);
+        editor.commit();
+    }
+
+
+    public void ads_pref()
+    {
+        // ads will call once for app from second time ads will not call
+        if (flag==0){
+
+            flag=1;
+            sharedPreferences=getSharedPreferences("delay", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putInt("ads", flag);
+            editor.commit();
+        }
+
+    }
+
+
+
+    public void showAds()
+    {
+        if (check == true) {
+
+            //Ads
+            mAdView1 = (AdView)findViewById(R.id.adView1);
+            mAdView1.setVisibility(View.GONE);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView1.loadAd(adRequest);
+            mAdView1.setAdListener(new AdListener(){
+
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    mAdView1.setVisibility(View.VISIBLE);
+                    linearads1.setVisibility(View.VISIBLE);
+                }
+            });
+
+            mAdView2 = (AdView)findViewById(R.id.adView2);
+            mAdView2.setVisibility(View.GONE);
+
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            mAdView2.loadAd(adRequest1);
+            mAdView2.setAdListener(new AdListener(){
+
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    mAdView2.setVisibility(View.VISIBLE);
+                    linearads2.setVisibility(View.VISIBLE);
+                }
+            });
+
+            mAdView3 = (AdView)findViewById(R.id.adView3);
+            mAdView3.setVisibility(View.GONE);
+            AdRequest adRequest2 = new AdRequest.Builder().build();
+            mAdView3.loadAd(adRequest2);
+            mAdView3.setAdListener(new AdListener(){
+
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    mAdView3.setVisibility(View.VISIBLE);
+                    linearads3.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+    }
+
+
+
+    ///////////IN APP PURCHASE
+
+    private void setupBillingClient() {
+        mBillingClient =
+                BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+
+        mBillingClient.startConnection(
+                new BillingClientStateListener() {
+                    @Override
+                    public void onBillingSetupFinished(BillingResult billingResult) {
+
+                        int responseCode = billingResult.getResponseCode();
+                        if (responseCode == BillingClient.BillingResponseCode.OK) {
+                            loadAllSKUs();
+                        }
+                    }
+
+                    public void loadAllSKUs() {
+                        List<String> skuList = new ArrayList<>();/////////////add product sku here
+                        skuList.add("stop.ads");
+
+                        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+
+                        mBillingClient.querySkuDetailsAsync(params.build(),
+                                new SkuDetailsResponseListener() {
+                                    @Override
+                                    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                                        // Process the result.
+                                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
+                                                && skuDetailsList != null) {
+                                            AdsCross1.setOnClickListener(new View.OnClickListener() {
+
+                                                @Override
+                                                public void onClick(View view) {
+                                                    try {
+                                                        k=2;
+                                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                                .setSkuDetails(skuDetailsList.get(0))
+                                                                .build();
+                                                        int responseCode = mBillingClient.launchBillingFlow(Weightgain.this, flowParams).getResponseCode();
+
+                                                    } catch (Exception e) {
+
+                                                    }
+                                                }
+                                            });
+
+
+                                            AdsCross2.setOnClickListener(new View.OnClickListener() {
+
+                                                @Override
+                                                public void onClick(View view) {
+                                                    try {
+                                                        k=2;
+                                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                                .setSkuDetails(skuDetailsList.get(0))
+                                                                .build();
+                                                        int responseCode = mBillingClient.launchBillingFlow(Weightgain.this, flowParams).getResponseCode();
+
+                                                    } catch (Exception e) {
+                                                    }
+                                                }
+                                            });
+
+
+
+                                            AdsCross3.setOnClickListener(new View.OnClickListener() {
+
+                                                @Override
+                                                public void onClick(View view) {
+                                                    try {
+                                                        k=2;
+                                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                                .setSkuDetails(skuDetailsList.get(0))
+                                                                .build();
+                                                        int responseCode = mBillingClient.launchBillingFlow(Weightgain.this, flowParams).getResponseCode();
+
+                                                    } catch (Exception e) {
+                                                    }
+                                                }
+                                            });
+
+
+                                        }
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void onBillingServiceDisconnected() {
+
+                    }
+                });
+
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
+                ) {
+
+            if(k==2 && hasCompletedPurchase(purchases)) {
+                if (check == true) {
+                    SharedPreferences.Editor editor = pref1.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
+                    check = false;
+
+                }
+            }
+            finish();
+            startActivity(getIntent());
+
+
+            for (Purchase purchase : purchases) {
+                handlePurchase(purchase);
+            }
+
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
+
+            // Handle an error caused by a user cancelling the purchase flow.
+        } else if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
+            if(k==2)
+            {
+
+                // adblock off
+
+                if (check == true) {
+                    SharedPreferences.Editor editor = pref1.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
+                    check = false;
+
+                }
+            }
+        }
+
+        else {
+
+            // Handle any other error codes.
+        }
+
+    }
+
+    private boolean hasCompletedPurchase(List<Purchase> purchases) {
+        if (purchases == null) {
+            return false;
+        }
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    void handlePurchase(Purchase purchase) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+            ConsumeResponseListener listener = new ConsumeResponseListener() {
+                @Override
+                public void onConsumeResponse(BillingResult billingResult, String outToken) {
+
+                    Log.i("ContentValues", billingResult.getDebugMessage());
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+
+                        // handle the success of the consume operation.
+                        if(k==2)
+                        {
+
+                            if (check == true) {
+                                SharedPreferences.Editor editor = pref1.edit();
+                                editor.putBoolean("stop_add", false);
+                                editor.apply();
+                                check = false;
+
+                            }
+                        }
+                    }
+                }
+
+            };
+
+            mBillingClient.consumeAsync(consumeParams, listener);
+
+        }
+    }
+}
