@@ -208,7 +208,7 @@ public class Activityt6 extends Activity implements PurchasesUpdatedListener {
 
           frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 
-            AdMethod.ShowAds(Activityt6.this, frameLayout, linearads3);
+            NativeAdLoader.load(Activityt6.this, frameLayout, linearads3);
 
 
         }
@@ -444,7 +444,7 @@ public class Activityt6 extends Activity implements PurchasesUpdatedListener {
                 }
             }
             finish();
-            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            Intent intent = new Intent(getApplicationContext(), Welcome_screen.class);
             startActivity(intent);
 
             for (Purchase purchase : purchases) {

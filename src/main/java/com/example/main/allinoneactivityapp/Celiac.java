@@ -30,6 +30,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 
 public class Celiac extends Activity implements PurchasesUpdatedListener {
     TextView tvpro;
@@ -290,7 +291,7 @@ public class Celiac extends Activity implements PurchasesUpdatedListener {
         im2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getApplicationContext(), Contact.class);
+                Intent i = new Intent(getApplicationContext(), Choose_Bussiness_support.class);
                 startActivity(i);
             }
         });

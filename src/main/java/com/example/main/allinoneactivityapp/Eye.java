@@ -29,6 +29,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 
 public class Eye extends Activity implements PurchasesUpdatedListener {
     TextView tvcase1,tvcase2,tvcase3,tvcase4,tvcase5,tvcase6,tvcase7;
@@ -248,7 +249,7 @@ public class Eye extends Activity implements PurchasesUpdatedListener {
         im2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(getApplicationContext(), Contact.class);
+                Intent i = new Intent(getApplicationContext(), Choose_Bussiness_support.class);
 
                 startActivity(i);
 

@@ -30,6 +30,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 
 public class It extends Activity implements PurchasesUpdatedListener {
     TextView tvcase1, tvcase2, tvcase3, tvcase4, tvcase5, tvcase6, tvcase7, tvcase8;
@@ -280,7 +281,7 @@ public class It extends Activity implements PurchasesUpdatedListener {
             @Override
             public void onClick(View arg0) {
 
-                Intent intent = new Intent(It.this.getApplicationContext(), Contact.class);
+                Intent intent = new Intent(It.this.getApplicationContext(), Choose_Bussiness_support.class);
                 startActivity(intent);
             }
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -70,7 +71,7 @@ public class OpenAdsActivity extends Application implements Application.Activity
                 return;
             }
             isLoading = true;
-            h1.a_2 request = new h1.a_2.a_3().g();
+            AdRequest request = new AdRequest.Builder().build();
             AppOpenAd.load(context, adUnitId, request, new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdLoaded(AppOpenAd ad) {
@@ -86,7 +87,7 @@ public class OpenAdsActivity extends Application implements Application.Activity
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             isLoading = false;
-                            Log.d(LOG_TAG, "onAdFailedToLoad: " + loadAdError.c());
+                            Log.d(LOG_TAG, "onAdFailedToLoad: " + loadAdError.getMessage());
                         }
             });
         }
@@ -135,7 +136,7 @@ public class OpenAdsActivity extends Application implements Application.Activity
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     appOpenAd = null;
                     isShowing = false;
-                    Log.d(LOG_TAG, "onAdFailedToShowFullScreenContent: " + adError.c());
+                    Log.d(LOG_TAG, "onAdFailedToShowFullScreenContent: " + adError.getMessage());
 
                     listener.onComplete();
                     if (adSettings.canRequestAds() && openAdsShow ==0) {
@@ -172,26 +173,7 @@ public class OpenAdsActivity extends Application implements Application.Activity
 
 
     @Override
-    public void a(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.a(owner);
-    }
-
-    @Override
-    public void b(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.b(owner);
-    }
-
-    @Override
-    public void c(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.c(owner);
-    }
-
-    @Override
-    public void e(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.e(owner);
-    }
-    @Override
-    public void f(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         adsPrefs = getSharedPreferences("ads", Context.MODE_PRIVATE);
         adsShow = adsPrefs.getInt("adsShow",0);
         openAdsShow = adsPrefs.getInt("openAdsShow", 0);
@@ -200,15 +182,10 @@ public class OpenAdsActivity extends Application implements Application.Activity
         stopAdsEnabled = paymentPrefs.getBoolean("stop_add", true);
         if (stopAdsEnabled && openAdsShow ==0) {
             if (currentActivity instanceof Welcome_screen) {
-                DefaultLifecycleObserver.super.f(owner);
+                DefaultLifecycleObserver.super.onStart(owner);
                 adManager.showAdIfAvailable(currentActivity);
             }
         }
-    }
-
-    @Override
-    public void g(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.g(owner);
     }
     @Override
     public void onCreate() {

@@ -629,7 +629,7 @@ public class ProEye extends Activity implements
     public void onBackPressed() {
 //        set back button pressed to main activity
         super.onBackPressed();
-        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        Intent intent = new Intent(getApplicationContext(), Welcome_screen.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("EXIT", true);
         startActivity(intent);

@@ -658,7 +658,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
     public void onBackPressed() {
         super.onBackPressed();
 
-        Intent a = new Intent(getApplicationContext(), MainActivity.class);
+        Intent a = new Intent(getApplicationContext(), Welcome_screen.class);
         a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         a.putExtra("EXIT", true);
         startActivity(a);

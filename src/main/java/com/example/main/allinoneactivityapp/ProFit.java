@@ -505,7 +505,7 @@ public class ProFit extends Activity implements PurchasesUpdatedListener {
                                 @Override
                                 public void onBackPressed() {
                                     super.onBackPressed();
-                                    Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                                    Intent intent = new Intent(getApplicationContext(), Welcome_screen.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.putExtra("EXIT", true);
                                     startActivity(intent);

@@ -470,7 +470,7 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener{
 	       @Override
 			public void onBackPressed() {
 				super.onBackPressed();
-				Intent i = new Intent(getApplicationContext(), MainActivity.class);
+				Intent i = new Intent(getApplicationContext(), Welcome_screen.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				i.putExtra("EXIT", true);
 		        startActivity(i);		

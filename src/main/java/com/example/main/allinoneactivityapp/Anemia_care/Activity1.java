@@ -39,14 +39,14 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import adhelpers.AdHelper;
-import adhelpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activity1 extends Activity implements PurchasesUpdatedListener {
     LinearLayout adsLayout;
@@ -77,7 +77,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
 
     BillingClient billingClient;
     int pendingAction = 0;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -414,14 +414,14 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
 
     public void checkSubscription() {
         ReviewManager configClient = ReviewManagerFactory.create(Activity1.this);
-        i_2 settingsClientTask = configClient.requestReviewFlow();
-        settingsClientTask.b(task -> checkPurchaseStatus(configClient, task));
+        Task settingsClientTask = configClient.requestReviewFlow();
+        settingsClientTask.addOnCompleteListener(task -> checkPurchaseStatus(configClient, task));
     }
 
-    private void checkPurchaseStatus(ReviewManager configClient, i_2 task) {
-        if (task.m()) {
-            i_2 locationSettingsResponseTask = configClient.launchReviewFlow(this, (ReviewInfo) task.j());
-            locationSettingsResponseTask.b(result -> onSubscriptionChecked(result));
+    private void checkPurchaseStatus(ReviewManager configClient, Task task) {
+        if (task.isSuccessful()) {
+            Task locationSettingsResponseTask = configClient.launchReviewFlow(this, (ReviewInfo) task.getResult());
+            locationSettingsResponseTask.addOnCompleteListener(result -> onSubscriptionChecked(result));
 
         } else {
             purchaseFlag = 0;
@@ -429,8 +429,8 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    private void onSubscriptionChecked(i_2 result) {
-        if (result.m()) {
+    private void onSubscriptionChecked(Task result) {
+        if (result.isSuccessful()) {
             purchaseFlag = 3;
         } else {
             purchaseFlag = 0;
@@ -453,7 +453,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
                 finish();
             }
         }
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -551,7 +551,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
 
     public void refreshAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     void goBack(View view) {

@@ -26,30 +26,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class Activity10 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
@@ -68,7 +68,7 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
     int pendingAction = 0;
 
     String storeUrl = "https://play.google.com/store/apps/details?id=com.example.sampleapp";
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
 
     private void selectChartMode(View view) {
@@ -457,7 +457,7 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshAds() {
-        adManager.refresh();
+        adManager.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -480,7 +480,7 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
         if (mode == 3) {
             showExitDialog();
         } else showInterstitialOrFinish();
-        adManager.refresh();
+        adManager.clear();
     }
 
 

@@ -24,29 +24,29 @@ import com.example.main.allinoneactivityapp.ProFeatures;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConsentForm;
-import consent.ConfigClient;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activity11 extends Activity implements PurchasesUpdatedListener {
     // pendingAction:
@@ -58,10 +58,10 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
 
     private AdView adView;
     InterstitialAd interstitialAd;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     public void initHelper() {
-        helper.refresh();
+        helper.clear();
     }
 
     BillingClient billingClient;
@@ -144,8 +144,8 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = (AdView) findViewById(2131296430);
             adView.setVisibility(View.GONE);
-            AdRequest request = new AdRequest.AdRequestBuilder().build();
-            adView.b(request);
+            AdRequest request = new AdRequest.Builder().build();
+            adView.loadAd(request);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -162,45 +162,45 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest request = new AdRequest.AdRequestBuilder().build();
+        AdRequest request = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(2131821477),
         request, new InterstitialAdLoadCallback() {
             public void onInterstitialLoaded(InterstitialAd adsAvailability) {
                 interstitialAd = adsAvailability;
-                adsAvailability.setContentCallback(new FullScreenContentCallback() {
+                adsAvailability.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
                     @Override
-                    public void onAdFailedToShow(AdError error) {
+                    public void onAdFailedToShowFullScreenContent(AdError error) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
                     @Override
-                    public void onAdShown() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
             }
             @Override
-            public void onAdLoaded(Object obj) {
+            public void onAdLoaded(InterstitialAd obj) {
                 onInterstitialLoaded((InterstitialAd) obj);
             }
         });
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onDisconnected() {
+            public void onBillingServiceDisconnected() {
             }
             @Override
-            public void onSetupFinished(BillingResult result) {
-                if (result.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult result) {
+                if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProductDetails();
                 }
             }
@@ -214,15 +214,15 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
         SkuDetailsParams.Builder params =
-                SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(
-                params.a(),
+                SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(
+                params.build(),
                 (skuDetailsResult, skuDetailsList) -> setupPurchaseButtons(skuDetailsResult, skuDetailsList));
     }
 
     private void setupPurchaseButtons(BillingResult skuDetailsResult, List skuDetailsList) {
-        if (skuDetailsResult.b() == BillingClient.BillingResponseCode.OK &&
+        if (skuDetailsResult.getResponseCode() == BillingClient.BillingResponseCode.OK &&
         skuDetailsList != null) {
             chartButton.setOnClickListener(v -> buySecondSku(skuDetailsList, v));
             proButton.setOnClickListener(v -> buyThirdSku(skuDetailsList, v));
@@ -232,7 +232,7 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -270,9 +270,9 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
                     consumePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingAction == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -306,18 +306,18 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
     }
 
     void consumePurchase(Purchase purchase) {
-        if (purchase.c() ==
+        if (purchase.getPurchaseState() ==
                 Purchase.PurchaseState.PURCHASED) {
             ConsumeParams params =
-                    ConsumeParams.newBuilder().setPurchaseToken(purchase.d()).build();
-            billingClient.a(params,
+                    ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            billingClient.consumeAsync(params,
             (resultResponse, consumptionToken) -> resetPurchaseState(resultResponse, consumptionToken));
         }
     }
 
     private void resetPurchaseState(BillingResult consumeResultResp, String
     consumptionToken) {
-        if (consumeResultResp.b() ==
+        if (consumeResultResp.getResponseCode() ==
                 BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (adsStopped) {
@@ -355,7 +355,7 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        helper.refresh();
+        helper.clear();
         if (exitMode == 3) {
             showExitDialog();
         } else {
@@ -392,8 +392,8 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
 
     private void buyFirstSku(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -401,8 +401,8 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
 
     private void buySecondSku(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -410,8 +410,8 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
 
     private void buyThirdSku(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -513,14 +513,14 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkSubscription() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        configClient.requestForm().addOnCompleteListener(task ->
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(task ->
             handleSubscriptionCheck(configClient, task));
     }
 
-    private void handleSubscriptionCheck(ConfigClient configClient, Task task) {
+    private void handleSubscriptionCheck(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchForm(this, (ConsentForm) task.getResult()).addOnCompleteListener(taskResult ->
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(taskResult ->
                     onProCheckResult(taskResult));
         } else {
             proStatus = 0;

@@ -26,34 +26,34 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activity12 extends Activity implements PurchasesUpdatedListener {
-    AdHelper adHelper;
+    MemoryCache adHelper;
     String appTitle;
     Button consultButton;
     int exitMode;
@@ -82,7 +82,7 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
 
     public Activity12() {
-        this.adHelper = new AdHelper();
+        this.adHelper = new MemoryCache();
     }
 
     private void buyDietChart(List skuDetails,View view) {
@@ -201,7 +201,7 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAds() {
-        this.adHelper.refresh();
+        this.adHelper.clear();
     }
 
     public void showExitDialog() {
@@ -225,8 +225,8 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases() {
-        ConfigClient client = ConsentInformationFactory.create(this);
-        client.requestForm().addOnCompleteListener(task -> onPurchaseQueried(client, task));
+        ReviewManager client = ReviewManagerFactory.create(this);
+        client.requestReviewFlow().addOnCompleteListener(task -> onPurchaseQueried(client, task));
     }
 
     void handlePurchase(Purchase purchase) {
@@ -243,7 +243,7 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        this.adHelper.refresh();
+        this.adHelper.clear();
         if (exitMode == 3) {
             showExitDialog();
             return;
@@ -307,7 +307,7 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(8);
-            AdRequest adRequest1 = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest1 = new AdRequest.Builder().build();
             adView.loadAd(adRequest1);
             adView.setAdListener(new AdListener() {
                 @Override
@@ -442,16 +442,16 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPurchaseQueried(ConfigClient client, Task task) {
+    private void onPurchaseQueried(ReviewManager client, Task task) {
         if (task.isSuccessful()) {
-            client.launchForm(this, (ConsentForm) task.getResult()).addOnCompleteListener(resultTask -> onSubscriptionChecked(resultTask));
+            client.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(resultTask -> onSubscriptionChecked(resultTask));
         } else {
             proState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstital_activity_13), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override

@@ -26,30 +26,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
 
@@ -74,7 +74,7 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
     Boolean proUnlocked;
 
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
 
     int exitMode;
 
@@ -169,12 +169,12 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     adView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
 
     private void onPurchaseQueried(Task task) {
 
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -310,14 +310,14 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
     }
 
 
-    private void onPurchaseChecked(ConfigClient consentInformation, Task task) {
+    private void onPurchaseChecked(ReviewManager consentInformation, Task task) {
 
-        if (task.m()) {
+        if (task.isSuccessful()) {
 
-            ConsentForm consentForm = (ConsentForm) task.j();
+            ReviewInfo consentForm = (ReviewInfo) task.getResult();
 
 
-            consentInformation.launchForm(this, consentForm).b(task2 -> onPurchaseQueried(task2));
+            consentInformation.launchReviewFlow(this, consentForm).addOnCompleteListener(task2 -> onPurchaseQueried(task2));
 
 
         } else {
@@ -329,20 +329,20 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
 
     private void loadInterstitialAd() {
 
-        AdRequest payment = new AdRequest.Builder().g();
+        AdRequest payment = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(R.string.inter_ad_pro), payment, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.inter_ad_pro), payment, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 storeAd((InterstitialAd) ad);
             }
 
             public void storeAd(InterstitialAd paymentInterstitialAd) {
 
                 interstitialAd = paymentInterstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
 
                         interstitialAd = null;
@@ -350,14 +350,14 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
 
                         Log.d("TAG", "The ad was shown.");
                     }
@@ -367,14 +367,14 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                     querySkuDetails();
 
@@ -383,7 +383,7 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -392,11 +392,11 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
     private void buyPrimarySku(List skuDetailsList, View v) {
         try {
 
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
 
-            billingClient.b(Activity13.this, flowParams).b();
+            billingClient.launchBillingFlow(Activity13.this, flowParams).getResponseCode();
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -406,11 +406,11 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
     private void buyFirstSku(List skuDetailsList, View v) {
         try {
 
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(0))
-                    .a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                    .build();
 
-            billingClient.b(Activity13.this, flowParams).b();
+            billingClient.launchBillingFlow(Activity13.this, flowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -421,10 +421,10 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
 
         try {
 
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Activity13.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activity13.this, flowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -439,10 +439,10 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-        builder.b(skuList).c("inapp");
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(skuList).setType("inapp");
 
-        billingClient.e(builder.a(),
+        billingClient.querySkuDetailsAsync(builder.build(),
                 (billingResult, skuDetailsList) ->
                 {
                     bindPurchaseButtons(billingResult, skuDetailsList);
@@ -453,7 +453,7 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
 
     // once the SKU details are known, the buttons launch purchases instead of selecting a mode
     private void bindPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if ((billingResult.b() == BillingClient.BillingResponseCode.OK) && skuDetailsList != null) {
+        if ((billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) && skuDetailsList != null) {
             dietitianButton.setOnClickListener(v -> buyPrimarySku(skuDetailsList, v));
             adsButton.setOnClickListener(v -> buySecondarySku(skuDetailsList, v));
             chartButton.setOnClickListener(v -> buyFirstSku(skuDetailsList, v));
@@ -485,20 +485,20 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases() {
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        Task flow = consentInformation.requestForm();
-        flow.b(task -> onPurchaseChecked(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        Task flow = consentInformation.requestReviewFlow();
+        flow.addOnCompleteListener(task -> onPurchaseChecked(consentInformation, task));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult,
                                    List purchases) {
 
-        if (billingResult.b() != BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
 
-            if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                 Log.d("a", "A");
-            } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+            } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                 if (pendingMode == 2) {
                     if (adsStopped) {
                         SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -569,7 +569,7 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
 
 
     public void initAds() {
-        adHelper.refresh();
+        adHelper.clear();
 
 
 
@@ -578,21 +578,21 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
             ConsumeResponseListener listener1 = (billingResult, purchaseToken) -> resetPurchaseState(billingResult, purchaseToken);
 
-            billingClient.a(consumeParams, listener1);
+            billingClient.consumeAsync(consumeParams, listener1);
 
         }
     }
 
     private void resetPurchaseState(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingMode == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -627,7 +627,7 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
 
-        adHelper.refresh();
+        adHelper.clear();
 
         if (exitMode==3) {
             showExitDialog();
@@ -639,7 +639,7 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
     private void showInterstitialOrFinish(){
 
         if (interstitialAd != null) {
-            interstitialAd.e(Activity13.this);
+            interstitialAd.show(Activity13.this);
         } else {
             finish();
 

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activity14 extends Activity implements PurchasesUpdatedListener {
     String infoMessage;
@@ -78,7 +78,7 @@ public class Activity14 extends Activity implements PurchasesUpdatedListener {
     TextView linkText;
     // Play Store page opened from the exit dialog
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     private void setPurchaseListeners(BillingResult billingResult, List<SkuDetails> skuDetails) {
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || skuDetails == null) {
@@ -164,7 +164,7 @@ public class Activity14 extends Activity implements PurchasesUpdatedListener {
             AdView adView = ((AdView) findViewById(R.id.adView));
             this.adView = adView;
             this.adView.setVisibility(View.GONE);
-            adView.loadAd(new AdRequest.AdRequestBuilder().build());
+            adView.loadAd(new AdRequest.Builder().build());
             this.adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -175,12 +175,12 @@ public class Activity14 extends Activity implements PurchasesUpdatedListener {
                 }
             });
             LinearLayout nativeAdContainer = findViewById(R.id.your_native_ad_container);
-            NativeAdLoader.loadNativeAd(this, findViewById(R.id.fl_adplaceholder), nativeAdContainer);
+            NativeAdLoader.load(this, findViewById(R.id.fl_adplaceholder), nativeAdContainer);
         }
     }
 
     public void cleanUp() {
-        this.helper.cleanUp();
+        this.helper.clear();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class Activity14 extends Activity implements PurchasesUpdatedListener {
     // Method to handle back button click
     @Override
     public void onBackPressed() {
-        this.helper.cleanUp();
+        this.helper.clear();
 
         // Check the current state to decide whether to show the exit dialog or interstitial ad
         if (screenState == 3) {
@@ -475,9 +475,9 @@ public class Activity14 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
 
-        consentInformation.requestConsentForm().addOnCompleteListener(task -> loadConsentForm(consentInformation, task));
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(consentInformation, task));
     }
 
     private void setupBillingClient() {
@@ -502,10 +502,10 @@ public class Activity14 extends Activity implements PurchasesUpdatedListener {
     }
 
 
-    private void loadConsentForm(ConfigClient consentInformation, Task task) {
+    private void loadConsentForm(ReviewManager consentInformation, Task task) {
         if (task.isSuccessful() ) {
 
-            consentInformation.showConsentForm(this, (ConsentForm) task.getResult() )
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult() )
                     .addOnCompleteListener(task1 -> onPurchaseChecked(task1));
         } else {
             purchaseState = 0;
@@ -535,10 +535,10 @@ public class Activity14 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstitial_Id_2), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object obj) {
+            public void onAdLoaded(InterstitialAd obj) {
                 onInterstitialLoaded((InterstitialAd) obj);
             }
 

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activity2 extends Activity implements PurchasesUpdatedListener {
 
@@ -78,7 +78,7 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
     String playStoreRef = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     private AdView mAdView;
     InterstitialAd mInterstitialAd;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
 
     private void bindPurchaseButtons(BillingResult billingResult, final List<SkuDetails> skuDetailsList) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -371,7 +371,7 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
 
                 showInterstitialOrFinish();
             }
-        adHelper.refresh();
+        adHelper.clear();
 
     }
 
@@ -637,9 +637,9 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
 
     }
 
-    private void onAccountChecked(ConfigClient consentInformation, Task task) {
+    private void onAccountChecked(ReviewManager consentInformation, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchForm(this, (ConsentForm) task.getResult())
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(task1 -> {
                         onPurchaseStateLoaded(task1);
                     });
@@ -650,9 +650,9 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPaymentStatus() {
-        final ConfigClient consentInformation = ConsentInformationFactory.create(this);
+        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
 
-        consentInformation.requestForm().addOnCompleteListener(task -> {
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
             onAccountChecked(consentInformation, task);
         });
 
@@ -660,7 +660,7 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
 
 
     public void initAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     private void showInterstitialOrFinish() {

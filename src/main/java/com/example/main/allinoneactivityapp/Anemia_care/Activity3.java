@@ -25,29 +25,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelpers.AdHelper;
-import adhelpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activity3 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
@@ -78,7 +78,7 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences dietPrefs;
     int adsDelay;
 
-    AdHelper adHelper= new AdHelper();
+    MemoryCache adHelper= new MemoryCache();
     ImageView icon1, icon2, icon3, icon4, icon5, icon6, icon7;
     FrameLayout nativeAdFrame;
     InterstitialAd interstitialAd;
@@ -89,22 +89,22 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
     int paymentState;
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(
+        InterstitialAd.load(
                 this,
                 getString(R.string.interstitial_ad_unit_id),
                 adRequest,
                 new InterstitialAdLoadCallback() {
 
                     @Override
-                    public void b(InterstitialAd ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
 
-                        ad.c(
+                        ad.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad was dismissed.");
@@ -112,14 +112,14 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
 
 
                                     @Override
-                                    public void c(AdError adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }
 
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         Log.d("TAG", "The ad was shown.");
                                     }
                                 });
@@ -129,7 +129,7 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Activity3.this);
+            interstitialAd.show(Activity3.this);
         } else {
             finish();
         }
@@ -164,8 +164,8 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
-        if(billingResult.b() == BillingClient.BillingResponseCode.OK){
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK){
 
             if(pendingAction==2){
                 if(stopAdsFlag){
@@ -208,9 +208,9 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
                 }
             }
 
-        }else if(billingResult.b()==BillingClient.BillingResponseCode.USER_CANCELED){
+        }else if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.USER_CANCELED){
             Log.d("a","a");
-        }else if(billingResult.b()==BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
+        }else if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
             if(pendingAction==2){
                 if(!stopAdsFlag){
                     return;
@@ -249,24 +249,24 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAds() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if(billingResult.b()==BillingClient.BillingResponseCode.OK){
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK){
                     queryPurchases();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -277,10 +277,10 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
 
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
 
     }
 
@@ -289,7 +289,7 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
 
         // make the click listener dependent on the data from the billing client
 
-        if(billingResult.b()==BillingClient.BillingResponseCode.OK && skuDetailsList !=null){
+        if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK && skuDetailsList !=null){
 
             dietitianButton.setOnClickListener(v -> buySecondSku(skuDetailsList, v));
 
@@ -302,9 +302,9 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
 
     private void buyFirstSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams purchaseParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0)).a();
-            billingClient.b(this, purchaseParams).b();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             // this will catch the exception thrown when skuDetailsList returns empty items
             e.printStackTrace();
@@ -312,29 +312,29 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
     }
     private void buySecondSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams purchaseParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1)).a();
-            billingClient.b(this, purchaseParams).b();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     private void buyThirdSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams purchaseParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1)).a();
-            billingClient.b(this, purchaseParams).b();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams params = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
-            billingClient.a(params, (billingResult, purchaseToken) -> {
-                int ackResult = billingResult.b();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams params = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
+            billingClient.consumeAsync(params, (billingResult, purchaseToken) -> {
+                int ackResult = billingResult.getResponseCode();
                 if (ackResult == BillingClient.BillingResponseCode.OK) {
                     if(pendingAction==2){
                         if(!stopAdsFlag){
@@ -456,16 +456,16 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
         }else {
             showInterstitialOrFinish();
         }
-        adHelper.a();
+        adHelper.clear();
     }
     public void requestConsent(){
-        ReviewManager localConsentInformation = ReviewManagerFactory.a(Activity3.this);
-        localConsentInformation.a().b(task -> loadConsentForm(localConsentInformation, task));
+        ReviewManager localConsentInformation = ReviewManagerFactory.create(Activity3.this);
+        localConsentInformation.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(localConsentInformation, task));
     }
     private void loadConsentForm(ReviewManager info, Task task) {
-        if(task.m()){
-            info.b(Activity3.this, (ReviewInfo) task.j())
-                    .b(task1 -> {
+        if(task.isSuccessful()){
+            info.launchReviewFlow(Activity3.this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(task1 -> {
                         onPurchaseStateLoaded(task1);
                     });
         }else{
@@ -474,7 +474,7 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseStateLoaded(Task task1) {
-        if(task1.m()){
+        if(task1.isSuccessful()){
             paymentState = 3;
         }else{
             paymentState = 0;
@@ -570,19 +570,19 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout nativeAdLayout = findViewById(R.id.native_ad_layout);
             nativeAdFrame = findViewById(R.id.native_ad_frame);
-            NativeAdLoader.a(Activity3.this,nativeAdFrame, nativeAdLayout);
+            NativeAdLoader.load(Activity3.this,nativeAdFrame, nativeAdLayout);
         }
     }
 

@@ -26,28 +26,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activity4 extends Activity implements PurchasesUpdatedListener {
     Button dietitian, stopads, dietchart, prop;
@@ -63,10 +63,10 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
     FrameLayout adContainerView;
 
     private AdView adView;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     public void initHelper(){
-        adHelper.a();
+        adHelper.clear();
     }
 
     private void back(View v){
@@ -124,8 +124,8 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
 
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0) {
             if (clickedButtonId == 2) {
                 if (toShowAds == true) {
 
@@ -170,9 +170,9 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
                 }
             }
 
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (clickedButtonId == 2) {
                 if (toShowAds == true) {
 
@@ -211,11 +211,11 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 
             ConsumeResponseListener listener = (billingResult, msg) -> {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if (clickedButtonId == 2) {
                         if (toShowAds == true) {
 
@@ -256,7 +256,7 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
 
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -267,7 +267,7 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
             preexit();
         } else {
             if (interstitialAd != null) {
-                interstitialAd.e(Activity4.this);
+                interstitialAd.show(Activity4.this);
             } else {
                 finish();
             }
@@ -278,8 +278,8 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
 
     private void buyr1(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-            billingClient.b(Activity4.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(Activity4.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,8 +287,8 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
 
     private void buyr2(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(Activity4.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(Activity4.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -296,8 +296,8 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
 
     private void buyr3(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(Activity4.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(Activity4.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,11 +310,11 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
         skuList.add(diet_chart);
         skuList.add(stop_ads);
         skuList.add(unlock_pro);
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(),
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(),
                 (billingResult, skuDetailsList) -> {
-                    if (billingResult.b() == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         if (skuDetailsList != null) {
                             dietitian.setOnClickListener(v -> buyr2(skuDetailsList, v));
                             dietchart.setOnClickListener(v -> buyr3(skuDetailsList, v));
@@ -393,12 +393,12 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchaseHistory() {
-        ConfigClient configClient = ConsentInformationFactory.a(this);
-        configClient.a().b(task -> {
-            if (task.m()) {
-                ConsentForm purchasesResult = (ConsentForm) task.j();
-                configClient.b(this, purchasesResult).b(task1 -> {
-                    if (task1.m()) {
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                ReviewInfo purchasesResult = (ReviewInfo) task.getResult();
+                configClient.launchReviewFlow(this, purchasesResult).addOnCompleteListener(task1 -> {
+                    if (task1.isSuccessful()) {
                         paidState = 3;
                     } else {
                         paidState = 0;
@@ -416,31 +416,27 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
         });
     }
     private void loadInterstitialAd(){
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-        InterstitialAd.b(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
-            @Override
-            public void b(Object o) {
-                onAdLoaded((InterstitialAd) o);
-            }
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
 
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 Activity4.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         Activity4.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activity4.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -449,18 +445,18 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupBillingClient(){
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(
                 new BillingClientStateListener() {
                     @Override
-                    public void a(BillingResult billingResult) {
-                        if (billingResult.b() == 0) {
+                    public void onBillingSetupFinished(BillingResult billingResult) {
+                        if (billingResult.getResponseCode() == 0) {
                             querySkuDetails();
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onBillingServiceDisconnected() {
 
                     }
                 });
@@ -536,12 +532,12 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
 
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     topLayout.setVisibility(View.VISIBLE);
                 }
@@ -549,7 +545,7 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout adLayout = findViewById(R.id.native_ad_container);
             adContainerView = findViewById(R.id.ad_view_container);
-            NativeAdLoader.a(this, adContainerView, adLayout);
+            NativeAdLoader.load(this, adContainerView, adLayout);
         }
 
     }

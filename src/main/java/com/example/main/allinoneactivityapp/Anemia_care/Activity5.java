@@ -25,28 +25,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import util.NativeAdLoader;
-import util.UpdateHelper;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Activity5 extends Activity implements PurchasesUpdatedListener {
 
@@ -86,22 +86,22 @@ LinearLayout normal;
 
         } else {
             if (mInterstitialAd != null) {
-                mInterstitialAd.e(Activity5.this);
+                mInterstitialAd.show(Activity5.this);
             } else {
                 finish();
             }
         }
-        updateHelper.a();
+        updateHelper.clear();
     }
 
     private void loadInterstitialAd() {
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-        InterstitialAd.b(this, getString(R.string.medical_guide_app_inter), adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.medical_guide_app_inter), adRequest,
                 new InterstitialAdLoadCallback() {
 
                     @Override
-                    public void b(InterstitialAd ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         c(ad);
                     }
 
@@ -109,9 +109,9 @@ LinearLayout normal;
                         mInterstitialAd = ad;
 
 
-                        mInterstitialAd.c(new FullScreenContentCallback() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
                                 finish();
@@ -120,14 +120,14 @@ LinearLayout normal;
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -136,20 +136,20 @@ LinearLayout normal;
                 });
     }
     private void initializeBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 // Handle billing service disconnection
             }
         });
@@ -207,15 +207,15 @@ LinearLayout normal;
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
 
-        billingClient.e(params.a(), (result, skuDetailsList) -> handleSkuDetails(result, skuDetailsList));
+        billingClient.querySkuDetailsAsync(params.build(), (result, skuDetailsList) -> handleSkuDetails(result, skuDetailsList));
 
     }
 
     private void handleSkuDetails(BillingResult result, List skuDetailsList) {
-        if (result.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             dietitianButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -246,10 +246,10 @@ LinearLayout normal;
         try {
 
 
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(0))
-                    .a();
-            billingClient.b(Activity5.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(Activity5.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,12 +318,12 @@ LinearLayout normal;
             loadInterstitialAd();
             mAdView = findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-            mAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView.setVisibility(View.VISIBLE);
                     banner.setVisibility(View.VISIBLE);
 
@@ -331,7 +331,7 @@ LinearLayout normal;
             });
             LinearLayout full=(LinearLayout) findViewById(R.id.full);
             frameLayout = (FrameLayout) findViewById(R.id.fullscreenad);
-            NativeAdLoader.a(this,frameLayout,full);
+            NativeAdLoader.load(this,frameLayout,full);
         }
 
 
@@ -344,10 +344,10 @@ LinearLayout normal;
 
     private void f7(List skuDetailsList, View v) {
         try {
-            BillingFlowParams billingFlowParam = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, billingFlowParam).b();
+            BillingFlowParams billingFlowParam = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParam).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -356,10 +356,10 @@ LinearLayout normal;
 
     private void buyChestXray(List skuDetailsList, View v) {
         try {
-            BillingFlowParams billingFlowParam = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, billingFlowParam).b();
+            BillingFlowParams billingFlowParam = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParam).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -367,9 +367,9 @@ LinearLayout normal;
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaserr == 2) {
                 if (billing ==true) {
                     SharedPreferences.Editor editor = sis.edit();
@@ -413,10 +413,10 @@ LinearLayout normal;
                     consumePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
             Log.d("a", "a");
-        } else if(billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
+        } else if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
             if (purchaserr == 2) {
                 if (billing ==true) {
                     SharedPreferences.Editor editor = sis.edit();
@@ -455,27 +455,27 @@ LinearLayout normal;
     }
 
 
-    UpdateHelper updateHelper = new UpdateHelper();
+    MemoryCache updateHelper = new MemoryCache();
 
     public void initUpdateHelper() {
-        updateHelper.a();
+        updateHelper.clear();
     }
 
 
 
 
     void consumePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
 
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, String purchaseToken) {
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         // Handle the success of the consume operation.
                         if (purchaserr == 2) {
                             if (billing == true) {
@@ -514,7 +514,7 @@ LinearLayout normal;
                 }
             };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -605,12 +605,12 @@ LinearLayout normal;
     }
 
     public void launchBillingFlow() {
-        final ConfigClient mGoogleConfigClient = ConsentInformationFactory.a(Activity5.this);
-        mGoogleConfigClient.a().b(task -> {
-            if (task.m()) {
-                final ConsentForm entitlement = (ConsentForm) task.j();
-                mGoogleConfigClient.b(Activity5.this, entitlement).b(task2 -> {
-                    if (task2.m()) {
+        final ReviewManager mGoogleConfigClient = ReviewManagerFactory.create(Activity5.this);
+        mGoogleConfigClient.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                final ReviewInfo entitlement = (ReviewInfo) task.getResult();
+                mGoogleConfigClient.launchReviewFlow(Activity5.this, entitlement).addOnCompleteListener(task2 -> {
+                    if (task2.isSuccessful()) {
                         pay_state = 3;
                     } else {
                         pay_state = 0;

@@ -44,8 +44,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activity6 extends Activity implements PurchasesUpdatedListener {
     ImageView iconView1;
@@ -78,7 +78,7 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
     boolean isPro;
     FrameLayout nativeAdFrame;
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -207,7 +207,7 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
         } else {
             showInterstitialOrExit();
         }
-        adManager.release();
+        adManager.clear();
     }
 
     private void openFirstActivity(View v) {
@@ -620,7 +620,7 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
 }
 
     public void releaseAds(){
-        adManager.release();
+        adManager.clear();
     }
 
     @Override

@@ -26,28 +26,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public class Activity7 extends Activity implements PurchasesUpdatedListener {
 
@@ -60,7 +60,7 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
     Button purchaseDietChart;
     Button unlockProButton2;
     int adDelay;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
     // Product picked by the user before the billing flow finishes
@@ -97,7 +97,7 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (mInterstitialAd != null) {
-            mInterstitialAd.e(Activity7.this);
+            mInterstitialAd.show(Activity7.this);
         } else {
             finish();
         }
@@ -105,13 +105,13 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
 
     // Runs the in-app review flow and stores in "key1" whether it completed
     public void showInterstitialOrFinish2() {
-        ReviewManager reviewManager = ReviewManagerFactory.a(this);
-        reviewManager.a().b(task -> {
-            if (task.m()) {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 reviewManager
-                        .b(Activity7.this, (ReviewInfo) task.j())
-                        .b(task2 -> {
-                            if (task2.m()) {
+                        .launchReviewFlow(Activity7.this, (ReviewInfo) task.getResult())
+                        .addOnCompleteListener(task2 -> {
+                            if (task2.isSuccessful()) {
                                 purchaseState = 3;
                             } else {
                                 purchaseState = 0;
@@ -129,31 +129,31 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(Activity7.this, getString(R.string.interstitial1), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(Activity7.this, getString(R.string.interstitial1), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object loadedAd) {
+            public void onAdLoaded(InterstitialAd loadedAd) {
                 onInterstitialLoaded((InterstitialAd) loadedAd);
             }
 
             public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;
 
-                mInterstitialAd.c(new FullScreenContentCallback() {
+                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
@@ -190,20 +190,20 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
         sharedPreferencesUnlockPro = getSharedPreferences("unlock", Context.MODE_PRIVATE);
         isPro = sharedPreferencesUnlockPro.getBoolean("pro", true);
 
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     setupHelper2();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
 
@@ -240,12 +240,12 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             mAdView = (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            mAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView.setVisibility(View.VISIBLE);
                     newRelativeLayout.setVisibility(View.VISIBLE);
                 }
@@ -286,11 +286,11 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
             showExitDialog();
         } else
             showInterstitialOrFinish();
-        helper.setup();
+        helper.clear();
     }
 
     public void setupHelper() {
-        helper.setup();
+        helper.clear();
     }
 
     public void setupHelper2() {
@@ -299,18 +299,18 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-        builder.b(skuList).c("inapp");
-        billingClient.e(builder.a(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(builder.build(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
     }
 
     private void buySecondSku(List skuDetailsList, View view) {
         try {
             BillingFlowParams billingFlowParams = BillingFlowParams
-                    .a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Activity7.this, billingFlowParams).b();
+                    .newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activity7.this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -320,10 +320,10 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
     private void buyAlternateSku(List skuDetailsList, View view1) {
         try {
             BillingFlowParams billingFlowParams = BillingFlowParams
-                    .a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Activity7.this, billingFlowParams).b();
+                    .newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activity7.this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -333,10 +333,10 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
     private void launchFirstSku(List skuDetailsList, View v) {
         try {
             BillingFlowParams billingFlowParams = BillingFlowParams
-                    .a()
-                    .b((SkuDetails) skuDetailsList.get(0))
-                    .a();
-            billingClient.b(Activity7.this, billingFlowParams).b();
+                    .newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(Activity7.this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,7 +344,7 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 purchaseDietitianConsultation.setOnClickListener(v -> buySecondSku(skuDetailsList, v));
                 purchaseDietChart.setOnClickListener(v -> buyAlternateSku(skuDetailsList, v));
@@ -444,9 +444,9 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         // 0 = OK, 1 = user canceled, 7 = item already owned
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == BUY_ACTION_STOP_ADS) {
                 if (b2) {
                     SharedPreferences.Editor editor1 = stopAds.edit();
@@ -486,10 +486,10 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
 
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (pendingAction == BUY_ACTION_STOP_ADS) {
                 if (b2) {
                     SharedPreferences.Editor editor1 = stopAds.edit();
@@ -529,12 +529,12 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
 
     void acknowledgePurchase(Purchase purchase) {
         // 1 = purchased
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if (pendingAction == BUY_ACTION_STOP_ADS) {
                         if (b2) {
                             SharedPreferences.Editor editor1 = stopAds.edit();
@@ -565,7 +565,7 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
                     }
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 

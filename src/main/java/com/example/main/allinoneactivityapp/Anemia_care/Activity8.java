@@ -42,8 +42,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activity8 extends Activity implements PurchasesUpdatedListener {
     Button button9, button10, button11, button12;
@@ -72,7 +72,7 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
     String productUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     private AdView mAdView;
     InterstitialAd interstitial;
-    AdHelper nativeAdManager = new AdHelper();
+    MemoryCache nativeAdManager = new MemoryCache();
 
 
     private void launchReview(ReviewManager manager, Task<ReviewInfo> task) {
@@ -307,7 +307,7 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
 
 
     public void refresh() {
-        nativeAdManager.refresh();
+        nativeAdManager.clear();
     }
 
     // ============== In-Apps ======================================

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import admob.AdError;
-import admob.AdListener;
-import admob.AdRequest;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activity9 extends Activity implements PurchasesUpdatedListener {
     Button dietitianButton;
@@ -65,7 +65,7 @@ public class Activity9 extends Activity implements PurchasesUpdatedListener {
     String storeUrl = "https://play.google.com/store/apps/details?id=com.example.app";
     SharedPreferences prefs;
     InterstitialAd interstitialAd;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     int adsDelay;
     SharedPreferences delayPrefs;
     // Product chosen by the last tapped button: 1 pro, 2 stop ads, 3 dietitian, 4 diet chart
@@ -199,16 +199,16 @@ public class Activity9 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void handleSubscriptionResult(ConfigClient configClient, Task task) {
+    private void handleSubscriptionResult(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchForm(this, (ConsentForm) task.getResult()).addOnCompleteListener(this::onSubscriptionChecked);
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(this::onSubscriptionChecked);
         }else {
             subscriptionState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
             public void onAdLoaded(InterstitialAd interstitial) {
                 interstitialAd = interstitial;
@@ -234,10 +234,6 @@ public class Activity9 extends Activity implements PurchasesUpdatedListener {
             }
 
 
-            @Override
-            public void onLoadSuccess(Object obj) {
-                onAdLoaded((InterstitialAd) obj);
-            }
         });
     }
 
@@ -378,8 +374,8 @@ public class Activity9 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkSubscription() {
-        ConfigClient configClient = ConsentInformationFactory.create(Activity9.this);
-        configClient.requestForm().addOnCompleteListener((task) -> {
+        ReviewManager configClient = ReviewManagerFactory.create(Activity9.this);
+        configClient.requestReviewFlow().addOnCompleteListener((task) -> {
             handleSubscriptionResult(configClient, task);
         });
     }
@@ -457,7 +453,7 @@ public class Activity9 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseAdHelper() {
-        adHelper.release();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
@@ -476,7 +472,7 @@ public class Activity9 extends Activity implements PurchasesUpdatedListener {
         } else {
             showInterstitialOrFinish();
         }
-        adHelper.release();
+        adHelper.clear();
     }
 
     @Override
@@ -560,7 +556,7 @@ public class Activity9 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.admobbanner);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override

@@ -21,7 +21,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.ProFeatures;
@@ -31,13 +31,13 @@ import com.example.main.allinoneactivityapp.SevenDays;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Anemia extends Activity implements PurchasesUpdatedListener {
     ImageView aboutIcon,contactIcon,proIcon1,proIcon2,proIcon3,proIcon4,proIcon5,proIcon6,cardIcon1,cardIcon2,cardIcon3,cardIcon4,cardIcon5,cardIcon6;
@@ -52,9 +52,9 @@ public class Anemia extends Activity implements PurchasesUpdatedListener {
     View proDivider;
     Boolean stopAdd;
     BillingClient billingClient;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
-    public void showAd() {adHelper.show();}
+    public void showAd() {adHelper.clear();}
 
     int purchaseStep = 0;
 
@@ -285,7 +285,7 @@ public class Anemia extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.show();
+        adHelper.clear();
         finish();
     }
 
@@ -340,7 +340,7 @@ public class Anemia extends Activity implements PurchasesUpdatedListener {
 
     private void onContactClick(View view) {
 
-        Intent intent = new Intent(getApplicationContext(),Contact.class);
+        Intent intent = new Intent(getApplicationContext(),Choose_Bussiness_support.class);
 
         startActivity(intent);
     }

@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Nonvegetrian_pro extends Activity {
 
     ImageView aboutButton,backButton,photo1,photo2,photo3,photo4,photo5,photo6,photo7,photo8;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     public void showAd() {
-        adManager.show();
+        adManager.clear();
     }
 
     @Override

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Vegeterian_pro extends Activity {
     ImageView remedyIcon1, remedyIcon2, remedyIcon3, remedyIcon4, remedyIcon5, remedyIcon6,
             remedyIcon7, remedyIcon8, remedyIcon9, remedyIcon10, aboutButton, backButton;
 
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void goBack(View view) {
         onBackPressed();
@@ -26,7 +26,7 @@ public class Vegeterian_pro extends Activity {
         startActivity(new Intent(getApplicationContext(), Aboutus.class));
     }
     public void showAd() {
-        adHelper.show();
+        adHelper.clear();
     }
 
     @Override

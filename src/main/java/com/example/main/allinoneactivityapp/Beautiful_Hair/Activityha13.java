@@ -26,31 +26,31 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import w2.ConfigClient;
-import w2.ConsentInformationFactory;
-import w2.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityha13 extends Activity implements PurchasesUpdatedListener {
     TextView backLink;
@@ -66,7 +66,7 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
     Boolean proUnlocked;
 
     // Ads
-    AdHelper adManager;
+    MemoryCache adManager;
     String appName;
     LinearLayout adContainerLayout;
     SharedPreferences consultationPrefs;
@@ -94,21 +94,21 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
     TextView titleText;
     public Activityha13()
     {
-        adManager = new AdHelper();
+        adManager = new MemoryCache();
     }
 
     private void buyFirstSku(List skuDetailsList, View item) {
         try {
             SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(0);
-            BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void setupPurchaseButtons(BillingResult result, List skuDetailsList) {
-        if (result.b() == 0 && skuDetailsList != null) {
+        if (result.getResponseCode() == 0 && skuDetailsList != null) {
             dietitianButton.setOnClickListener(view -> buySecondSku(skuDetailsList, view));
             secondSkuButton.setOnClickListener(view -> buyThirdSku(skuDetailsList, view));
             stopAdsButton.setOnClickListener(view -> buyFirstSku(skuDetailsList, view));
@@ -205,7 +205,7 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPaymentStatusChecked(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -217,40 +217,40 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void requestPaymentStatus(ConfigClient consentInformation, Task task) {
-        if (task.m()) {
-            consentInformation.b(this, (ReviewInfo) task.j()).b(flowTask -> onPaymentStatusChecked(flowTask));
+    private void requestPaymentStatus(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> onPaymentStatusChecked(flowTask));
         } else {
             purchaseState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest  = new AdRequest.AdRequestBuilder().g();
-        InterstitialAd.b(this, getString(2131821477), adRequest , new InterstitialAdLoadCallback() {
+        AdRequest adRequest  = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(2131821477), adRequest , new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object obj) {
+            public void onAdLoaded(InterstitialAd obj) {
                 c((InterstitialAd) obj);
             }
 
             public void c(InterstitialAd ad) {
                 interstitialAd = ad;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -259,15 +259,15 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(BillingResult result) {
-                if (result.b() == 0) {
+            public void onBillingSetupFinished(BillingResult result) {
+                if (result.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
@@ -276,14 +276,14 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     private void onConsumeResponse(BillingResult result, String purchaseToken) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (stopAdsFlag) {
                     Editor editor1 = paymentPrefs.edit();
@@ -326,8 +326,8 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
     private void buySecondSku(List skuDetailsList, View item) {
         try {
             SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(1);
-            BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -336,8 +336,8 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
     private void buyThirdSku(List skuDetailsList, View item) {
         try {
             SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(1);
-            BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -352,9 +352,9 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
 
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.c();
-        skuDetailsParamsBuilder.b(skuList).c("inapp");
-        billingClient.e(skuDetailsParamsBuilder.a(), (result, skuDetailsList) -> setupPurchaseButtons(result, skuDetailsList));
+        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
+        skuDetailsParamsBuilder.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), (result, skuDetailsList) -> setupPurchaseButtons(result, skuDetailsList));
     }
 
     public void showExitDialog() {
@@ -377,13 +377,13 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPaymentConsent() {
-        ConfigClient consentInformation = ConsentInformationFactory.a(this);
-        consentInformation.a().b(task -> requestPaymentStatus(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> requestPaymentStatus(consentInformation, task));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (stopAdsFlag) {
                     Editor editor1 = paymentPrefs.edit();
@@ -420,9 +420,9 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
                 }
             }
         } else {
-            if (billingResult.b() == 1) {
+            if (billingResult.getResponseCode() == 1) {
                 Log.d("a", "a");
-            } else if (billingResult.b() == 7) {
+            } else if (billingResult.getResponseCode() == 7) {
                 if (pendingAction == 2) {
                     if (stopAdsFlag) {
                         Editor editor3 = paymentPrefs.edit();
@@ -463,20 +463,20 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
 
     public void resetAdState() {
 
-        adManager.a();
+        adManager.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = (result, purchaseToken) -> onConsumeResponse(result, purchaseToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        adManager.a();
+        adManager.clear();
         if (adKey == 3) {
             showExitDialog();
         } else {
@@ -542,19 +542,19 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = (AdView) findViewById(2131296430);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(0);
                     adContainerLayout.setVisibility(0);
                 }
             });
 
             LinearLayout adContainer = (LinearLayout) findViewById(2131296811);
-            NativeAdLoader.a(this, (FrameLayout) findViewById(2131296624), adContainer);
+            NativeAdLoader.load(this, (FrameLayout) findViewById(2131296624), adContainer);
         }
     }
     @Override

@@ -39,8 +39,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityha14 extends Activity implements PurchasesUpdatedListener {
 
@@ -76,10 +76,10 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
     InterstitialAd mInterstitialAd;
     String theUrl = "https://play.google.com/store/apps/details?id=com.example.app";
 
-    AdHelper loader = new AdHelper();
+    MemoryCache loader = new MemoryCache();
 
     public void initLoader(){
-        loader.load();
+        loader.clear();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.intrs), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -108,7 +108,7 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                                                @Override
-                                               public void b() {
+                                               public void onAdDismissedFullScreenContent() {
                                                    // Called when fullscreen content is dismissed.
                                                    finish();
                                                    mInterstitialAd = null;
@@ -122,7 +122,7 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
                                                }
 
                                                @Override
-                                               public void e() {
+                                               public void onAdShowedFullScreenContent() {
                                                    // Called when fullscreen content is shown.
                                                    Log.d("TAG", "The ad was shown.");
                                                }
@@ -134,13 +134,13 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
     BillingClientStateListener stateListener = new BillingClientStateListener() {
         @Override
         public void onBillingSetupFinished(BillingResult billingResult) {
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 // The billing client is ready.
                 loadSkuDetails();
             }
         }
         @Override
-        public void b() {
+        public void onBillingServiceDisconnected() {
         }
     };
 
@@ -151,12 +151,12 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
                     skuList.add("diet.chart");
                     skuList.add("stop.ads");
                 skuList.add("unlock.pro");
-                SkuDetailsParams.Builder params = SkuDetailsParams.c();
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
                 params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
 
-                billingClient.querySkuDetailsAsync(params.a(),
+                billingClient.querySkuDetailsAsync(params.build(),
                         (billingResult, skuDetailsList) -> {
-                           if (billingResult.b() == BillingClient.BillingResponseCode.OK
+                           if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                                     && skuDetailsList != null) {
 
 
@@ -164,11 +164,11 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
                                    @Override
                                    public void onClick(View view1) {
                                        try {
-                                           BillingFlowParams flowParams = BillingFlowParams.a()
+                                           BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                    .setSkuDetails(skuDetailsList.get(1))
-                                                   .a();
+                                                   .build();
                                            billingClient.launchBillingFlow(Activityha14.this, flowParams)
-                                                   .b();
+                                                   .getResponseCode();
                                        } catch (Exception e) {
                                            e.printStackTrace();
 
@@ -180,11 +180,11 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
                                    @Override
                                    public void onClick(View view) {
                                        try {
-                                           BillingFlowParams flowParams = BillingFlowParams.a()
+                                           BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                    .setSkuDetails(skuDetailsList.get(1))
-                                                   .a();
+                                                   .build();
                                            billingClient.launchBillingFlow(Activityha14.this, flowParams)
-                                                   .b();
+                                                   .getResponseCode();
                                        } catch (Exception e) {
                                            e.printStackTrace();
                                        }
@@ -194,11 +194,11 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
                                    @Override
                                    public void onClick(View view) {
                                        try {
-                                           BillingFlowParams flowParams = BillingFlowParams.a()
+                                           BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                    .setSkuDetails(skuDetailsList.get(0))
-                                                   .a();
+                                                   .build();
                                            billingClient.launchBillingFlow(Activityha14.this, flowParams)
-                                                   .b();
+                                                   .getResponseCode();
                                        } catch (Exception e) {
                                            e.printStackTrace();
                                        }
@@ -210,15 +210,15 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
 
     }
         void acknowledgePurchase(Purchase purchase) {
-            if (purchase.c()== Purchase.PurchaseState.PURCHASED) {
+            if (purchase.getPurchaseState()== Purchase.PurchaseState.PURCHASED) {
                 ConsumeParams consumeParams =
-                        ConsumeParams.b()
-                                .b(purchase.d())
-                                .a();
+                        ConsumeParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken())
+                                .build();
                 ConsumeResponseListener listener = new ConsumeResponseListener() {
                     @Override
                     public void onConsumeResponse(BillingResult billingResult, String s) {
-                        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         if (t==2){
                             if (show==true){
                                 SharedPreferences.Editor data1=time1.edit();
@@ -259,7 +259,7 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated (BillingResult billingResult,
                                     List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 ) {
             if (t==2){
                 if (show==true){
@@ -299,10 +299,10 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase(purchase);
                 }
             }} else if (
-                billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+                billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
         } else if (
-                billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (t==2){
                 if (show==true){
                     SharedPreferences.Editor data1=time1.edit();
@@ -426,9 +426,9 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
         final ReviewManager client = ReviewManagerFactory.create(this);
         client.requestReviewFlow().addOnCompleteListener(task -> {
 
-                if (task.m()) {
-                    client.launchReviewFlow(Activityha14.this, task.j()).addOnCompleteListener(task1 -> {
-                            if (task1.m()) {
+                if (task.isSuccessful()) {
+                    client.launchReviewFlow(Activityha14.this, task.getResult()).addOnCompleteListener(task1 -> {
+                            if (task1.isSuccessful()) {
                                 d=3;
                             }else {
                                 d=0;
@@ -469,9 +469,9 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
         lock1 = getSharedPreferences("unlock",MODE_PRIVATE);
         lock = lock1.getBoolean("pro",true);
         billingClient =BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
         billingClient.startConnection(stateListener);
         Runtime.getRuntime().gc();
         System.gc();
@@ -557,12 +557,12 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
 
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.adView);adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }

@@ -24,21 +24,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utilsads.AdHelper;
-import utilsads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activityha15 extends Activity implements k_2 {
+public class Activityha15 extends Activity implements PurchasesUpdatedListener {
 
     ImageView header_image;
 
@@ -53,7 +61,7 @@ public class Activityha15 extends Activity implements k_2 {
     int state1;
     String st2;
     SharedPreferences myPrefs, delaySP, dietitianSP, diet_chartSP, prefss, other;
-    t1.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     private AdView adView;
     Boolean boolean1, boolean2;
 
@@ -62,20 +70,20 @@ public class Activityha15 extends Activity implements k_2 {
     FrameLayout ad_Container; // Ad Container
   String url = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
-    AdHelper AdAdapter = new AdHelper();
+    MemoryCache AdAdapter = new MemoryCache();
 
     public void initAdManager() {
-        AdAdapter.init();
+        AdAdapter.clear();
     }
 
     @Override
     public void onBackPressed() {
-        AdAdapter.init();
+        AdAdapter.clear();
         if (state == 3) {
             showExitDialog();
         } else {
             if (interstitialAd != null) {
-                interstitialAd.e(Activityha15.this);
+                interstitialAd.show(Activityha15.this);
             }
             else {
                 finish();
@@ -220,22 +228,18 @@ public class Activityha15 extends Activity implements k_2 {
         if (boolean1) {
 
 
-            g_2 adRequest = new g_2.a_2().g();
-            t1.a_2.b(this,
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this,
                     getString(R.string.interstitial1), adRequest,
-                    new t1.b_2() {
-                        @Override
-                        public void b(Object o) {
-                            onAdLoaded((t1.a_2) o);
-                        }
+                    new InterstitialAdLoadCallback() {
 
-                        public void onAdLoaded(t1.a_2 ad) {
+                        public void onAdLoaded(InterstitialAd ad) {
                             // The interstitialAd reference stays null until
                             // an ad is loaded.
                             interstitialAd = ad;
-                            interstitialAd.c(new g1.k_2() {
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     // Called when fullscreen content is dismissed.
                                     Log.d("TAG", "The ad was dismissed.");
                                     finish();
@@ -244,14 +248,14 @@ public class Activityha15 extends Activity implements k_2 {
                                 }
 
                                 @Override
-                                public void c(g1.b_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
                                     Log.d("TAG", "The ad failed to show.");
                                     interstitialAd = null;
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     // Called when fullscreen content is shown.
                                     Log.d("TAG", "The ad was shown.");
                                 }
@@ -265,12 +269,12 @@ public class Activityha15 extends Activity implements k_2 {
 
             adView=(AdView)findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            g_2 adRequest_large = new g_2.a_2().g();
-            adView.b(adRequest_large);
-            adView.setAdListener(new g1.d_2() {
+            AdRequest adRequest_large = new AdRequest.Builder().build();
+            adView.loadAd(adRequest_large);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     ad_Layout.setVisibility(View.VISIBLE);
 
@@ -300,20 +304,20 @@ public class Activityha15 extends Activity implements k_2 {
     }
 
     private void initBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new f_2() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -327,22 +331,22 @@ public class Activityha15 extends Activity implements k_2 {
         skuList.add("unlock.pro");
 
 
-        SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.c();
-        skuDetailsParams.b(skuList).c(BillingClient.SkuType.INAPP);
+        SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.newBuilder();
+        skuDetailsParams.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
 
 
-        billingClient.e(skuDetailsParams.a(), (billingResult, skuDetailsList) -> {
+        billingClient.querySkuDetailsAsync(skuDetailsParams.build(), (billingResult, skuDetailsList) -> {
 
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                     dietitian_consultation.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {
                                 BillingFlowParams flowParams = BillingFlowParams
-                                        .a()
-                                        .b((SkuDetails) skuDetailsList.get(1))
-                                        .a();
-                                int responseCode = billingClient.b(Activityha15.this, flowParams).b();
+                                        .newBuilder()
+                                        .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                                        .build();
+                                int responseCode = billingClient.launchBillingFlow(Activityha15.this, flowParams).getResponseCode();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -353,10 +357,10 @@ public class Activityha15 extends Activity implements k_2 {
                         public void onClick(View view) {
                             try {
                                 BillingFlowParams flowParams = BillingFlowParams
-                                        .a()
-                                        .b((SkuDetails) skuDetailsList.get(1))
-                                        .a();
-                                int responseCode = billingClient.b(Activityha15.this, flowParams).b();
+                                        .newBuilder()
+                                        .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                                        .build();
+                                int responseCode = billingClient.launchBillingFlow(Activityha15.this, flowParams).getResponseCode();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -367,10 +371,10 @@ public class Activityha15 extends Activity implements k_2 {
                         public void onClick(View view) {
                             try {
                                 BillingFlowParams flowParams = BillingFlowParams
-                                        .a()
-                                        .b((SkuDetails) skuDetailsList.get(0))
-                                        .a();
-                                int responseCode = billingClient.b(Activityha15.this, flowParams).b();
+                                        .newBuilder()
+                                        .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                                        .build();
+                                int responseCode = billingClient.launchBillingFlow(Activityha15.this, flowParams).getResponseCode();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -460,12 +464,12 @@ public class Activityha15 extends Activity implements k_2 {
     }
     public void checkPurchases() {
 
-        w2.c_2 client = w2.d_2.a(Activityha15.this);
+        ReviewManager client = ReviewManagerFactory.create(Activityha15.this);
 
-        client.a().b(task -> {
-                if (task.m()) {
-                    client.b(Activityha15.this, (b_2) task.j()).b(result -> {
-                            if (result.m()) {
+        client.requestReviewFlow().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    client.launchReviewFlow(Activityha15.this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> {
+                            if (result.isSuccessful()) {
                                 state1 = 3;
                             } else {
                                 state1 = 0;
@@ -481,9 +485,9 @@ public class Activityha15 extends Activity implements k_2 {
                 }});
         }
     @Override
-        public void a(BillingResult billingResult, List list) {
+        public void onPurchasesUpdated(BillingResult billingResult, List list) {
 
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 if (pending == 2) {
                     if (boolean1) {
                         prefss.edit().putBoolean("stop_add", false).apply();
@@ -511,9 +515,9 @@ public class Activityha15 extends Activity implements k_2 {
                     }
                 }
 
-            } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+            } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                 Log.d("a", "a");
-            } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+            } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                 if (pending == 2) {
                     if (boolean1) {
                         prefss.edit().putBoolean("stop_add", false).apply();
@@ -536,10 +540,10 @@ public class Activityha15 extends Activity implements k_2 {
             }
         }
         void handlePurchase (Purchase purchase){
-            if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-                h_2 params = h_2.b().b(purchase.d()).a();
-                x0.i_2 listener = (billingResult, s) -> {
-                        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                ConsumeResponseListener listener = (billingResult, s) -> {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             if (pending == 2) {
                                 if (boolean1) {
                                     prefss.edit().putBoolean("stop_add", false).apply();
@@ -562,7 +566,7 @@ public class Activityha15 extends Activity implements k_2 {
                         }
                 };
 
-                billingClient.a(params, listener);
+                billingClient.consumeAsync(params, listener);
             }
         }
     }

@@ -25,31 +25,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityha16 extends Activity implements PurchasesUpdatedListener{
 
@@ -83,7 +83,7 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
 
     // utility
     TextView mainLink, hintText;
-    AdHelper adsInitializer = new AdHelper();
+    MemoryCache adsInitializer = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,13 +176,13 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
             loadInterstitialAd();
             bannerAd = findViewById(R.id.adView);
             bannerAd.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(adRequest);
 
             bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     bannerAd.setVisibility(View.VISIBLE);
                     adBannerLayout.setVisibility(View.VISIBLE);
@@ -202,21 +202,21 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
 
     public void requestConsentInfo(){
         ReviewManager consentInformation = ReviewManagerFactory.create(Activityha16.this);
-        Task<ReviewInfo> task = consentInformation.a();
-        task.b(task1 -> this.requestConsentForm(consentInformation,task1));
+        Task<ReviewInfo> task = consentInformation.requestReviewFlow();
+        task.addOnCompleteListener(task1 -> this.requestConsentForm(consentInformation,task1));
     }
 
     private void requestConsentForm(ReviewManager consentInformation,Task<ReviewInfo> task){
-        if (task.m()) {
-            Task<Void> task2 = consentInformation.launchReviewFlow(Activityha16.this, (ReviewInfo) task.j());
-            task2.b(Activityha16.this::saveConsentResult);
+        if (task.isSuccessful()) {
+            Task<Void> task2 = consentInformation.launchReviewFlow(Activityha16.this, (ReviewInfo) task.getResult());
+            task2.addOnCompleteListener(Activityha16.this::saveConsentResult);
         } else {
             adsState = 0;
         }
     }
 
     private void saveConsentResult(Task<Void> task2){
-        if (task2.m()) {
+        if (task2.isSuccessful()) {
             adsState = 3;
         } else {
             adsState = 0;
@@ -320,7 +320,7 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        int billingCode = billingResult.b();
+        int billingCode = billingResult.getResponseCode();
         if (billingCode == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) { // remove ads
                 if (showAds) {
@@ -413,19 +413,19 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void initAdsSdk() {
-        adsInitializer.initialize();
+        adsInitializer.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams p = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams p = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener r = this::restoreProState;
             billingClient.consumeAsync(p, r);
         }
     }
 
     private void restoreProState(BillingResult billingResult, String ignorePurchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor2 = paymentPrefs.edit();
@@ -458,7 +458,7 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     public void onBackPressed() {
-        adsInitializer.initialize();
+        adsInitializer.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {
@@ -500,17 +500,17 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
 
     // ---------------------- Billing setup ----------------------
     private void setupBilling() {
-        billingClient = BillingClient.newBuilder(this).b().setListener(this).a();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() { }
+            public void onBillingServiceDisconnected() { }
         });
     }
 
@@ -520,13 +520,13 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder r = SkuDetailsParams.c();
+        SkuDetailsParams.Builder r = SkuDetailsParams.newBuilder();
         r.setSkusList(skuList).setType(BILLING_CATEGORY_INAPP);
-        billingClient.querySkuDetailsAsync(r.a(), this::bindProductButtons);
+        billingClient.querySkuDetailsAsync(r.build(), this::bindProductButtons);
     }
 
     private void bindProductButtons(BillingResult result, List products) {
-        if (result.b() == BillingClient.BillingResponseCode.OK && products != null) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && products != null) {
             dietitianButton.setOnClickListener(v -> purchaseDietitian(products, v));
             consultButton.setOnClickListener(v -> purchaseConsult(products, v));
             chartButton.setOnClickListener(v -> purchaseChart(products, v));
@@ -534,8 +534,8 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
     }
     private void purchaseDietitian(List products, View ignored) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails((SkuDetails) products.get(1)).a();
-            billingClient.launchBillingFlow(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) products.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -543,8 +543,8 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
 
     private void purchaseConsult(List products, View ignored) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails((SkuDetails) products.get(1)).a();
-            billingClient.launchBillingFlow(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) products.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -552,8 +552,8 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
 
     private void purchaseChart(List products, View ignored) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails((SkuDetails) products.get(0)).a();
-            billingClient.launchBillingFlow(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) products.get(0)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -561,10 +561,10 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
 
     // Ads loading
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.inter_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 onLoaded((InterstitialAd) ad);
             }
 
@@ -572,7 +572,7 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
                 interstitialAd = ad;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         finish();
                         interstitialAd = null;
@@ -587,7 +587,7 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         Log.d("TAG", "The ad was shown.");
                     }

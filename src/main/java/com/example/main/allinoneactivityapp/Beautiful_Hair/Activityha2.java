@@ -23,30 +23,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activityha2 extends Activity implements PurchasesUpdatedListener {
 
@@ -64,7 +64,7 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
     int ak,clickState = 0,key1;
     Boolean pro;
     String info,app;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     String d="https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     String value;
     int delay;
@@ -98,7 +98,7 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-        if(billingResult.b()==0)
+        if(billingResult.getResponseCode()==0)
         {
             if(clickState==2)
             {
@@ -146,11 +146,11 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
             }
         }
 
-        else if(billingResult.b()==1)
+        else if(billingResult.getResponseCode()==1)
         {
             Log.d("a","a");
         }
-        else if(billingResult.b()==7)
+        else if(billingResult.getResponseCode()==7)
         {
             if(clickState==2)
             {
@@ -199,15 +199,15 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c()== 1)
+        if (purchase.getPurchaseState()== 1)
         {
             ConsumeParams consumeParams =
                     ConsumeParams.newBuilder()
-                            .setPurchaseToken(purchase.d())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
             ConsumeResponseListener listener = (billingResult, outToken) -> {
 
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
 
                     if(clickState==2)
                     {
@@ -258,7 +258,7 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
 
     public void initAds()
     {
-        adHelper.init();
+        adHelper.clear();
     }
 
     public void showExitDialog() {
@@ -350,12 +350,12 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
     public void checkSubscriptionStatus() {
 
 
-        ConfigClient client = ConsentInformationFactory.create(this);
+        ReviewManager client = ReviewManagerFactory.create(this);
 
-        Task<ConsentForm> task = client.requestForm();
+        Task<ReviewInfo> task = client.requestReviewFlow();
         task.addOnCompleteListener(task1 -> {
             if (task1.isSuccessful()) {
-                Task<?> task2 = client.launchForm(this,task1.getResult());
+                Task<?> task2 = client.launchReviewFlow(this,task1.getResult());
                 task2.addOnCompleteListener(taskInner -> {
                     if(taskInner.isSuccessful())
                     {
@@ -416,16 +416,16 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType("inapp");
-        billingClient.querySkuDetailsAsync(params.a(),(billingResult, list) -> {
-            if(billingResult.b()==0 && list!=null)
+        billingClient.querySkuDetailsAsync(params.build(),(billingResult, list) -> {
+            if(billingResult.getResponseCode()==0 && list!=null)
             {
 
                 b4.setOnClickListener(t -> {
                     try {
-                        BillingFlowParams billingFlowParams = BillingFlowParams.a().setSkuDetails(list.get(1)).a();
-                        int responseCode = billingClient.launchBillingFlow(Activityha2.this,billingFlowParams).b();
+                        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(1)).build();
+                        int responseCode = billingClient.launchBillingFlow(Activityha2.this,billingFlowParams).getResponseCode();
                     }
                     catch (Exception e)
                     {
@@ -435,8 +435,8 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
                 });
                 b3.setOnClickListener(t -> {
                     try {
-                        BillingFlowParams billingFlowParams = BillingFlowParams.a().setSkuDetails(list.get(1)).a();
-                        int responseCode = billingClient.launchBillingFlow(Activityha2.this,billingFlowParams).b();
+                        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(1)).build();
+                        int responseCode = billingClient.launchBillingFlow(Activityha2.this,billingFlowParams).getResponseCode();
                     }
                     catch (Exception e)
                     {
@@ -446,8 +446,8 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
                 });
                 b1.setOnClickListener(t -> {
                     try {
-                        BillingFlowParams billingFlowParams = BillingFlowParams.a().setSkuDetails(list.get(0)).a();
-                        int responseCode = billingClient.launchBillingFlow(Activityha2.this,billingFlowParams).b();
+                        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(0)).build();
+                        int responseCode = billingClient.launchBillingFlow(Activityha2.this,billingFlowParams).getResponseCode();
                     }
                     catch (Exception e)
                     {
@@ -462,13 +462,13 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
     private void setUpBilling() {
 
         billingClient = BillingClient.newBuilder(Activityha2.this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(Activityha2.this)
-                .a();
+                .build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if(billingResult.b()==0)
+                if(billingResult.getResponseCode()==0)
                 {
                     queryProducts();
                 }
@@ -490,7 +490,7 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(Activityha2.this, getString(R.string.exit),
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
@@ -500,7 +500,7 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
                         mInterstitialAd = interstitialAd;
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void onAdDismissed() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 finish();
                                 mInterstitialAd = null;
@@ -508,7 +508,7 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void onAdFailedToShow(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
 
@@ -516,7 +516,7 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void onAdShown() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
 
                                 Log.d("TAG", "The ad was shown.");
@@ -598,7 +598,7 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
 
             mAdView = findViewById(R.id.banner_ad);
             mAdView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener(){
                 @Override

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
@@ -60,7 +60,7 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
     int variable = 0;
 
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     String title;
     private AdView adView;
@@ -240,13 +240,13 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
             adView.setVisibility(View.GONE);
 
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
 
                     topnativead.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
         if (key1 == 3) {
 
             showExitPopup();
@@ -291,7 +291,7 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
             if (mInterstitialAd != null) {
 
-                mInterstitialAd.e(Activityha3.this);
+                mInterstitialAd.show(Activityha3.this);
             }
 
             else {
@@ -302,7 +302,7 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAds(){
-        adHelper.refresh();
+        adHelper.clear();
     }
 
 
@@ -412,13 +412,13 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
     // Requests and launches the in-app review flow, then stores whether it completed.
     public void subscription() {
-        final ReviewManager reviewManager = ReviewManagerFactory.a(Activityha3.this);
-        Task task = reviewManager.a();
-        task.b(requestTask -> {
-            if (requestTask.m()) {
-                Task task1 = reviewManager.b(Activityha3.this, (ReviewInfo) requestTask.j());
-                task1.b(launchTask -> {
-                    if (launchTask.m()) {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(Activityha3.this);
+        Task task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(requestTask -> {
+            if (requestTask.isSuccessful()) {
+                Task task1 = reviewManager.launchReviewFlow(Activityha3.this, (ReviewInfo) requestTask.getResult());
+                task1.addOnCompleteListener(launchTask -> {
+                    if (launchTask.isSuccessful()) {
                         variable=3;
                     }
                     else{
@@ -438,32 +438,32 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(R.string.interstitialad), adRequest,
+        InterstitialAd.load(this, getString(R.string.interstitialad), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(InterstitialAd interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
 
 
                         mInterstitialAd = interstitialAd;
 
-                        mInterstitialAd.c(new FullScreenContentCallback() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
 
                                 Log.d("TAG", "The ad was shown.");
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 Activityha3.this.finish();
                                 mInterstitialAd = null;
@@ -483,21 +483,21 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
     Button diet_chart,stop_add_button,proButton;
 
     private void setupBillingClient() {
-        billingClient = com.android.billingclient.api.BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = com.android.billingclient.api.BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
 
             }
@@ -515,12 +515,12 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
         skuList.add("unlock.pro");
 
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList)
-                .c(BillingClient.SkuType.INAPP);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList)
+                .setType(BillingClient.SkuType.INAPP);
 
-        billingClient.e(params.a(), (billingResult, skuDetailsList1) -> {
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList1 != null) {
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList1) -> {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList1 != null) {
 
 
 
@@ -531,11 +531,11 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
                         try {
                             BillingFlowParams billingFlowParams =
-                                    BillingFlowParams.a()
-                                            .b(skuDetailsList1.get(0))
-                                            .a();
+                                    BillingFlowParams.newBuilder()
+                                            .setSkuDetails(skuDetailsList1.get(0))
+                                            .build();
 
-                            billingClient.b(Activityha3.this, billingFlowParams).b();
+                            billingClient.launchBillingFlow(Activityha3.this, billingFlowParams).getResponseCode();
                         } catch (Exception e) {
 
                             e.printStackTrace();
@@ -553,11 +553,11 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
                         try {
                             BillingFlowParams billingFlowParams =
-                                    BillingFlowParams.a()
-                                            .b(skuDetailsList1.get(1))
-                                            .a();
+                                    BillingFlowParams.newBuilder()
+                                            .setSkuDetails(skuDetailsList1.get(1))
+                                            .build();
 
-                            billingClient.b(Activityha3.this, billingFlowParams).b();
+                            billingClient.launchBillingFlow(Activityha3.this, billingFlowParams).getResponseCode();
                         } catch (Exception e) {
 
                             e.printStackTrace();
@@ -576,11 +576,11 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
                     try {
                         BillingFlowParams billingFlowParams =
-                                BillingFlowParams.a()
-                                        .b(skuDetailsList1.get(1))
-                                        .a();
+                                BillingFlowParams.newBuilder()
+                                        .setSkuDetails(skuDetailsList1.get(1))
+                                        .build();
 
-                        billingClient.b(Activityha3.this, billingFlowParams).b();
+                        billingClient.launchBillingFlow(Activityha3.this, billingFlowParams).getResponseCode();
                     } catch (Exception e) {
 
                         e.printStackTrace();
@@ -596,7 +596,7 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (selected_id == 2) {
                 if (stopAddButton==true) {
@@ -640,9 +640,9 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
 
             if (selected_id == 2) {
@@ -687,15 +687,15 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
 
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
 
 
@@ -739,7 +739,7 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
             };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 

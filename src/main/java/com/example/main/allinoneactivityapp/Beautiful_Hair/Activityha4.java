@@ -24,29 +24,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityha4 extends Activity implements PurchasesUpdatedListener
 {
@@ -67,7 +67,7 @@ public class Activityha4 extends Activity implements PurchasesUpdatedListener
     int paymentState;
     ImageView logoImage;
     Boolean proUnlocked;
-    AdHelper adsHelper = new AdHelper(); //ads
+    MemoryCache adsHelper = new MemoryCache(); //ads
     int selectedMode = 0;
     String itemName;
     int adDelay;
@@ -468,7 +468,7 @@ public class Activityha4 extends Activity implements PurchasesUpdatedListener
     }
 
     public void initAds() {
-        this.adsHelper.refresh();
+        this.adsHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
@@ -484,7 +484,7 @@ public class Activityha4 extends Activity implements PurchasesUpdatedListener
     @Override // android.app.Activity
     public void onBackPressed()
     {
-        this.adsHelper.refresh();
+        this.adsHelper.clear();
         if (this.exitAction == 3) {
             showExitDialog();
         } else {

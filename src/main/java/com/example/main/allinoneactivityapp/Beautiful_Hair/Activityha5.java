@@ -26,30 +26,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import w2.ReviewInfo;
-import w2.ReviewManager;
-import w2.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityha5 extends Activity implements PurchasesUpdatedListener {
 
@@ -60,7 +60,7 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
     int selectedOption=0;
     BillingClient billingClient;
     String playStoreUrl="https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
     int purchaseState;
     int adDelay;
     Boolean adsStopped;
@@ -77,7 +77,7 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.init();
+        adHelper.clear();
         if(purchaseState==3){
             showExitDialog();
 
@@ -169,12 +169,12 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
 
-            final AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     buyStopAdsLayout.setVisibility(View.VISIBLE);
                 }
@@ -322,13 +322,13 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchaseStatus(){
-        ReviewManager client= ReviewManagerFactory.a(this);
-        Task<ReviewInfo>task=client.a();
+        ReviewManager client= ReviewManagerFactory.create(this);
+        Task<ReviewInfo>task=client.requestReviewFlow();
         task.b(taskInfo->{
-            if(taskInfo.m()){
-                Task<Void> proTask=client.b(this,taskInfo.j());
-                proTask.b(taskPro->{
-                    if(taskPro.m()){
+            if(taskInfo.isSuccessful()){
+                Task<Void> proTask=client.launchReviewFlow(this,taskInfo.getResult());
+                proTask.addOnCompleteListener(taskPro->{
+                    if(taskPro.isSuccessful()){
                         proState=3;
                     }else {
                         proState=0;
@@ -348,7 +348,7 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if(selectedOption==2){
                 if(adsStopped) {
                     SharedPreferences.Editor paymentEditor = paymentPrefs.edit();
@@ -386,9 +386,9 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
                 }
             }
 
-        }else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        }else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a","a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if(selectedOption==2){
                 if(adsStopped) {
                     SharedPreferences.Editor paymentEditor = paymentPrefs.edit();
@@ -420,21 +420,21 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdHelper(){
-        adHelper.init();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> onAcknowledged(billingResult, purchaseToken);
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
     private void onAcknowledged(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if(selectedOption==2){
                 if(adsStopped) {
                     SharedPreferences.Editor paymentEditor = paymentPrefs.edit();
@@ -472,16 +472,16 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult,skuDetailsList)
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult,skuDetailsList)
 
         );
 
     }
 
     private void setupPurchaseButtons(BillingResult billingResult,List<SkuDetails> skuDetailsList){
-        if(billingResult.b()==BillingClient.BillingResponseCode.OK &&
+        if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK &&
                 skuDetailsList!=null){
             dietitianButton.setOnClickListener(view-> buyDietitianSku(skuDetailsList,view));
             dietChartButton.setOnClickListener(view-> buyDietChartSku(skuDetailsList,view));
@@ -491,8 +491,8 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietitianSku(List<SkuDetails> skuDetailsList,View view){
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(Activityha5.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(Activityha5.this, flowParams).getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -500,8 +500,8 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietChartSku(List<SkuDetails> skuDetailsList,View view){
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(Activityha5.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(Activityha5.this, flowParams).getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -509,35 +509,35 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
 
     private void buyStopAdsSku(List<SkuDetails> skuDetailsList,View view){
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-            billingClient.b(Activityha5.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(Activityha5.this, flowParams).getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     private void loadRewardedAd(){
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,
                 getString(R.string.interstitial_ad_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         c((InterstitialAd)ad);
                     }
 
                     public void c(InterstitialAd ad) {
                         // The ad reference stays null until an ad is loaded.
                         rewardedAd = ad;
-                        ad.c(new FullScreenContentCallback(){
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when ad is show.
                                 Log.d("TAG", "The ad was shown.");
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when ad is dismissed.
                                 Activityha5.this.finish();
                                 // Set the ad reference to null so you don't
@@ -547,7 +547,7 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad failed to show.");
@@ -559,18 +559,18 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void initBillingClient(){
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if(billingResult.b() == BillingClient.BillingResponseCode.OK){
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK){
                     querySkuDetails();
 
                 }
             }
 
             @Override
-            public void b(){
+            public void onBillingServiceDisconnected(){
 
             }
         });
@@ -578,7 +578,7 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
 
     private void showRewardedOrFinish(){
         if (rewardedAd != null) {
-            rewardedAd.e(Activityha5.this);
+            rewardedAd.show(Activityha5.this);
         } else {
             finish();
         }

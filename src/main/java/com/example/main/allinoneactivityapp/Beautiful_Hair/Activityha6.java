@@ -35,18 +35,18 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import w2.b_2;
-import w2.c_2;
-import w2.d_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityha6 extends Activity implements PurchasesUpdatedListener {
     Button dietitianButton;
@@ -85,7 +85,7 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
     Boolean proUnlocked;
     int selectedOption = 0;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.sampleapp";
-    AdHelper backHandler = new AdHelper();
+    MemoryCache backHandler = new MemoryCache();
 
     private void buyFirstProduct(List list, View view) {
         try {
@@ -206,8 +206,8 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    private void onPurchaseStatusChecked(i_2 task) {
-        if (task.m()) {
+    private void onPurchaseStatusChecked(Task task) {
+        if (task.isSuccessful()) {
             purchaseStatus = 3;
         } else {
             purchaseStatus = 0;
@@ -219,9 +219,9 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void handlePurchaseCheck(c_2 configClient, i_2 task) {
-        if (task.m()) {
-            configClient.b(this, (b_2) task.j()).b(completedTask -> onPurchaseStatusChecked(completedTask));
+    private void handlePurchaseCheck(ReviewManager configClient, Task task) {
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(completedTask -> onPurchaseStatusChecked(completedTask));
         } else {
             purchaseStatus = 0;
         }
@@ -396,8 +396,8 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchaseStatus() {
-        c_2 configClient = d_2.a(this);
-        configClient.a().b(task -> handlePurchaseCheck(configClient, task));
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> handlePurchaseCheck(configClient, task));
     }
 
     @Override
@@ -489,7 +489,7 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
 
 
     public void dismissBackHandler() {
-        backHandler.dismiss();
+        backHandler.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -508,7 +508,7 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        backHandler.dismiss();
+        backHandler.clear();
         if (exitMode == 3) {
             showExitDialog();
         } else {

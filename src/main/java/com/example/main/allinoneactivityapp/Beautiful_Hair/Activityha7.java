@@ -21,30 +21,30 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityha7 extends Activity implements PurchasesUpdatedListener {
     BillingClient billingClient;
@@ -68,7 +68,7 @@ public class Activityha7 extends Activity implements PurchasesUpdatedListener {
     TextView tipsLink, nextLink;
     ImageView headerImage;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.placeholder";
-    AdHelper loader = new AdHelper();
+    MemoryCache loader = new MemoryCache();
 
     private void buyConsultation(List skuDetailsList, View view) {
         try {
@@ -420,7 +420,7 @@ public class Activityha7 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void showLoading() {
-        loader.show();
+        loader.clear();
     }
 
     void consumePurchase(Purchase purchase) {
@@ -434,7 +434,7 @@ public class Activityha7 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        loader.show();
+        loader.clear();
         if (exitMode == 3) {
             showExitDialog();
         } else {

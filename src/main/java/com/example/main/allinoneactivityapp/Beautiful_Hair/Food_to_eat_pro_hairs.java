@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adutils.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_eat_pro_hairs extends Activity {
     ImageView backButton, aboutButton, foodPhoto1, foodPhoto2, foodPhoto3, foodPhoto4, foodPhoto5, foodPhoto6;
-    AdHelper loader = new AdHelper();
+    MemoryCache loader = new MemoryCache();
 
     private void onBackClick(View v) {
         onBackPressed();
@@ -24,7 +24,7 @@ public class Food_to_eat_pro_hairs extends Activity {
     }
 
     public void showLoading() {
-        loader.show();
+        loader.clear();
     }
 
     protected void onCreate(Bundle savedInstanceState) {

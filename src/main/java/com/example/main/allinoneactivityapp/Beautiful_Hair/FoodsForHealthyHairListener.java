@@ -22,12 +22,12 @@ class FoodsForHealthyHairListener implements View.OnClickListener {
     public void onClick(View v) {
         if (Hair.proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) this.foodsList.get(0))
-                        .a();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) this.foodsList.get(0))
+                        .build();
 
                 BillingResult billingResult = hairActivity.billingClient.b(hairActivity, billingFlowParams);
-                billingResult.b();
+                billingResult.getResponseCode();
             } catch (IllegalStateException ex) {
                 ex.printStackTrace();
                 Toast.makeText(hairActivity,  "Please add your google account", Toast.LENGTH_SHORT).show();

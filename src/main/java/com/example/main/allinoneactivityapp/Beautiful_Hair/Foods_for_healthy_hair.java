@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adutils.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Foods_for_healthy_hair extends Activity {
-    AdHelper loader = new AdHelper();
+    MemoryCache loader = new MemoryCache();
     ImageView backButton, aboutButton, foodPhoto1, foodPhoto2, foodPhoto3, foodPhoto4, foodPhoto5, foodPhoto6;
 
     private void onBackClick(View v) {
@@ -24,7 +24,7 @@ public class Foods_for_healthy_hair extends Activity {
     }
 
     public void showLoading() {
-        loader.show();
+        loader.clear();
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adutils.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Foods_for_long_hair extends Activity {
     ImageView backButton, aboutButton, foodPhoto1, foodPhoto2, foodPhoto3, foodPhoto4, foodPhoto5, foodPhoto6;
 
-    AdHelper loader = new AdHelper();
+    MemoryCache loader = new MemoryCache();
 
     private void onBackClick(View v) {
         onBackPressed();
@@ -25,7 +25,7 @@ public class Foods_for_long_hair extends Activity {
     }
 
     public void showLoading() {
-        loader.show();
+        loader.clear();
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -20,36 +20,36 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.example.main.allinoneactivityapp.MainActivity;
+import com.example.main.allinoneactivityapp.Welcome_screen;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelpers.AdHelper;
-import adhelpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Foods_for_oily_hair extends Activity implements PurchasesUpdatedListener {
     String screenTitle;
@@ -83,7 +83,7 @@ public class Foods_for_oily_hair extends Activity implements PurchasesUpdatedLis
     String storeUrl = "https://play.google.com/store/apps/details?id=com.example.wellnessapp";
     Boolean adsEnabled;
     Boolean proAvailable;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
 
     void acknowledgePurchase(Purchase purchase) {
@@ -115,7 +115,7 @@ public class Foods_for_oily_hair extends Activity implements PurchasesUpdatedLis
 
     @Override
     public void onBackPressed() {
-        adManager.prepare();
+        adManager.clear();
         if (appState == 3) {
             showExitDialog();
         }else {
@@ -313,15 +313,15 @@ public class Foods_for_oily_hair extends Activity implements PurchasesUpdatedLis
     }
 
     public void checkPurchaseStatus() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        Task task = configClient.requestForm();
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        Task task = configClient.requestReviewFlow();
         task.addOnCompleteListener(task1 -> requestPurchaseStatus(configClient, task1));
 
     }
 
-    private void requestPurchaseStatus(ConfigClient configClient, Task task1) {
+    private void requestPurchaseStatus(ReviewManager configClient, Task task1) {
         if (task1.isSuccessful()) {
-            Task task2 = configClient.launchForm(this, (ConsentForm) task1.getResult());
+            Task task2 = configClient.launchReviewFlow(this, (ReviewInfo) task1.getResult());
             task2.addOnCompleteListener(task3 -> onPurchaseQueried(task3));
         } else {
             purchaseState = 0;
@@ -419,7 +419,7 @@ public class Foods_for_oily_hair extends Activity implements PurchasesUpdatedLis
 
     }
     public void initAds() {
-        adManager.prepare();
+        adManager.clear();
     }
     private void openOrders(View someButton){
         startActivity(new Intent(getApplicationContext(), Order.class));
@@ -519,7 +519,7 @@ public class Foods_for_oily_hair extends Activity implements PurchasesUpdatedLis
                 }
 
                     finish();
-                startActivity(new Intent(getApplicationContext(),MainActivity.class));
+                startActivity(new Intent(getApplicationContext(),Welcome_screen.class));
                 if (list != null) {
                     for (Object purchase : list) {
                         acknowledgePurchase((Purchase) purchase);

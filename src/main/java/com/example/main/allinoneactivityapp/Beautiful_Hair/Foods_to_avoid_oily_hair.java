@@ -21,36 +21,36 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.MainActivity;
+import com.example.main.allinoneactivityapp.Welcome_screen;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ConfigClient;
-import review.ConsentForm;
-import review.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Foods_to_avoid_oily_hair extends Activity implements PurchasesUpdatedListener {
     BillingClient billingClient;
@@ -60,7 +60,7 @@ public class Foods_to_avoid_oily_hair extends Activity implements PurchasesUpdat
     LinearLayout consentFormsLayout;
     TextView termsText;
     TextView aboutUsText;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     String homeRemedies;
     Boolean proLocked, showAds;
     private AdView adView;
@@ -125,8 +125,8 @@ public class Foods_to_avoid_oily_hair extends Activity implements PurchasesUpdat
     }
 
     public void startPaymentFlow() {
-        ConfigClient configClient = ConsentInformationFactory.create(Foods_to_avoid_oily_hair.this);
-        configClient.requestConsentForm().addOnCompleteListener(task -> launchPaymentFlow(configClient, task));
+        ReviewManager configClient = ReviewManagerFactory.create(Foods_to_avoid_oily_hair.this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> launchPaymentFlow(configClient, task));
     }
 
     private void rateOrUnlock(AlertDialog alertDialog, View view) {
@@ -221,7 +221,7 @@ public class Foods_to_avoid_oily_hair extends Activity implements PurchasesUpdat
                 }
             }
             finish();
-            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            startActivity(new Intent(getApplicationContext(), Welcome_screen.class));
             if (list != null) {
                 for (Purchase purchase : (List<Purchase>) list) {
                     acknowledgePurchase(purchase);
@@ -278,9 +278,9 @@ public class Foods_to_avoid_oily_hair extends Activity implements PurchasesUpdat
         startActivity(new Intent(getApplicationContext(), Order.class));
     }
 
-    private void launchPaymentFlow(ConfigClient configClient, Task task) {
+    private void launchPaymentFlow(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchConsentForm(this, (ConsentForm) task.getResult())
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(launchTask -> onPaymentChecked(launchTask));
         }
         else {
@@ -297,7 +297,7 @@ public class Foods_to_avoid_oily_hair extends Activity implements PurchasesUpdat
     }
 
     public void cleanMemory() {
-        adHelper.clearMemory();
+        adHelper.clear();
     }
 
     private void openProHair(View view) {
@@ -415,7 +415,7 @@ public class Foods_to_avoid_oily_hair extends Activity implements PurchasesUpdat
     }
     @Override
     public void onBackPressed() {
-        adHelper.clearMemory();
+        adHelper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {

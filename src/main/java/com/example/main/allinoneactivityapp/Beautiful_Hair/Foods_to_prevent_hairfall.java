@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Foods_to_prevent_hairfall extends Activity {
 
     ImageView bubbleOne, bubbleTwo, bubbleThree, bubbleFour, bubbleFive, imgBack, bubbleSix, imgAboutUs;
-    AdHelper adHelper= new AdHelper();
+    MemoryCache adHelper= new MemoryCache();
 
     private void goBack(View view) {
         onBackPressed();
@@ -25,7 +25,7 @@ public class Foods_to_prevent_hairfall extends Activity {
     }
 
     public void cleanMemory() {
-        adHelper.clearMemory();
+        adHelper.clear();
     }
 
     @Override

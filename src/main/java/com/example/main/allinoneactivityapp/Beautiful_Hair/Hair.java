@@ -20,7 +20,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -28,16 +28,16 @@ import com.example.main.allinoneactivityapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.f_2;
-import x0.h_2;
-import x0.i_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-public class Hair extends Activity implements k_2 {
-    AdHelper adManager = new AdHelper();
+public class Hair extends Activity implements PurchasesUpdatedListener {
+    MemoryCache adManager = new MemoryCache();
 
     TextView remedyButton1, remedyButton2, remedyButton3, remedyButton4, remedyButton5, tipButton6, tipButton7, oilyFoodsButton, oilyRemediesButton, smoothRemediesButton, oilyAvoidButton, oilyTipsButton, healthyRemediesTitle, yogaTitle, dandruffTitle, thickerHairTitle, foodsToEatButton, dryHairFoodsButton, longHairFoodsButton, healthyHairFoodsButton, hairfallFoodsButton, avoidFoodsButton, consultButton, prohairButton, orderButton;
     ImageView contactButton, aboutUsButton;
@@ -59,8 +59,8 @@ public class Hair extends Activity implements k_2 {
 
     // Called when consuming a purchase has finished
     private void onAcknowledged(BillingResult billingResult, String purchaseToken) {
-        Log.i("ContentValues", billingResult.a());
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        Log.i("ContentValues", billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseStep == 2) {
                 if (adFree) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -82,11 +82,11 @@ public class Hair extends Activity implements k_2 {
     private void onFoodsToEatClicked(List skuList, View v) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuList.get(0))
-                        .a();
-                BillingResult billingResult = billingClient.b(Hair.this, billingFlowParams);
-                billingResult.b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuList.get(0))
+                        .build();
+                BillingResult billingResult = billingClient.launchBillingFlow(Hair.this, billingFlowParams);
+                billingResult.getResponseCode();
             } catch (IllegalStateException ex) {
                 ex.printStackTrace();
                 Toast.makeText(Hair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -100,11 +100,11 @@ public class Hair extends Activity implements k_2 {
     private void onDryHairClicked(List skuList, View v) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuList.get(0))
-                        .a();
-                BillingResult billingResult = billingClient.b(Hair.this, billingFlowParams);
-                billingResult.b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuList.get(0))
+                        .build();
+                BillingResult billingResult = billingClient.launchBillingFlow(Hair.this, billingFlowParams);
+                billingResult.getResponseCode();
             } catch (IllegalStateException ex) {
                 ex.printStackTrace();
                 Toast.makeText(Hair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -118,11 +118,11 @@ public class Hair extends Activity implements k_2 {
     private void onLongHairClicked(List skuList, View v) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuList.get(0))
-                        .a();
-                BillingResult billingResult = billingClient.b(Hair.this, billingFlowParams);
-                billingResult.b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuList.get(0))
+                        .build();
+                BillingResult billingResult = billingClient.launchBillingFlow(Hair.this, billingFlowParams);
+                billingResult.getResponseCode();
             } catch (IllegalStateException ex) {
                 ex.printStackTrace();
                 Toast.makeText(Hair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -136,11 +136,11 @@ public class Hair extends Activity implements k_2 {
     private void onHairfallClicked(List skuList, View v) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuList.get(0))
-                        .a();
-                BillingResult billingResult = billingClient.b(Hair.this, billingFlowParams);
-                billingResult.b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuList.get(0))
+                        .build();
+                BillingResult billingResult = billingClient.launchBillingFlow(Hair.this, billingFlowParams);
+                billingResult.getResponseCode();
             } catch (IllegalStateException ex) {
                 ex.printStackTrace();
                 Toast.makeText(Hair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -154,11 +154,11 @@ public class Hair extends Activity implements k_2 {
     private void onHealthyDietClicked(List skuList, View v) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuList.get(0))
-                        .a();
-                BillingResult billingResult = billingClient.b(Hair.this, billingFlowParams);
-                billingResult.b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuList.get(0))
+                        .build();
+                BillingResult billingResult = billingClient.launchBillingFlow(Hair.this, billingFlowParams);
+                billingResult.getResponseCode();
             } catch (IllegalStateException ex) {
                 ex.printStackTrace();
                 Toast.makeText(Hair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -172,7 +172,7 @@ public class Hair extends Activity implements k_2 {
 
     // Once product details are known, the food buttons start the purchase flow while pro is locked
     private void onSkuDetailsLoaded(BillingResult billingResult, List details) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             final List skuList = details;
             if (skuList != null) {
                 foodsToEatButton.setOnClickListener(view -> onFoodsToEatClicked(skuList, view));
@@ -277,7 +277,7 @@ public class Hair extends Activity implements k_2 {
     }
 
     private void openContact(View v) {
-        Intent intent = new Intent(getApplicationContext(), Contact.class);
+        Intent intent = new Intent(getApplicationContext(), Choose_Bussiness_support.class);
         startActivity(intent);
     }
 
@@ -370,20 +370,20 @@ public class Hair extends Activity implements k_2 {
     }
 
     private void setupBilling() {
-        billingClient = BillingClient.c(Hair.this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new f_2() {
+        billingClient = BillingClient.newBuilder(Hair.this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProductDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -399,23 +399,23 @@ public class Hair extends Activity implements k_2 {
     }
 
     public void showAd() {
-        adManager.show();
+        adManager.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            h_2 consumeParams =
-                    h_2.b()
-                            .b(purchase.d())
-                            .a();
-            final i_2 consumeListener = (billingResult, purchaseToken) -> onAcknowledged(billingResult, purchaseToken);
-            billingClient.a(consumeParams, consumeListener);
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+            final ConsumeResponseListener consumeListener = (billingResult, purchaseToken) -> onAcknowledged(billingResult, purchaseToken);
+            billingClient.consumeAsync(consumeParams, consumeListener);
         }
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseStep == 2) {
                 if (adFree) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -440,9 +440,9 @@ public class Hair extends Activity implements k_2 {
                     handlePurchase((Purchase) rawPurchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (purchaseStep == 2) {
                 if (adFree) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -465,9 +465,9 @@ public class Hair extends Activity implements k_2 {
         List<String> skuList = new ArrayList<>();
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> onSkuDetailsLoaded(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> onSkuDetailsLoaded(billingResult, skuDetailsList));
     }
 
     public void advanceStep() {
@@ -501,7 +501,7 @@ public class Hair extends Activity implements k_2 {
 
     @Override
     public void onBackPressed() {
-        adManager.show();
+        adManager.clear();
         super.onBackPressed();
         finish();
     }
@@ -533,7 +533,7 @@ public class Hair extends Activity implements k_2 {
         System.gc();
         Runtime.getRuntime().gc();
 
-        adManager.show();
+        adManager.clear();
 
         consultButton = findViewById(R.id.out);
         contactButton = findViewById(R.id.call);
@@ -575,7 +575,7 @@ public class Hair extends Activity implements k_2 {
         System.gc();
         Runtime.getRuntime().gc();
 
-        adManager.show();
+        adManager.clear();
 
         prohairButton.setOnClickListener(v -> openProHair(v));
         ImageView backArrow = findViewById(R.id.prof);
@@ -591,7 +591,7 @@ public class Hair extends Activity implements k_2 {
         System.gc();
         Runtime.getRuntime().gc();
 
-        adManager.show();
+        adManager.clear();
 
         iconView1 = findViewById(R.id.ico1);
         iconView2 = findViewById(R.id.ico2);
@@ -609,7 +609,7 @@ public class Hair extends Activity implements k_2 {
         System.gc();
         Runtime.getRuntime().gc();
 
-        adManager.show();
+        adManager.clear();
 
         proBadge1.setImageResource(R.drawable.ribbon);
         proBadge2.setImageResource(R.drawable.ribbon);
@@ -644,7 +644,7 @@ public class Hair extends Activity implements k_2 {
         System.gc();
         Runtime.getRuntime().gc();
 
-        adManager.show();
+        adManager.clear();
 
         aboutUsButton.setOnClickListener(v -> openAboutUs(v));
         remedyButton1.setOnClickListener(v -> openRemedy1(v));
@@ -674,7 +674,7 @@ public class Hair extends Activity implements k_2 {
         System.gc();
         Runtime.getRuntime().gc();
 
-        adManager.show();
+        adManager.clear();
     }
 
     @Override

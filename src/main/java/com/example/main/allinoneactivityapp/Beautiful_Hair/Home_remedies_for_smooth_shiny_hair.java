@@ -24,31 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Home_remedies_for_smooth_shiny_hair  extends Activity implements PurchasesUpdatedListener{
 
@@ -81,7 +81,7 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
     Button proButton;
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     private void onBackClicked(View v){
         onBackPressed();
     }
@@ -151,7 +151,7 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
 
 
     private void savePurchaseState(Task<Void> voidTask1) {
-        if(voidTask1.m()){
+        if(voidTask1.isSuccessful()){
             purchaseState = 3;
         }else{
             purchaseState = 0;
@@ -166,28 +166,28 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
     }
 
 
-    private void onPurchaseDetailsLoaded(ConfigClient consentInformation, Task<ConsentForm> consentFormTask) {
-        if(consentFormTask.m()){
-            ConsentForm consentForm = consentFormTask.j();
-            Task<Void> voidTask = consentInformation.launchForm(this, consentForm);
-            voidTask.b(voidTask1 -> savePurchaseState(voidTask1));
+    private void onPurchaseDetailsLoaded(ReviewManager consentInformation, Task<ReviewInfo> consentFormTask) {
+        if(consentFormTask.isSuccessful()){
+            ReviewInfo consentForm = consentFormTask.getResult();
+            Task<Void> voidTask = consentInformation.launchReviewFlow(this, consentForm);
+            voidTask.addOnCompleteListener(voidTask1 -> savePurchaseState(voidTask1));
         }else{
             purchaseState = 0;
         }
     }
 
     private void loadRewardedAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(R.string.admob_interstetial), adRequest,
+        InterstitialAd.load(this, getString(R.string.admob_interstetial), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
                         Home_remedies_for_smooth_shiny_hair.this.rewardedAd = ad;
-                        ad.c(new FullScreenContentCallback() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when ad is dismissed.
                                 // Set the ad reference to null so you don't show the ad a second time.
                                 Home_remedies_for_smooth_shiny_hair.this.finish();
@@ -196,14 +196,14 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -213,18 +213,18 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
                 });
     }
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this).b().d(this).a();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     loadProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -234,14 +234,14 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
     BillingClient billingClient;
     private void showRewardedAdOrExit() {
         if (rewardedAd != null) {
-            rewardedAd.e(this);
+            rewardedAd.show(this);
         } else {
             finish();
         }
     }
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (stopAdsFlag) {
                     SharedPreferences.Editor edit = mypref.edit();
@@ -278,9 +278,9 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
                 Purchase purchase = (Purchase) obj;
                 acknowledgePurchase(purchase);
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // The user canceled; nothing is stored.
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingAction == 2) {
                 if (stopAdsFlag) {
                     SharedPreferences.Editor edit = mypref.edit();
@@ -313,20 +313,20 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
     }
 
     public void initAdHelper(){
-        adHelper.init();
+        adHelper.clear();
     }
     void acknowledgePurchase(Purchase purchase) {
 
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, String outToken) {
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                public void onConsumeResponse(BillingResult billingResult, String outToken) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         if (pendingAction == 2) {
                             if (stopAdsFlag) {
                                 SharedPreferences.Editor edit = mypref.edit();
@@ -357,7 +357,7 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
                     }
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -370,22 +370,22 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
         skuList.add("unlock.pro");
 
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
 
-        billingClient.e(
-                params.a(), new SkuDetailsResponseListener() {
+        billingClient.querySkuDetailsAsync(
+                params.build(), new SkuDetailsResponseListener() {
                     @Override
-                    public void a(BillingResult billingResult, List list) {
-                        if (billingResult.b() == BillingClient.BillingResponseCode.OK && list != null) {
+                    public void onSkuDetailsResponse(BillingResult billingResult, List list) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
                             buyButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        BillingFlowParams flowParams = BillingFlowParams.a()
-                                                .b((SkuDetails) list.get(1))
-                                                .a();
-                                        billingClient.b(Home_remedies_for_smooth_shiny_hair.this, flowParams).b();
+                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                .setSkuDetails((SkuDetails) list.get(1))
+                                                .build();
+                                        billingClient.launchBillingFlow(Home_remedies_for_smooth_shiny_hair.this, flowParams).getResponseCode();
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -396,10 +396,10 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        BillingFlowParams flowParams = BillingFlowParams.a()
-                                                .b((SkuDetails) list.get(1))
-                                                .a();
-                                        billingClient.b(Home_remedies_for_smooth_shiny_hair.this, flowParams).b();
+                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                .setSkuDetails((SkuDetails) list.get(1))
+                                                .build();
+                                        billingClient.launchBillingFlow(Home_remedies_for_smooth_shiny_hair.this, flowParams).getResponseCode();
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -410,10 +410,10 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        BillingFlowParams flowParams = BillingFlowParams.a()
-                                                .b((SkuDetails) list.get(0))
-                                                .a();
-                                        billingClient.b(Home_remedies_for_smooth_shiny_hair.this, flowParams).b();
+                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                .setSkuDetails((SkuDetails) list.get(0))
+                                                .build();
+                                        billingClient.launchBillingFlow(Home_remedies_for_smooth_shiny_hair.this, flowParams).getResponseCode();
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -446,17 +446,17 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
     }
 
     public void fetchPurchaseStatus(){
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
 
-        Task<ConsentForm> consentFormTask = consentInformation.requestForm();
-        consentFormTask.b(consentForm -> onPurchaseDetailsLoaded(consentInformation,consentForm));
+        Task<ReviewInfo> consentFormTask = consentInformation.requestReviewFlow();
+        consentFormTask.addOnCompleteListener(consentForm -> onPurchaseDetailsLoaded(consentInformation,consentForm));
 
     }
 
 
     @Override
     public void onBackPressed() {
-        adHelper.init();
+        adHelper.clear();
         if (mode == 3) {
             showExitDialog();
         } else {
@@ -591,12 +591,12 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
             loadRewardedAd();
             bannerAd = findViewById(R.id.adView);
             bannerAd.setVisibility(View.GONE);
-            AdRequest builder = new AdRequest.AdRequestBuilder().g();
-            bannerAd.b(builder);
+            AdRequest builder = new AdRequest.Builder().build();
+            bannerAd.loadAd(builder);
             bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAd.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }

@@ -36,10 +36,10 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Prohair extends Activity implements PurchasesUpdatedListener {
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     ListView lstview;
     ImageView backbutton;
     ImageView aboutbutton;
@@ -274,7 +274,7 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void releaseAds() {
-        adHelper.release();
+        adHelper.clear();
 
     }
 

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedListener  {
 
@@ -85,7 +85,7 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
 
     private AdView adView;
     private InterstitialAd interstitialAd;
-    AdHelper pageHelper = new AdHelper();
+    MemoryCache pageHelper = new MemoryCache();
 
     FrameLayout adContainer;
     ImageView headerImage;
@@ -175,12 +175,12 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
 
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     layoutOne.setVisibility(View.VISIBLE);
                 }
@@ -188,7 +188,7 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
 
             LinearLayout nativeLayout = findViewById(R.id.fl_adplaceholder);
             adContainer = findViewById(R.id.flNativeTemplate);
-            NativeAdLoader.a(this, adContainer, nativeLayout);
+            NativeAdLoader.load(this, adContainer, nativeLayout);
         }
     }
 
@@ -200,9 +200,9 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
     private void launchPurchaseFlow(List<SkuDetails> list, View view) {
         try {
             SkuDetails selected = list.get(0);
-            BillingFlowParams flowParams = BillingFlowParams.a().b(selected).a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(selected).build();
             BillingClient client = billingClient;
-            client.b(this, flowParams).b();
+            client.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -211,9 +211,9 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
     private void launchPurchaseFlowSecond(List<SkuDetails> list, View view) {
         try {
             SkuDetails selected = list.get(1);
-            BillingFlowParams flowParams = BillingFlowParams.a().b(selected).a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(selected).build();
             BillingClient client = billingClient;
-            client.b(this, flowParams).b();
+            client.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -222,16 +222,16 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
     private void launchPurchaseFlowThird(List<SkuDetails> list, View view) {
         try {
             SkuDetails selected = list.get(1);
-            BillingFlowParams flowParams = BillingFlowParams.a().b(selected).a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(selected).build();
             BillingClient client = billingClient;
-            client.b(this, flowParams).b();
+            client.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     private void showPurchaseOptions(BillingResult billingResult, List<SkuDetails> list) {
-        if (billingResult.b() == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             buttonDietitian.setOnClickListener(view -> launchPurchaseFlow(list, view));
             buttonDietChart.setOnClickListener(view -> launchPurchaseFlowThird(list, view));
             buttonChart.setOnClickListener(view -> launchPurchaseFlowSecond(list, view));
@@ -239,7 +239,7 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
     }
 
     private void consumePurchaseResult(BillingResult billingResult, String token) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             SharedPreferences.Editor editor;
             if (purchaseMode == 2) {
                 if (adsEnabled) {
@@ -273,10 +273,10 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
 
     void acknowledgePurchase(final Purchase purchase) {
         // 1 = purchased
-        if (purchase.c() == 1) {
-            ConsumeParams params = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = (billingResult, token) -> consumePurchaseResult(billingResult, token);
-            billingClient.a(params, listener);
+            billingClient.consumeAsync(params, listener);
         }
     }
 
@@ -287,15 +287,15 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetail) -> showPurchaseOptions(billingResult, skuDetail));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetail) -> showPurchaseOptions(billingResult, skuDetail));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         SharedPreferences.Editor editor;
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchaseMode == 2) {
                 if (adsEnabled) {
                     editor = paymentPrefs.edit();
@@ -331,9 +331,9 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (purchaseMode == 2) {
                 if (adsEnabled) {
                     editor = paymentPrefs.edit();
@@ -377,7 +377,7 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
     }
 
     public void refreshAds() {
-        pageHelper.a();
+        pageHelper.clear();
     }
 
     private void openFoodsToAvoid(View view) {
@@ -403,15 +403,15 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     startPurchaseQuery();
                 }
             }
@@ -420,7 +420,7 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
 
     @Override
     public void onBackPressed() {
-        pageHelper.a();
+        pageHelper.clear();
         if (dialogState == 3) {
             showExitDialog();
         } else {
@@ -448,22 +448,22 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
     }
 
     public void requestConsentInfo() {
-        ConfigClient consentClient = ConsentInformationFactory.a(this);
-        Task advertisingTask = consentClient.a();
-        advertisingTask.b(task -> checkAdConsent(consentClient, task));
+        ReviewManager consentClient = ReviewManagerFactory.create(this);
+        Task advertisingTask = consentClient.requestReviewFlow();
+        advertisingTask.addOnCompleteListener(task -> checkAdConsent(consentClient, task));
     }
 
-    private void checkAdConsent(ConfigClient consentClient, Task task) {
-        if (task.m()) {
-            Task loadTask = consentClient.b(this, (ConsentForm) task.j());
-            loadTask.b(loaded -> handleSubscriptionStatus(loaded));
+    private void checkAdConsent(ReviewManager consentClient, Task task) {
+        if (task.isSuccessful()) {
+            Task loadTask = consentClient.launchReviewFlow(this, (ReviewInfo) task.getResult());
+            loadTask.addOnCompleteListener(loaded -> handleSubscriptionStatus(loaded));
         } else {
             consentStatus = 0;
         }
     }
 
     private void handleSubscriptionStatus(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             consentStatus = 3;
         } else {
             consentStatus = 0;
@@ -534,40 +534,40 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
             public void onLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
             }
 
             @Override
-            public void b(Object loadedAd) {
+            public void onAdLoaded(InterstitialAd loadedAd) {
                 onLoaded((InterstitialAd) loadedAd);
             }
         });

@@ -9,17 +9,17 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Tips_to_get_rid_off_dandraff extends Activity {
 
     ImageView aboutButton;
-    AdHelper adHelper;
+    MemoryCache adHelper;
     ImageView headerImage;
     ImageView homeButton;
 
     public Tips_to_get_rid_off_dandraff() {
-        adHelper = new AdHelper();
+        adHelper = new MemoryCache();
     }
 
     @Override
@@ -55,6 +55,6 @@ public class Tips_to_get_rid_off_dandraff extends Activity {
     }
 
     public void refreshAds() {
-        adHelper.a();
+        adHelper.clear();
     }
 }

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Tips_to_get_thicker_hair extends Activity {
 
-    AdHelper adHelper;
+    MemoryCache adHelper;
     ImageView aboutButton;
     ImageView headerImage;
     ImageView homeButton;
@@ -31,7 +31,7 @@ public class Tips_to_get_thicker_hair extends Activity {
     ImageView stepImage13;
 
     public Tips_to_get_thicker_hair() {
-        adHelper = new AdHelper();
+        adHelper = new MemoryCache();
     }
 
     @Override
@@ -91,6 +91,6 @@ public class Tips_to_get_thicker_hair extends Activity {
     }
 
     public void refreshAds() {
-        adHelper.a();
+        adHelper.clear();
     }
 }

@@ -36,13 +36,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitysk1 extends Activity implements PurchasesUpdatedListener {
 
@@ -79,11 +79,11 @@ public class Activitysk1 extends Activity implements PurchasesUpdatedListener {
     int pendingAction = 0;
     // Store page opened from the exit dialog
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     @Override
     public void onBackPressed() {
-        adManager.initialize();
+        adManager.clear();
 
         if (purchaseState == 3) {
             showExitDialog();
@@ -580,7 +580,7 @@ public class Activitysk1 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void initAds(){
-        adManager.initialize();
+        adManager.clear();
     }
     // Consumes a completed purchase, then records what was bought
     void acknowledgePurchase(Purchase purchase) {

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ConfigClient;
-import review.ConsentForm;
-import review.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
     InterstitialAd interstitialAd;
@@ -65,12 +65,12 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
     Boolean adsEnabled, proUnlocked;
     SharedPreferences myPrefs, paymentPrefs, delayPrefs, unlockPrefs, orderPrefs, chartPrefs;
     Button consultButton;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void buySecondSku(List list, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a().setSkuDetails((SkuDetails) list.get(1)).a();
-            billingClient.launchBillingFlow(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,8 +78,8 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
 
     private void buyThirdSku(List list, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a().setSkuDetails((SkuDetails) list.get(0)).a();
-            billingClient.launchBillingFlow(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,8 +87,8 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
 
     private void buyFourthSku(List list, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a().setSkuDetails((SkuDetails) list.get(0)).a();
-            billingClient.launchBillingFlow(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
 
     // Once the product details are loaded, the buttons start the billing flow.
     private void bindSkuButtons(BillingResult result, List list) {
-        if (result.b() == 0 && list != null) {
+        if (result.getResponseCode() == 0 && list != null) {
             Activitysk12 activity = this;
             dietitianButton.setOnClickListener(view -> activity.buyFirstSku(list, view));
             consultButton.setOnClickListener(view -> activity.buySecondSku(list, view));
@@ -194,7 +194,7 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void saveProState(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -206,42 +206,42 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void handleConsent(ConfigClient config, Task task) {
-        if (task.m()) {
+    private void handleConsent(ReviewManager config, Task task) {
+        if (task.isSuccessful()) {
             Activitysk12 activity = this;
-            config.b(this, (ConsentForm) task.j()).b(task2 -> activity.saveProState(task2));
+            config.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> activity.saveProState(task2));
         } else {
             purchaseState = 0;
         }
     }
 
     private void loadInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(R.string.interstitial_ad_id), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object object) {
+            public void onAdLoaded(InterstitialAd object) {
                 c((InterstitialAd) object);
             }
 
             public void c(InterstitialAd ad) {
                 interstitialAd = ad;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -250,31 +250,31 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.newBuilder(this).b().setListener(this).a();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult result) {
-                if (result.b() == 0) {
+            public void onBillingSetupFinished(BillingResult result) {
+                if (result.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     private void resetPurchaseState(BillingResult result, String string) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (adsEnabled) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -307,8 +307,8 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
 
     private void buyFirstSku(List list, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a().setSkuDetails((SkuDetails) list.get(1)).a();
-            billingClient.launchBillingFlow(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -320,10 +320,10 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
         list.add("diet.chart");
         list.add("stop.ads");
         list.add("unlock.pro");
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
         builder.setSkusList(list).setType("inapp");
         Activitysk12 activity = this;
-        billingClient.querySkuDetailsAsync(builder.a(), (result, list1) -> activity.bindSkuButtons(result, list1));
+        billingClient.querySkuDetailsAsync(builder.build(), (result, list1) -> activity.bindSkuButtons(result, list1));
     }
 
     public void showExitDialog() {
@@ -349,14 +349,14 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ConfigClient config = ConsentInformationFactory.a(this);
+        ReviewManager config = ReviewManagerFactory.create(this);
         Activitysk12 activity = this;
-        config.a().b(task -> activity.handleConsent(config, task));
+        config.requestReviewFlow().addOnCompleteListener(task -> activity.handleConsent(config, task));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult result, List list) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (adsEnabled) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -392,9 +392,9 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase((Purchase) purchaseObj);
                 }
             }
-        } else if (result.b() == 1) {
+        } else if (result.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (result.b() == 7) {
+        } else if (result.getResponseCode() == 7) {
             if (pendingAction == 2) {
                 if (adsEnabled) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -426,12 +426,12 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseAds() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             Activitysk12 activitysk12 = this;
             ConsumeResponseListener listener = (result, string) -> activitysk12.resetPurchaseState(result, string);
             billingClient.consumeAsync(consumeParams, listener);
@@ -441,7 +441,7 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
     // exitMode 3 asks before leaving; otherwise the interstitial is shown first.
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (exitMode == 3) {
             showExitDialog();
         } else {
@@ -523,19 +523,19 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
             loadInterstitial();
             adView = (AdView) findViewById(R.id.costomadviewbotomId);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adTopLayout.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout smallAdContainer = (LinearLayout) findViewById(R.id.smallnativeId);
             adContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-            NativeAdLoader.a(Activitysk12.this, adContainer, smallAdContainer);
+            NativeAdLoader.load(Activitysk12.this, adContainer, smallAdContainer);
         }
     }
 

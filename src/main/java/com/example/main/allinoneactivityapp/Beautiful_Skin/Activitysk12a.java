@@ -24,24 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import consent.ConfigClient;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewInfo;
 
-public class Activitysk12a extends Activity implements k_2 {
+public class Activitysk12a extends Activity implements PurchasesUpdatedListener {
     LinearLayout lowerLayout;
     private AdView promoContainer;
 
@@ -64,13 +71,13 @@ public class Activitysk12a extends Activity implements k_2 {
     String message;
  int variable_one,cancelBool;
     String url="https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    t1.a_2 admob_i_ad;Boolean dis_admob;
+    InterstitialAd admob_i_ad;Boolean dis_admob;
     Boolean setproversion;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
 
         if (Fragment_Int == 3) {
             showExitDialog();
@@ -80,7 +87,7 @@ public class Activitysk12a extends Activity implements k_2 {
 
             if (admob_i_ad != null) {
 
-                admob_i_ad.e(Activitysk12a.this);
+                admob_i_ad.show(Activitysk12a.this);
             } else
             {
 
@@ -189,12 +196,12 @@ public class Activitysk12a extends Activity implements k_2 {
 
             promoContainer = findViewById(R.id.adView);
             promoContainer.setVisibility(View.GONE);
-            g_2 adRequest = new g_2.a_2().g();
-            promoContainer.b(adRequest);
-            promoContainer.setAdListener(new g1.d_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            promoContainer.loadAd(adRequest);
+            promoContainer.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     promoContainer.setVisibility(View.VISIBLE);
 
                     adLl1.setVisibility(View.VISIBLE);
@@ -207,7 +214,7 @@ public class Activitysk12a extends Activity implements k_2 {
            LinearLayout NativeAd = findViewById(R.id.linerrr);
            adContainer = findViewById(R.id.adcontainer);
 
-            NativeAdLoader.a(this, adContainer,NativeAd);
+            NativeAdLoader.load(this, adContainer,NativeAd);
 
         }
 
@@ -263,13 +270,13 @@ public class Activitysk12a extends Activity implements k_2 {
     private void buyFirstSku(List<SkuDetails> skuDetailsList, View v) {
     try {
 
-        BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                .b(skuDetailsList.get(1))
-                .a();
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                .setSkuDetails(skuDetailsList.get(1))
+                .build();
 
-        BillingResult responseCode = billingClient.b(Activitysk12a.this, billingFlowParams);
+        BillingResult responseCode = billingClient.launchBillingFlow(Activitysk12a.this, billingFlowParams);
 
-        responseCode.b();
+        responseCode.getResponseCode();
 
     } catch (Exception e)
     {
@@ -280,13 +287,13 @@ public class Activitysk12a extends Activity implements k_2 {
     private void buySecondSku(List<SkuDetails> zSkus, View v) {
     try {
 
-        BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                .b(zSkus.get(1))
-                .a();
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                .setSkuDetails(zSkus.get(1))
+                .build();
 
-        BillingResult responseCode = billingClient.b(Activitysk12a.this, billingFlowParams);
+        BillingResult responseCode = billingClient.launchBillingFlow(Activitysk12a.this, billingFlowParams);
 
-        responseCode.b();
+        responseCode.getResponseCode();
 
     } catch (Exception e)
     {
@@ -298,13 +305,13 @@ public class Activitysk12a extends Activity implements k_2 {
     private void buyThirdSku(List<SkuDetails> zSkus, View v) {
     try {
 
-        BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                .b(zSkus.get(0))
-                .a();
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                .setSkuDetails(zSkus.get(0))
+                .build();
 
-        BillingResult responseCode = billingClient.b(Activitysk12a.this, billingFlowParams);
+        BillingResult responseCode = billingClient.launchBillingFlow(Activitysk12a.this, billingFlowParams);
 
-        responseCode.b();
+        responseCode.getResponseCode();
 
     } catch (Exception e)
     {
@@ -316,13 +323,13 @@ public class Activitysk12a extends Activity implements k_2 {
     private void buyFourthSku(List<SkuDetails> skuDetailsList, View v) {
     try {
 
-        BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                .b(skuDetailsList.get(0))
-                .a();
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                .setSkuDetails(skuDetailsList.get(0))
+                .build();
 
-        BillingResult responseCode = billingClient.b(Activitysk12a.this, billingFlowParams);
+        BillingResult responseCode = billingClient.launchBillingFlow(Activitysk12a.this, billingFlowParams);
 
-        responseCode.b();
+        responseCode.getResponseCode();
 
     } catch (Exception e)
     {
@@ -341,14 +348,14 @@ public class Activitysk12a extends Activity implements k_2 {
         skuList.add(PRODUCT_ID_3);
         skuList.add(PRODUCT_ID_4);
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), this::bindSkuButtons);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), this::bindSkuButtons);
     }
 
     private void bindSkuButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         // 0: OK
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 chartButton.setOnClickListener(v -> buyFirstSku(skuDetailsList, v));
                 stopAdsButton.setOnClickListener(v -> buySecondSku(skuDetailsList, v));
@@ -468,14 +475,14 @@ public class Activitysk12a extends Activity implements k_2 {
 
     public void restorePurchases() {
 
-        ConfigClient configclient = ConsentInformationFactory.a(this);
-        configclient.a().b(task -> onRequestComplete(configclient, task));
+        ReviewManager configclient = ReviewManagerFactory.create(this);
+        configclient.requestReviewFlow().addOnCompleteListener(task -> onRequestComplete(configclient, task));
     }
 
-    private void onRequestComplete(ConfigClient configclient, i_2 task) {
-        if (task.m()) {
-            configclient.b(this, (w2.b_2) task.j())
-                    .b(this::onLaunchComplete);
+    private void onRequestComplete(ReviewManager configclient, Task task) {
+        if (task.isSuccessful()) {
+            configclient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(this::onLaunchComplete);
 
 
         } else {
@@ -484,8 +491,8 @@ public class Activitysk12a extends Activity implements k_2 {
         }
     }
 
-    private void onLaunchComplete(i_2 skuList1) {
-        if (skuList1.m()) {
+    private void onLaunchComplete(Task skuList1) {
+        if (skuList1.isSuccessful()) {
             cancelBool = 3;
         } else {
             cancelBool = 0;
@@ -498,9 +505,9 @@ public class Activitysk12a extends Activity implements k_2 {
     }
 
     @Override
-    public void a(final BillingResult billingResult, final List list) {
+    public void onPurchasesUpdated(final BillingResult billingResult, final List list) {
         // 0: OK, 1: user canceled, 7: item already owned
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (variable_one == 2) {
 
                 if (dis_admob) {
@@ -556,11 +563,11 @@ public class Activitysk12a extends Activity implements k_2 {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a","a");
 
         }
-        else if (billingResult.b() == 7)
+        else if (billingResult.getResponseCode() == 7)
         {
             if (variable_one == 2) {
 
@@ -614,28 +621,28 @@ public class Activitysk12a extends Activity implements k_2 {
 
 
     public void releaseAds() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
         // 1: purchased
-        if (purchase.c() == 1) {
-            h_2 consumeParams =
-                    h_2.b()
-                            .b(purchase.d())
-                            .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
 
-            x0.i_2 listener = (billingResult, purchaseToken) -> resetPurchaseState(billingResult, purchaseToken);
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> resetPurchaseState(billingResult, purchaseToken);
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
 
         }
     }
 
     private void resetPurchaseState(BillingResult billingResult, String purchaseToken) {
 
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0)
         {
             if (variable_one == 2) {
@@ -693,43 +700,43 @@ public class Activitysk12a extends Activity implements k_2 {
 
 
 
-        billingClient = BillingClient.c(this)
-                .b()
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
 
-                .d(this)
-                .a();
+                .setListener(this)
+                .build();
 
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
     }
     private void loadInterstitial() {
 
-        g_2 adRequest2 = new g_2.a_2().g();
+        AdRequest adRequest2 = new AdRequest.Builder().build();
 
 
-        t1.a_2.b(this, getString(R.string.interstitial_id), adRequest2,
-                new t1.b_2() {
+        InterstitialAd.load(this, getString(R.string.interstitial_id), adRequest2,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object loadedAd) {
-                        c((t1.a_2) loadedAd);
+                    public void onAdLoaded(InterstitialAd loadedAd) {
+                        c((InterstitialAd) loadedAd);
                     }
 
-                    public void c(t1.a_2 interstitialAd) {
+                    public void c(InterstitialAd interstitialAd) {
                         admob_i_ad = interstitialAd;
 
-                        admob_i_ad.c(new g1.k_2() {
+                        admob_i_ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 finish();
                                 admob_i_ad = null;
@@ -738,14 +745,14 @@ public class Activitysk12a extends Activity implements k_2 {
                             }
 
                             @Override
-                            public void c(g1.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                                 admob_i_ad = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
 
 
                                 Log.d("TAG", "The ad was shown.");

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.ReviewInfo;
-import w2.ReviewManager;
-import w2.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
     InterstitialAd interstitialAd;
@@ -70,7 +70,7 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
     int exitShown, doubleBackToExitPressedOnce, adDelay;
     Boolean stopAdd, unlockPro;
     String packageName = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
 
 
@@ -225,7 +225,7 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
 
 
     private void saveProState(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             doubleBackToExitPressedOnce = 3;
         } else {
 
@@ -241,7 +241,7 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void handleConsentInfo(ReviewManager consentInformation, Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             consentInformation.launchReviewFlow(Activitysk13.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(result -> saveProState(result));
         } else {
@@ -258,7 +258,7 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
                 interstitialAd = ad;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @ Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
 
@@ -273,7 +273,7 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @ Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -396,7 +396,7 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshHelper() {
-        helper.refresh();
+        helper.clear();
     }
 
     @ Override
@@ -480,10 +480,10 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
                     ConsumeParams.newBuilder()
-                            .b(purchase.d())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> applyPurchaseReset(billingResult, purchaseToken);
@@ -493,7 +493,7 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        helper.refresh();
+        helper.clear();
         if (exitShown == 3) {
             showExitDialog();
         } else {
@@ -586,8 +586,8 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @ Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayoutTop.setVisibility(View.VISIBLE);
 

@@ -26,28 +26,36 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activitysk14 extends Activity implements k_2{
+public class Activitysk14 extends Activity implements PurchasesUpdatedListener{
     TextView nextButton,prevButton,contentText,titleText,headerText,tipsText,tipsHeaderText;
     SharedPreferences myPref,paymentPref,delayPref,unlockPref,dietitianPref,dietChartPref;
     String savedOrder,savedInfo,policyText;
     int rateState,adsDelay,reviewState;
-t1.a_2 interstitialAd;
+InterstitialAd interstitialAd;
     private AdView adView ;
     Boolean stopAdd,proFlag;
     int purchaseType=0;
@@ -57,9 +65,9 @@ t1.a_2 interstitialAd;
     Button imgButton,delButton,dietButton,chartButton;
     LinearLayout skLayout,skLayout1;
     FrameLayout adPlaceholder;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
     public void runAdHelper() {
-        adHelper.refresh();
+        adHelper.clear();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,13 +185,13 @@ t1.a_2 interstitialAd;
             loadInterstitialAd();
             adView= (AdView) findViewById(R.id.adView_BDS);
             adView.setVisibility(View.GONE);
-           g_2 adRequest = new g_2.a_2().g();
-            adView.b(adRequest);
+           AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
-            adView.setAdListener(new g1.d_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     skLayout.setVisibility(View.VISIBLE);
                 }
@@ -267,20 +275,20 @@ t1.a_2 interstitialAd;
     // Requests the in-app review flow and launches it when the request succeeds.
     public void launchReview()
     {
-        w2.c_2 reviewManager = w2.d_2.a(this);
-        reviewManager.a()
-                .b(task -> onReviewRequestComplete(reviewManager, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> onReviewRequestComplete(reviewManager, task));
     }
-    private void onReviewRequestComplete(w2.c_2 reviewManager, i_2 task) {
-        if (task.m()) {
-            reviewManager.b(this, (b_2) task.j())
-                    .b(flowTask -> onReviewFlowComplete(flowTask));
+    private void onReviewRequestComplete(ReviewManager reviewManager, Task task) {
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(flowTask -> onReviewFlowComplete(flowTask));
         } else {
             reviewState=0;
         }
     }
-    private void onReviewFlowComplete(i_2 task) {
-        if (task.m()) {
+    private void onReviewFlowComplete(Task task) {
+        if (task.isSuccessful()) {
             reviewState=3;
         } else {
             reviewState=0;
@@ -358,27 +366,27 @@ t1.a_2 interstitialAd;
     public void showInterstitialOrFinish()
     {
         if (interstitialAd != null) {
-            interstitialAd.e(Activitysk14.this);
+            interstitialAd.show(Activitysk14.this);
         } else {
             finish();
         }
     }
     private void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
-        t1.a_2.b(this, getString(R.string.commonintid), adRequest,
-                new t1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.commonintid), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object adObject) {
-                        t1.a_2 ad = (t1.a_2) adObject;
+                    public void onAdLoaded(InterstitialAd adObject) {
+                        InterstitialAd ad = (InterstitialAd) adObject;
                         attachAd(ad);
                     }
 
-                    public void attachAd(t1.a_2 ad) {
+                    public void attachAd(InterstitialAd ad) {
                         // If you got an interstitial, you can set a full-screen callback.
                         interstitialAd = ad;
-                        ad.c(new g1.k_2() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 // Called when ad is dismissed.
@@ -386,14 +394,14 @@ t1.a_2 interstitialAd;
                             }
 
                             @Override
-                            public void c(g1.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when ad is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -405,19 +413,19 @@ t1.a_2 interstitialAd;
 
     private void setupBillingClient() {
         billingClient= BillingClient
-                .c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new f_2() {
+                .newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b()==0)
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode()==0)
                 {
                   querySkuDetails();
                 }
@@ -434,10 +442,10 @@ t1.a_2 interstitialAd;
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, list) -> {
-            if(billingResult.b()== BillingClient.BillingResponseCode.OK && list!= null)
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, list) -> {
+            if(billingResult.getResponseCode()== BillingClient.BillingResponseCode.OK && list!= null)
             {
 
                 dietButton.setOnClickListener(view -> launchDietFlow(list,view));
@@ -450,11 +458,11 @@ t1.a_2 interstitialAd;
     }
     private void launchImgFlow(List<SkuDetails> list, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(list.get(1))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(list.get(1))
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -462,11 +470,11 @@ t1.a_2 interstitialAd;
     }
     private void launchChartFlow(List<SkuDetails> list, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(list.get(0))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(list.get(0))
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -474,11 +482,11 @@ t1.a_2 interstitialAd;
     }
     private void launchDelFlow(List<SkuDetails> list, View view) {
         try {
-           BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(list.get(0))
-                    .a();
+           BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(list.get(0))
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -487,11 +495,11 @@ t1.a_2 interstitialAd;
 
     private void launchDietFlow(List<SkuDetails> list, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(list.get(1))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(list.get(1))
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -499,8 +507,8 @@ t1.a_2 interstitialAd;
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b()== BillingClient.BillingResponseCode.OK)
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode()== BillingClient.BillingResponseCode.OK)
         {
             if (purchaseType==2) {
                 if (stopAdd.equals(true)) {
@@ -542,10 +550,10 @@ t1.a_2 interstitialAd;
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b()==BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode()==BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a","a");
         }
-        else if (billingResult.b()==BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        else if (billingResult.getResponseCode()==BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             if (purchaseType==2)
             {
@@ -588,20 +596,20 @@ t1.a_2 interstitialAd;
     }
     void handlePurchase(Purchase purchase) {
 
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            h_2 consumeParams = h_2.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             {
-                x0.i_2 consumeResponseListener = (billingResult, s) -> onConsumeResponse(billingResult,s);
-                billingClient.a(consumeParams, consumeResponseListener);
+                ConsumeResponseListener consumeResponseListener = (billingResult, s) -> onConsumeResponse(billingResult,s);
+                billingClient.consumeAsync(consumeParams, consumeResponseListener);
             }
 
         }
     }
 
     private void onConsumeResponse(BillingResult billingResult, String s) {
-        if (billingResult.b()== BillingClient.BillingResponseCode.OK)
+        if (billingResult.getResponseCode()== BillingClient.BillingResponseCode.OK)
         {
             if (purchaseType==2) {
                 if (stopAdd.equals(true)) {

@@ -48,9 +48,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitysk15 extends Activity implements PurchasesUpdatedListener {
     // 1 = pro, 2 = stop ads, 3 = dietitian consultation, 4 = diet chart
@@ -88,7 +88,7 @@ public class Activitysk15 extends Activity implements PurchasesUpdatedListener {
     BillingClient billingClient;
     Boolean showAds;
     Boolean proLocked;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void purchaseFromRadio2(List list, View view) {
         try {
@@ -496,7 +496,7 @@ public class Activitysk15 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void updateAdHelper() {
-        adHelper.update();
+        adHelper.clear();
     }
 
     void consumePurchase(Purchase purchase) {
@@ -623,7 +623,7 @@ public class Activitysk15 extends Activity implements PurchasesUpdatedListener {
             });
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adParentView);
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-            NativeAdLoader.loadNativeAd(this, frameLayout, linearLayout);
+            NativeAdLoader.load(this, frameLayout, linearLayout);
 
         }
     }

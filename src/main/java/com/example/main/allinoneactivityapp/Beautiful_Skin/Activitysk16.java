@@ -23,30 +23,30 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
 
@@ -85,34 +85,34 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
     ImageView thumbnail5;
     ImageView thumbnail6;
     ImageView thumbnail7;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void buyDietChartSku(final List list, View view) {
         try {
-            final BillingFlowParams build = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            billingClient.b(this,build).b();
+            final BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(this,build).getResponseCode();
         }
         catch(Exception ex) { ex.printStackTrace(); }
     }
 
     private void buyDietitianSku(final List list, View view) {
         try {
-            final BillingFlowParams build = BillingFlowParams.a().b((SkuDetails) list.get(0)).a();
-            billingClient.b(this,build).b();
+            final BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
+            billingClient.launchBillingFlow(this,build).getResponseCode();
         }
         catch(Exception ex) { ex.printStackTrace(); }
     }
 
     private void buyDietitianConsultSku(final List list, View view) {
         try {
-            final BillingFlowParams build = BillingFlowParams.a().b((SkuDetails) list.get(0)).a();
-            billingClient.b(this,build).b();
+            final BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
+            billingClient.launchBillingFlow(this,build).getResponseCode();
         }
         catch(Exception ex) { ex.printStackTrace(); }
     }
 
     private void showProductButtons(BillingResult billingResult, final List list) {
-        if (billingResult.b() == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             chartButton.setOnClickListener((View.OnClickListener) (view) -> buyDietitianSku(list, view));
             dietitianButton.setOnClickListener((View.OnClickListener) (view) -> buyDietChartAltSku(list, view));
             stopAdsButton.setOnClickListener((View.OnClickListener) (view) -> buyDietitianConsultSku(list, view));
@@ -209,7 +209,7 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseVerified(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseStatus = 3;
         } else {
             purchaseStatus = 0;
@@ -221,39 +221,39 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
         this.finish();
     }
 
-    private void handleConsentResult(ConfigClient form, Task task) {
-        if (task.m()) {
-            form.launchForm(this, (ConsentForm) task.j()).b(this::onPurchaseVerified);
+    private void handleConsentResult(ReviewManager form, Task task) {
+        if (task.isSuccessful()) {
+            form.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(this::onPurchaseVerified);
         } else {
             purchaseStatus = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        InterstitialAd.b(this, getString(2131821477), new AdRequest.Builder().g(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(2131821477), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 this.onLoaded((InterstitialAd) ad);
             }
 
             public void onLoaded(InterstitialAd interstitialAd) {
                 Activitysk16.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Activitysk16.this.finish();
                         Activitysk16.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activitysk16.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -262,17 +262,17 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult resultCode) {
-                if (resultCode.b() == 0) {
+            public void onBillingSetupFinished(BillingResult resultCode) {
+                if (resultCode.getResponseCode() == 0) {
                     Activitysk16.this.queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -280,14 +280,14 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
     private void showInterstitialOrFinish() {
         InterstitialAd ad = interstitialAd;
         if (ad != null) {
-            ad.e(this);
+            ad.show(this);
         } else {
             finish();
         }
     }
 
     private void onPurchaseConsumed(BillingResult result, String token) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             SharedPreferences.Editor editor;
             String info2;
             String info;
@@ -330,15 +330,15 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietChartAltSku(final List list, View view) {
         try {
-            final BillingFlowParams build = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            billingClient.b(this,build).b();
+            final BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(this,build).getResponseCode();
         }
         catch(Exception ex) { ex.printStackTrace(); }
     }
 
     @Override
-    public void a(final BillingResult billingResult, final List list) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(final BillingResult billingResult, final List list) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (adsStopFlag) {
                     final SharedPreferences.Editor edit9 = paymentPrefs.edit();
@@ -380,11 +380,11 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
             }
         } else {
             // 1: the user cancelled the purchase
-            if (billingResult.b() == 1) {
+            if (billingResult.getResponseCode() == 1) {
                 Log.d("a", "a");
             }
             // 7: the item is already owned
-            if (billingResult.b() == 7) {
+            if (billingResult.getResponseCode() == 7) {
                 if (pendingAction == 2) {
                     if (adsStopFlag) {
                         final SharedPreferences.Editor edit17 = paymentPrefs.edit();
@@ -426,12 +426,12 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if(purchase.c()==1){
-            ConsumeParams consumeparams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if(purchase.getPurchaseState()==1){
+            ConsumeParams consumeparams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = (result,token)->onPurchaseConsumed(result,token);
-            billingClient.a(consumeparams,listener);
+            billingClient.consumeAsync(consumeparams,listener);
         }
     }
 
@@ -459,14 +459,14 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
         list.add("diet.chart");
         list.add("stop.ads");
         list.add("unlock.pro");
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-        builder.b(list).c("inapp");
-        billingClient.e(builder.a(), (billingResult, skuDetailsList) -> showProductButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(list).setType("inapp");
+        billingClient.querySkuDetailsAsync(builder.build(), (billingResult, skuDetailsList) -> showProductButtons(billingResult, skuDetailsList));
     }
 
     public void restorePurchases() {
-        final ConfigClient create = ConsentInformationFactory.create(this);
-        create.requestForm().b(task -> handleConsentResult(create, task));
+        final ReviewManager create = ReviewManagerFactory.create(this);
+        create.requestReviewFlow().addOnCompleteListener(task -> handleConsentResult(create, task));
     }
 
     @Override
@@ -553,12 +553,12 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             bannerAdView = ((AdView) findViewById(2131296430));
             bannerAdView.setVisibility(View.GONE);
-            AdRequest request = new AdRequest.Builder().g();
-            bannerAdView.b(request);
+            AdRequest request = new AdRequest.Builder().build();
+            bannerAdView.loadAd(request);
             bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAdView.setVisibility(View.VISIBLE);
                     adBannerLayout.setVisibility(View.VISIBLE);
                 }

@@ -26,30 +26,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
     BillingClient billingClient;
@@ -80,12 +80,12 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences delayPrefs;
     int proState;
     SharedPreferences unlockPrefs;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     private void buySecondSku(List list, View view) {
         try {
-            BillingFlowParams billingFlowParamsA = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            billingClient.b(Activitysk17.this, billingFlowParamsA).b();
+            BillingFlowParams billingFlowParamsA = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(Activitysk17.this, billingFlowParamsA).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,8 +95,8 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
 
     private void buyFirstSku(List list, View view) {
         try {
-            BillingFlowParams billingFlowParamsB = BillingFlowParams.a().b((SkuDetails) list.get(0)).a();
-            billingClient.b(Activitysk17.this, billingFlowParamsB).b();
+            BillingFlowParams billingFlowParamsB = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
+            billingClient.launchBillingFlow(Activitysk17.this, billingFlowParamsB).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -104,15 +104,15 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDefaultSku(List list, View view) {
         try {
-            BillingFlowParams billingFlowParamsC = BillingFlowParams.a().b((SkuDetails) list.get(0)).a();
-            billingClient.b(Activitysk17.this, billingFlowParamsC).b();
+            BillingFlowParams billingFlowParamsC = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
+            billingClient.launchBillingFlow(Activitysk17.this, billingFlowParamsC).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void bindPurchaseButtons(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             buyButtonA.setOnClickListener(clicked -> buyPremiumSku(list, clicked));
             buyButtonB.setOnClickListener(clicked -> buySecondSku(list, clicked));
             buyButtonC.setOnClickListener(clicked -> buyFirstSku(list, clicked));
@@ -210,7 +210,7 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPaymentStatus(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             proState = 3;
         } else {
             proState = 0;
@@ -222,40 +222,36 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void requestConsentForm(ConfigClient consentForm, Task task) {
-        if (task.m()) {
-            consentForm.launchForm(this, (ConsentForm) task.j()).b(formTask -> onPaymentStatus(formTask));
+    private void requestConsentForm(ReviewManager consentForm, Task task) {
+        if (task.isSuccessful()) {
+            consentForm.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(formTask -> onPaymentStatus(formTask));
         } else {
             proState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.admob_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
-            @Override
-            public void b(Object loaded) {
-                onAdLoaded((InterstitialAd) loaded);
-            }
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
 
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 Activitysk17.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         Activitysk17.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activitysk17.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -264,15 +260,15 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
@@ -281,7 +277,7 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -289,7 +285,7 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
 
     // Stores the purchase state of the selected option once the purchase has been consumed.
     private void handleConsumeResult(BillingResult billingResult, String s) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             int option = selectedOption;
             if (option == 2) {
                 if (!showAds) {
@@ -327,8 +323,8 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
 
     private void buyPremiumSku(List list, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            billingClient.b(Activitysk17.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(Activitysk17.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,9 +336,9 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
         skus.add("diet.chart");
         skus.add("stop.ads");
         skus.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skus).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetails) -> bindPurchaseButtons(billingResult, skuDetails));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skus).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetails) -> bindPurchaseButtons(billingResult, skuDetails));
     }
 
     public void showExitDialog() {
@@ -365,14 +361,14 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ConfigClient consentForm = ConsentInformationFactory.create(this);
-        consentForm.requestForm().b(task -> requestConsentForm(consentForm, task));
+        ReviewManager consentForm = ReviewManagerFactory.create(this);
+        consentForm.requestReviewFlow().addOnCompleteListener(task -> requestConsentForm(consentForm, task));
     }
 
     @Override
-    public void a(BillingResult billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
         int option = selectedOption;
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (option == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -408,10 +404,10 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase((Purchase) obj);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             String TAG = "a";
             Log.d(TAG, "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (option == 2) {
                 if (!showAds) {
                     return;
@@ -447,25 +443,25 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseResources() {
-       helper.release();
+       helper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
             ConsumeResponseListener listener = (billingResult1, outToken) ->
                     handleConsumeResult(billingResult1, outToken);
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        helper.release();
+        helper.clear();
 
         if (pendingAction == 3) {
             showExitDialog();
@@ -552,12 +548,12 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
 
             adView = findViewById(R.id.a4);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }

@@ -24,34 +24,34 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentInformation;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.LoadNativeAd;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
     Button adsButton;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     BillingClient billingClient;
     Button j5;
     Button j6;
@@ -79,7 +79,7 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
 
     public void initAdManager(){
 
-        adManager.init();
+        adManager.clear();
     }
     SharedPreferences dietitianPrefs;
     SharedPreferences dietChartPrefs;
@@ -91,10 +91,10 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
 
     private void buyChart(List products, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) products.get(1))
-                    .a();
-            billingClient.launchBillingFlow(this, billingFlowParams).b();
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,10 +103,10 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
 
     private void buyConsult(List products, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) products.get(0))
-                    .a();
-            billingClient.launchBillingFlow(this, billingFlowParams).b();
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,10 +114,10 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
 
     private void buyAdsFree(List products, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) products.get(0))
-                    .a();
-            billingClient.launchBillingFlow(this, billingFlowParams).b();
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,10 +126,10 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
 
     private void buyUnlockPro(List products, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) products.get(1))
-                    .a();
-            billingClient.launchBillingFlow(this, billingFlowParams).b();
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,10 +139,10 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
     LinearLayout guideLayout;
     private void handlePurchase(Purchase purchase) {
         // purchase state 1 = purchased
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .setPurchaseToken(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
             ConsumeResponseListener listener = (billingResult, outToken) -> {
                 // consumed
@@ -153,7 +153,7 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
         }
     }
     private void bindProductDetails(BillingResult billingResult, List productDetailsList) {
-        if (billingResult.b() == 0 && productDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && productDetailsList != null) {
             adsButton.setOnClickListener(v -> buyUnlockPro(productDetailsList, v));
             j5.setOnClickListener(v -> buyConsult(productDetailsList, v));
             j6.setOnClickListener(v -> buyChart(productDetailsList, v));
@@ -162,7 +162,7 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
         }
     }
     private void onPurchaseAcknowledged(BillingResult billingResult, String outToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 1) {
                 // Unlock Pro
                 if (proUnlocked) {
@@ -207,29 +207,29 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
         productIds.add("unlock.pro");
 
 
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
         builder.setSkusList(productIds).setType("inapp");
 
-        billingClient.querySkuDetailsAsync(builder.a(), (billingResult, productDetailsList) -> {
+        billingClient.querySkuDetailsAsync(builder.build(), (billingResult, productDetailsList) -> {
             bindProductDetails(billingResult, productDetailsList);
         });
     }
     private void setupBillingClient() {
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProductDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -383,7 +383,7 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
     }
 
      private void onConsentInfoUpdated(Task<Void> task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             consentStatus = 3;
         } else {
             consentStatus = 0;
@@ -394,24 +394,24 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
         editor1.apply();
         finish();
     }
-     private void showConsentForm(ConfigClient consentInformation, Task<ConsentInformation> task) {
-        if (task.m()) {
-            consentInformation.showForm(Activitysk18.this, task.j()).b(this::onConsentInfoUpdated);
+     private void showConsentForm(ReviewManager consentInformation, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(Activitysk18.this, task.getResult()).addOnCompleteListener(this::onConsentInfoUpdated);
         } else {
             consentStatus = 0;
         }
     }
 
     public void requestConsentInfo() {
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        Task<ConsentInformation> task = consentInformation.requestInfo();
-        task.b(task1 -> showConsentForm(consentInformation, task1));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> task = consentInformation.requestReviewFlow();
+        task.addOnCompleteListener(task1 -> showConsentForm(consentInformation, task1));
     }
     String storeUrl="https://play.google.com/store/apps/details?id=com.example.store.app";
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 1) {
                 // Unlock Pro
                 if (proUnlocked) {
@@ -453,11 +453,11 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             // user cancelled
 
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             // item already owned
             if (pendingAction == 1) {
                 // Unlock Pro
@@ -497,7 +497,7 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
 
 
     void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load an interstitial ad.
         InterstitialAd.load(
@@ -515,7 +515,7 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
                                 new FullScreenContentCallback() {
                                     // When an ad is dismissed, finish the activity.
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         finish();
                                         interstitialAd = null;
                                         Log.d("TAG","The ad was dismissed.");
@@ -529,7 +529,7 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         Log.d("TAG", "The ad was shown.");
                                     }
                                 });
@@ -697,13 +697,13 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
             adView.setVisibility(View.GONE);
 
 
-            AdRequest adRequest1 = new AdRequest.Builder().g();
+            AdRequest adRequest1 = new AdRequest.Builder().build();
 
             adView.loadAd(adRequest1);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     adView.setVisibility(View.VISIBLE);
                     upgradeLayout.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
             LinearLayout npperViewAdContainer=findViewById(R.id.npperViewAdContainer);
             nativeAdFrameLayout= findViewById(R.id.nativeAdFrameLayout);
 
-            LoadNativeAd.nativeAddLoad(Activitysk18.this, nativeAdFrameLayout, npperViewAdContainer);
+            NativeAdLoader.load(Activitysk18.this, nativeAdFrameLayout, npperViewAdContainer);
         }
 
 

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import mobileads.AdError;
-import mobileads.AdListener;
-import mobileads.AdRequest;
-import mobileads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitysk19 extends Activity implements PurchasesUpdatedListener {
 
@@ -61,7 +61,7 @@ public class Activitysk19 extends Activity implements PurchasesUpdatedListener {
     int purchaseState;
     BillingClient billingClient;
     TextView nextLabel;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     TextView headingView;
     Boolean proEnabled;
     SharedPreferences unlockPrefs;
@@ -219,11 +219,11 @@ public class Activitysk19 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void showConsentForm(ConfigClient configClient, Task task) {
+    private void showConsentForm(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            configClient.showForm(
+            configClient.launchReviewFlow(
                     this,
-                    (ConsentForm) task.getResult()
+                    (ReviewInfo) task.getResult()
             ).addOnCompleteListener(task1 -> onConsentResult(task1));
         } else {
             purchaseState = 0;
@@ -231,7 +231,7 @@ public class Activitysk19 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
                 this,
                 getString(R.string.ADMOB_INTERSTITIAL_AD_ID),
@@ -383,8 +383,8 @@ public class Activitysk19 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        configClient.requestForm().addOnCompleteListener(task -> showConsentForm(configClient, task));
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> showConsentForm(configClient, task));
     }
 
     @Override
@@ -458,7 +458,7 @@ public class Activitysk19 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdHelper() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -474,7 +474,7 @@ public class Activitysk19 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {
@@ -552,7 +552,7 @@ public class Activitysk19 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override

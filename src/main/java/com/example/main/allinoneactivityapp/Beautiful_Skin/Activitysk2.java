@@ -41,8 +41,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitysk2  extends Activity implements PurchasesUpdatedListener {
 	int adsDelay;
@@ -72,7 +72,7 @@ public class Activitysk2  extends Activity implements PurchasesUpdatedListener {
 	BillingClient mBillingClient;
 	int status = 0; // which product is being purchased: 1 pro, 2 stop ads, 3 dietitian, 4 diet chart
 	String com1 = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-	AdHelper adhelper = new AdHelper();
+	MemoryCache adhelper = new MemoryCache();
 
 	InterstitialAd rewardedAd;
 
@@ -588,7 +588,7 @@ public class Activitysk2  extends Activity implements PurchasesUpdatedListener {
 	TextView sec_activity_view;
 
 	public void initAds() {
-		adhelper.init();
+		adhelper.clear();
 
 	}
 
@@ -720,7 +720,7 @@ public class Activitysk2  extends Activity implements PurchasesUpdatedListener {
 	@Override
 	public void onBackPressed() {
 
-		adhelper.init();
+		adhelper.clear();
 		if (exit_dialog_state == 3) {
 
 			showExitDialog();

@@ -38,13 +38,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitysk3 extends Activity implements PurchasesUpdatedListener {
 
@@ -62,7 +62,7 @@ public class Activitysk3 extends Activity implements PurchasesUpdatedListener {
     LinearLayout promoPanel;
     FrameLayout nativeAdFrame;
     int paymentState;
-    AdHelper adConsent;
+    MemoryCache adConsent;
     SharedPreferences myPrefs;
     String screenTitle;
     int exitState;
@@ -81,7 +81,7 @@ public class Activitysk3 extends Activity implements PurchasesUpdatedListener {
     String infoText;
 
     public Activitysk3() {
-        adConsent = new AdHelper();
+        adConsent = new MemoryCache();
     }
 
     @Override
@@ -562,7 +562,7 @@ public class Activitysk3 extends Activity implements PurchasesUpdatedListener {
 
     public void loadConsentForm() {
 
-        adConsent.load();
+        adConsent.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
@@ -614,7 +614,7 @@ public class Activitysk3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adConsent.load();
+        adConsent.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {

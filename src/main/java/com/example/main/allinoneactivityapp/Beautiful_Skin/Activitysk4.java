@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdRequest;
-import ads.AdListener;
-import ads.FullScreenContentCallback;
-import ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentInformation;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitysk4 extends Activity implements PurchasesUpdatedListener{
     ImageView icon1,icon2,icon3,icon4,icon5,icon6,icon7;
@@ -59,7 +59,7 @@ public class Activitysk4 extends Activity implements PurchasesUpdatedListener{
     Boolean adsStopped,proUnlocked;
     String appName;
     String playStoreUrl="https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
     int exitMode,proState,adsDelay,purchaseState=0;
     LinearLayout promoContainer;
     FrameLayout nativeAdFrame;
@@ -215,7 +215,7 @@ public class Activitysk4 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void initAdsHelper() {
-        adHelper.init();
+        adHelper.clear();
     }
 
     private void initBillingClient() {
@@ -489,13 +489,13 @@ public class Activitysk4 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void checkConsent(){
-        ConfigClient consentInformation= ConsentInformationFactory.create(this);
-        consentInformation.requestInfo().addOnCompleteListener(task -> showConsentForm(consentInformation,task));
+        ReviewManager consentInformation= ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> showConsentForm(consentInformation,task));
     }
 
-    private void showConsentForm(ConfigClient consentInformation, Task<ConsentInformation> task) {
+    private void showConsentForm(ReviewManager consentInformation, Task<ReviewInfo> task) {
         if(task.isSuccessful()){
-            consentInformation.launchFlow(this, task.getResult()).addOnCompleteListener(result -> saveRestoreResult(result));
+            consentInformation.launchReviewFlow(this, task.getResult()).addOnCompleteListener(result -> saveRestoreResult(result));
         }else {
             proState=0;
         }
@@ -517,7 +517,7 @@ public class Activitysk4 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     public void onBackPressed() {
-        adHelper.init();
+        adHelper.clear();
         switch (exitMode){
             case 3:
                 showExitDialog();

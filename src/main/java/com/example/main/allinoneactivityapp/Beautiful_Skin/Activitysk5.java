@@ -26,30 +26,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class Activitysk5 extends Activity implements PurchasesUpdatedListener {
 
@@ -80,7 +80,7 @@ public class Activitysk5 extends Activity implements PurchasesUpdatedListener {
     int storedState;
     int paymentState;
     int adDelay;
-    NativeAdLoader adLoaderHelper = new NativeAdLoader();
+    MemoryCache adLoaderHelper = new MemoryCache();
     String text;
     private AdView adView;
     FrameLayout nativeAdFrame;
@@ -91,7 +91,7 @@ public class Activitysk5 extends Activity implements PurchasesUpdatedListener {
         setContentView(R.layout.activitysk5);
         System.gc();
         Runtime.getRuntime().gc();
-        adLoaderHelper.release();
+        adLoaderHelper.clear();
         // -------- resources/text --------
         text = getResources().getString(R.string.s1);
 
@@ -136,7 +136,7 @@ public class Activitysk5 extends Activity implements PurchasesUpdatedListener {
 
         System.gc();
         Runtime.getRuntime().gc();
-        adLoaderHelper.release();
+        adLoaderHelper.clear();
 
         dietitianPrefs = getSharedPreferences("demo_user", Context.MODE_PRIVATE);
         dietitianValue = dietitianPrefs.getString("dietitian", "");
@@ -217,7 +217,7 @@ public class Activitysk5 extends Activity implements PurchasesUpdatedListener {
 
             nativeAdFrame = findViewById(R.id.native_ad_frame);
 
-            AdHelper.loadNativeAd(this, nativeAdFrame, nativeAdContainer);
+            NativeAdLoader.load(this, nativeAdFrame, nativeAdContainer);
         }
     }
 
@@ -540,7 +540,7 @@ public class Activitysk5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseAdHelper() {
-        adLoaderHelper.release();
+        adLoaderHelper.clear();
     }
 
     void acknowledgePurchase(com.android.billingclient.api.Purchase purchase) {
@@ -708,7 +708,7 @@ public class Activitysk5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adLoaderHelper.release();
+        adLoaderHelper.clear();
 
         if (storedState == 3) {
             showExitDialog();

@@ -24,23 +24,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
     /**
@@ -71,7 +76,7 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
     /**
      * define interstitialad variable.
      */
-    interstitial.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     String appTitle;
     LinearLayout adTopLayout;
     LinearLayout adBottomLayout;
@@ -105,39 +110,39 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
     String infoText;
     Boolean proFlag;
     Boolean stopAdsFlag;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     private void purchaseStopAds(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     private void purchaseDietitian(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(0))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     private void purchaseDietChart(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(0))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     private void onSkuDetailsLoaded(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             dietitianButton.setOnClickListener(view -> purchaseUnlockPro(list, view));
             unlockProButton.setOnClickListener(view -> purchaseStopAds(list, view));
             dietChartButton.setOnClickListener(view -> purchaseDietitian(list, view));
@@ -226,7 +231,7 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
         }
     }
     private void onPaymentChecked(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             proState = 3;
         } else {
             proState = 0;
@@ -238,8 +243,8 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
     private void handleConsentStatus(ReviewManager consentInformation, Task task) {
-        if (task.m()) {
-            consentInformation.b(this, (ReviewInfo) task.j()).b(task2 -> onPaymentChecked(task2));
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> onPaymentChecked(task2));
         } else {
             proState = 0;
         }
@@ -250,18 +255,18 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
     private void loadInterstitialAd() {
         // Create a new ad request.
         String ads_unit_id = getString(R.string.interstitial_ad_unit);
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load new Interstitial ad.
-        interstitial.InterstitialAd.b(this, ads_unit_id, adRequest, new interstitial.InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, ads_unit_id, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(interstitial.InterstitialAd ad) {
+            public void onAdLoaded(InterstitialAd ad) {
 
                 interstitialAd = ad;
-                interstitialAd.c(new ads.FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
 
                         finish();
                         interstitialAd = null;
@@ -269,13 +274,13 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(ads.AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -287,15 +292,15 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
 
     }
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this) // listener
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this) // listener
+                .build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     // Query product details
                     queryProducts();
                 }
@@ -308,7 +313,7 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
     }
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -317,7 +322,7 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
      * method for handling purchase result.
      */
     private void handlePurchaseResult(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (stopAdsFlag) {
                     SharedPreferences.Editor edit = paymentPrefs.edit();
@@ -351,10 +356,10 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
     }
     private void purchaseUnlockPro(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -365,9 +370,9 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, list) -> {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, list) -> {
             onSkuDetailsLoaded(billingResult, list);
         });
     }
@@ -395,13 +400,13 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.a(this);
-        consentInformation.a()
-                .b(task -> handleConsentStatus(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow()
+                .addOnCompleteListener(task -> handleConsentStatus(consentInformation, task));
     }
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (stopAdsFlag) {
                     SharedPreferences.Editor edit = paymentPrefs.edit();
@@ -436,10 +441,10 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase((Purchase) purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingAction == 2) {
                 if (stopAdsFlag) {
                     SharedPreferences.Editor edit = paymentPrefs.edit();
@@ -472,15 +477,15 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void releaseAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams params = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams params = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
-            billingClient.a(params, (billingResult, s) -> {
+            billingClient.consumeAsync(params, (billingResult, s) -> {
                 handlePurchaseResult(billingResult, s);
             });
         }
@@ -608,12 +613,12 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
             // banner ad.
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
-            adView.setAdListener(new ads.AdListener() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adTopLayout.setVisibility(View.VISIBLE);
                 }

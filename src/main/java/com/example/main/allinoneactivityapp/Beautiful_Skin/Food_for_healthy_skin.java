@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adsupport.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_for_healthy_skin extends Activity {
 
     ImageView itemImage1,itemImage2,itemImage3,itemImage4,itemImage5,itemImage6,itemImage7,itemImage8;
     ImageView aboutButton;
     ImageView backButton;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,6 +58,6 @@ public class Food_for_healthy_skin extends Activity {
         startActivity(i);
     }
     public void initAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 }

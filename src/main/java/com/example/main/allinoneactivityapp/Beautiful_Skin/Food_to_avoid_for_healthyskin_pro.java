@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adsupport.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_avoid_for_healthyskin_pro extends Activity {
     ImageView itemImage1,itemImage2,itemImage3,itemImage4,itemImage5,itemImage6;
     ImageView aboutButton;
     ImageView backButton;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,6 +59,6 @@ public class Food_to_avoid_for_healthyskin_pro extends Activity {
         });
     }
     public void initAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 }

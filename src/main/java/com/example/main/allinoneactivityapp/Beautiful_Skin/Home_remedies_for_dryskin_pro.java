@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adsupport.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Home_remedies_for_dryskin_pro extends Activity {
     ImageView itemImage1,itemImage2,itemImage3,itemImage4,itemImage5,itemImage6,itemImage7;
     ImageView aboutButton;
     ImageView backButton;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +57,7 @@ public class Home_remedies_for_dryskin_pro extends Activity {
         startActivity(i);
     }
     public void initAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
 }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 /**
  * Screen listing skin-care topics. Each topic button opens its own screen, and the ad state it
@@ -26,7 +26,7 @@ import ads.NativeAdLoader;
  */
 public class Skin extends Activity {
     // Ads
-    AdHelper interstitialAds = new AdHelper();
+    MemoryCache interstitialAds = new MemoryCache();
 
     FrameLayout adContainer;
     TextView activity1Button, activity2Button, activity3Button, activity4Button, activity5Button, activity6Button,comboSkinButton,
@@ -77,7 +77,7 @@ public class Skin extends Activity {
     }
 
     public void showInterstitial() {
-        interstitialAds.show();
+        interstitialAds.clear();
     }
 
     // Steps the stored click counter 0 -> 1 -> 2 -> 3 and always persists it
@@ -131,7 +131,7 @@ public class Skin extends Activity {
      */
     @Override
     public void onBackPressed() {
-            interstitialAds.show();
+            interstitialAds.clear();
             super.onBackPressed();
             finish();
     }
@@ -460,7 +460,7 @@ public class Skin extends Activity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v1) {
-                        Intent intent = new Intent(getApplicationContext(), Contact.class);
+                        Intent intent = new Intent(getApplicationContext(), Choose_Bussiness_support.class);
                         startActivity(intent);
                     }
                 }

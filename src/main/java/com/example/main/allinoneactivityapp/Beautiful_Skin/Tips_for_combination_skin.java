@@ -24,36 +24,36 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Tips_for_combination_skin extends Activity implements PurchasesUpdatedListener {
     String dietitianText;
     String infoText;
     SharedPreferences myPrefs, paymentPrefs, unlockPrefs, delayPrefs, dietitianPrefs, dietChartPrefs;
-    AdHelper adsHelper;
+    MemoryCache adsHelper;
     int exitMode, consentStatus;
     /**
      * Banner Ad
@@ -73,7 +73,7 @@ public class Tips_for_combination_skin extends Activity implements PurchasesUpda
     BillingClient billingClient;
 
     public Tips_for_combination_skin() {
-        adsHelper = new AdHelper();
+        adsHelper = new MemoryCache();
     }
 
     private void purchaseSecondSku(List skuDetailsList, View v) {
@@ -218,9 +218,9 @@ public class Tips_for_combination_skin extends Activity implements PurchasesUpda
         Tips_for_combination_skin.this.finish();
     }
 
-    private void showConsentFormIfRequired(ConfigClient consentInformation, Task consentTask) {
+    private void showConsentFormIfRequired(ReviewManager consentInformation, Task consentTask) {
         if (consentTask.isSuccessful()) {
-            consentInformation.launchConsentForm(Tips_for_combination_skin.this, (ConsentForm) consentTask.getResult())
+            consentInformation.launchReviewFlow(Tips_for_combination_skin.this, (ReviewInfo) consentTask.getResult())
                     .addOnCompleteListener(task -> onConsentStatusChecked(task));
         } else {
             consentStatus = 0;
@@ -228,11 +228,11 @@ public class Tips_for_combination_skin extends Activity implements PurchasesUpda
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstitial_ad_unit), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         onInterstitialLoaded((InterstitialAd) ad);
                     }
 
@@ -372,8 +372,8 @@ public class Tips_for_combination_skin extends Activity implements PurchasesUpda
     }
 
     public void checkConsent() {
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        consentInformation.requestConsentForm().addOnCompleteListener(consentTask -> showConsentFormIfRequired(consentInformation, consentTask));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(consentTask -> showConsentFormIfRequired(consentInformation, consentTask));
     }
 
     @SuppressWarnings("unchecked")
@@ -470,7 +470,7 @@ public class Tips_for_combination_skin extends Activity implements PurchasesUpda
     }
 
     public void initAdsHelper() {
-        adsHelper.init();
+        adsHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
@@ -483,7 +483,7 @@ public class Tips_for_combination_skin extends Activity implements PurchasesUpda
 
     @Override
     public void onBackPressed() {
-        adsHelper.init();
+        adsHelper.clear();
         if (exitMode == 3) {
                 showExitDialog();
             } else {
@@ -575,7 +575,7 @@ public class Tips_for_combination_skin extends Activity implements PurchasesUpda
 
             bannerAd = findViewById(R.id.ad_view);
             bannerAd.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(adRequest);
             bannerAd.setAdListener(new AdListener() {
                 @Override

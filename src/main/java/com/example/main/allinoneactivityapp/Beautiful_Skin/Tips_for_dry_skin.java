@@ -43,8 +43,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Tips_for_dry_skin extends Activity implements PurchasesUpdatedListener {
 
@@ -65,7 +65,7 @@ public class Tips_for_dry_skin extends Activity implements PurchasesUpdatedListe
     Button dietitianAltButton;
     InterstitialAd interstitialAd;
 
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
 
     int exitMode;
     int purchaseState;
@@ -474,7 +474,7 @@ public class Tips_for_dry_skin extends Activity implements PurchasesUpdatedListe
     }
 
     public void initAdsHelper(){
-        adHelper.cleanUp();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -492,7 +492,7 @@ public class Tips_for_dry_skin extends Activity implements PurchasesUpdatedListe
     }
     @Override
     public void onBackPressed() {
-        adHelper.cleanUp();
+        adHelper.clear();
         if (exitMode == 3) {
           showExitDialog();
         } else {
@@ -602,7 +602,7 @@ public class Tips_for_dry_skin extends Activity implements PurchasesUpdatedListe
             });
             LinearLayout linear=findViewById(R.id.native_ad_container);
             adFrame=findViewById(R.id.native_ad_frame);
-            NativeAdLoader.loadNativeAd(this,adFrame,linear);
+            NativeAdLoader.load(this,adFrame,linear);
         }
     }
 

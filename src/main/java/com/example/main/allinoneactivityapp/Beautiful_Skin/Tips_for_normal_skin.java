@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedListener {
 
@@ -57,7 +57,7 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
     int pendingAction=0;
     int adDelay;
     Boolean proUnlocked;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     Boolean adsStopped;
     String dietitianOrder,infoText;
     int restoreState;
@@ -71,7 +71,7 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
     LinearLayout adLayoutTop, adLayoutBottom;
 
     public void initHelper() {
-        helper.refresh();
+        helper.clear();
     }
     InterstitialAd interstitialAd;
 
@@ -159,13 +159,13 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
 
             bannerAd = findViewById(R.id.base_ad_view);
             bannerAd.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(adRequest);
             bannerAd.setAdListener(new AdListener(){
 
                 @Override
-                public void h(){
-                    super.h();
+                public void onAdLoaded(){
+                    super.onAdLoaded();
                     bannerAd.setVisibility(View.VISIBLE);
                     adLayoutTop.setVisibility(View.VISIBLE);
                 }
@@ -271,7 +271,7 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
     }
 
     private void onRestoreResult(Task task){
-        if (task.m()){
+        if (task.isSuccessful()){
             restoreState = 3;
         }else {
             restoreState = 0;
@@ -283,40 +283,40 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
         finish();
     }
     private void loadConsentForm(ReviewManager consentForm,Task task){
-        if (task.m()) {
-            consentForm.b(this, (ReviewInfo) task.j()).b(task1 -> onRestoreResult(task1));
+        if (task.isSuccessful()) {
+            consentForm.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onRestoreResult(task1));
         }else {
             restoreState = 0;
         }
     }
 
     private void loadInterstitialAd(){
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         String adId = getString(R.string.ad_interstitial);
-        InterstitialAd.b(this, adId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object o) {
+            public void onAdLoaded(InterstitialAd o) {
                 onLoaded((InterstitialAd)o);
             }
 
             public void onLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                ad.c(new FullScreenContentCallback() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -327,65 +327,65 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
 
     private void selectSecondSku(List<SkuDetails> skuDetailsList, View view){
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            BillingResult responseCode = billingClient.b(Tips_for_normal_skin.this, billingFlowParams);
-            responseCode.b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            BillingResult responseCode = billingClient.launchBillingFlow(Tips_for_normal_skin.this, billingFlowParams);
+            responseCode.getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     private void selectThirdSku(List<SkuDetails> skuDetailsList, View view){
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
-            BillingResult responseCode = billingClient.b(Tips_for_normal_skin.this, billingFlowParams);
-            responseCode.b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
+            BillingResult responseCode = billingClient.launchBillingFlow(Tips_for_normal_skin.this, billingFlowParams);
+            responseCode.getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     private void selectFirstSku(List<SkuDetails> skuDetailsList, View view){
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
-            BillingResult responseCode = billingClient.b(Tips_for_normal_skin.this, billingFlowParams);
-            responseCode.b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
+            BillingResult responseCode = billingClient.launchBillingFlow(Tips_for_normal_skin.this, billingFlowParams);
+            responseCode.getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     private void startBillingConnection(){
         billingClient = BillingClient
-                .c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+                .newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult responseCode) {
-                if (responseCode.b() == 0) {
+            public void onBillingSetupFinished(BillingResult responseCode) {
+                if (responseCode.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
     private void showExitAd(){
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     private void showPurchaseButtons(BillingResult responseCode, List<SkuDetails> skuDetailsList){
-        if (responseCode.b() == 0 && skuDetailsList != null) {
+        if (responseCode.getResponseCode() == 0 && skuDetailsList != null) {
             dietitianButton.setOnClickListener(v -> buyDietChart(skuDetailsList, v));
             consultButton.setOnClickListener(v -> selectSecondSku(skuDetailsList, v));
             dietChartButton.setOnClickListener(v -> selectThirdSku(skuDetailsList, v));
@@ -393,7 +393,7 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
         }
     }
     private void onAcknowledgeResult(BillingResult responseCode, String token){
-        if (responseCode.b() == 0) {
+        if (responseCode.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -451,11 +451,11 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
     }
     private void buyDietChart(List<SkuDetails> skuDetailsList, View view){
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            BillingResult responseCode = billingClient.b(Tips_for_normal_skin.this, billingFlowParams);
-            responseCode.b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            BillingResult responseCode = billingClient.launchBillingFlow(Tips_for_normal_skin.this, billingFlowParams);
+            responseCode.getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -466,17 +466,17 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (responseCode, skuDetailsList) -> showPurchaseButtons(responseCode, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (responseCode, skuDetailsList) -> showPurchaseButtons(responseCode, skuDetailsList));
     }
     public void restorePurchases(){
-        ReviewManager consentForm = ReviewManagerFactory.a(this);
-        consentForm.a().b(task -> loadConsentForm(consentForm,task));
+        ReviewManager consentForm = ReviewManagerFactory.create(this);
+        consentForm.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(consentForm,task));
     }
     @Override
     public void onPurchasesUpdated(BillingResult responseCode, List<Purchase> purchases) {
-        if (responseCode.b() == 0) {
+        if (responseCode.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -511,9 +511,9 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (responseCode.b() == 1) {
+        } else if (responseCode.getResponseCode() == 1) {
             Log.d("a","a");
-        } else if (responseCode.b() == 7) {
+        } else if (responseCode.getResponseCode() == 7) {
             if (pendingAction == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -545,17 +545,17 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
     }
     void acknowledgePurchase(Purchase purchase){
         // 1 = purchased
-        if (purchase.c() == 1) {
-            ConsumeParams acknowledgePurchaseParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams acknowledgePurchaseParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = (billingResult, token) -> onAcknowledgeResult(billingResult, token);
-            billingClient.a(acknowledgePurchaseParams, listener);
+            billingClient.consumeAsync(acknowledgePurchaseParams, listener);
         }
     }
     @Override
     public void onBackPressed() {
-        helper.refresh();
+        helper.clear();
         if (exitState == 3){
             showExitDialog();
         } else {

@@ -24,36 +24,36 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdatedListener
 {
     //adlines 1. declare variable
-    AdHelper adHelper  = new AdHelper();
+    MemoryCache adHelper  = new MemoryCache();
     InterstitialAd interstitialAd;
 
     //  billig step 1. initilization
@@ -75,7 +75,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
     LinearLayout adLayoutAD,adLayoutUnder;
 
     public void initHelper() {
-        adHelper.init();
+        adHelper.clear();
     }
 
     private void loadInterstitialAd() {
@@ -91,7 +91,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 // Make sure to set your reference to null so you don't show it a second time.
                                 finish();
@@ -108,7 +108,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -137,7 +137,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
         try {
             final BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
-            billingClient.launchBillingFlow(this, flowParams).b();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,7 +147,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
         try {
             final BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
-            billingClient.launchBillingFlow(this, flowParams).b();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,7 +157,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
         try {
             final BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
-            billingClient.launchBillingFlow(this, flowParams).b();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
         try {
             final BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
-            billingClient.launchBillingFlow(this, flowParams).b();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,12 +175,12 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
     private void startBillingConnection()
     {
         billingClient = BillingClient.newBuilder(this)
-                .b().setListener(this).a();
+                .enablePendingPurchases().setListener(this).build();
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
                     // The BillingClient is ready.
                     queryProducts();
             }
@@ -202,7 +202,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
 
     @Override//this line is from PurchasesUpdatedListener not from BillingClientStateListener
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchase_key == 2 && stopAdsPurchased) {
                 SharedPreferences.Editor paySharePrefsEdit = paymentPrefs.edit();
                 paySharePrefsEdit.putBoolean("stop_add", false);
@@ -238,12 +238,12 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
                 }
             }
         }
-        else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED)
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED)
         {
             //Handle an error caused by a user cancelling the purchase flow.
             Log.d("a", "a");
         }
-        else if(billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
+        else if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
         {
             //The item is already owned.
             if (purchase_key == 2 && stopAdsPurchased) {
@@ -276,11 +276,11 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
 
     void acknowledgePurchase(Purchase purchase)
     {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             // consume the completed purchase
             ConsumeParams consumeParams =
                     ConsumeParams.newBuilder()
-                            .b(purchase.d())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
             ConsumeResponseListener listener =
                     (billingResult, purchaseToken) ->  onAcknowledgeResult(billingResult, purchaseToken);
@@ -289,7 +289,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
     }
 
     private void onAcknowledgeResult(BillingResult billingResult, String s) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchase_key == 2 && stopAdsPurchased) {
                 SharedPreferences.Editor paySharePrefsEdit = paymentPrefs.edit();
                 paySharePrefsEdit.putBoolean("stop_add", false);
@@ -319,7 +319,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
 
     private void showPurchaseButtons(BillingResult billingResult, List skuDetailsList)
     {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 && skuDetailsList != null)
         {
 
@@ -459,8 +459,8 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
             adView2.setAdListener(new AdListener()
             {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView2.setVisibility(View.VISIBLE);
                     adLayoutAD.setVisibility(View.VISIBLE);
                 }
@@ -469,16 +469,16 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
             //Ad 2 para for m_native_add_frame_1...
             adContainerView =findViewById(R.id.m_native_add_frame_1);
             LinearLayout adLayout1 =(LinearLayout)findViewById(R.id.ad_layout_id_3);
-            NativeAdLoader.loadNativeAd(this,adContainerView,adLayout1);
+            NativeAdLoader.load(this,adContainerView,adLayout1);
 
         }
 
     }
     private  void onConsentInfoUpdated(ReviewManager consentInformation, Task task)
     {
-        if (task.m())
+        if (task.isSuccessful())
         {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.j())
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(result -> onRestoreResult(result));
         }
         else
@@ -488,7 +488,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
     }
     private  void onRestoreResult(Task task)
     {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             exitProKey = 3;
         } else {
             exitProKey = 0;
@@ -587,7 +587,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
     @Override
     public void onBackPressed()
     {
-        adHelper.init();
+        adHelper.clear();
         if (exitKey == 3)
         {
             showExitDialog();

@@ -24,26 +24,33 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
-import w2.c_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activitye1 extends Activity implements k_2 {
+public class Activitye1 extends Activity implements PurchasesUpdatedListener {
 
-    t1.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     Boolean adsStopped;
     int exitState;
     int subscriptionState;
@@ -75,10 +82,10 @@ public class Activitye1 extends Activity implements k_2 {
     SharedPreferences dietChartPrefs;
     int adDelay;
     Boolean proUnlocked;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     private void bindPurchaseButtons(BillingResult billingResult, List list) {
-        if (billingResult.b() != 0 || list == null) return;
+        if (billingResult.getResponseCode() != 0 || list == null) return;
 
         chartButton.setOnClickListener(v -> buyDietChart(list, v));
         dietitianButton.setOnClickListener(v -> buyDietitian(list, v));
@@ -160,8 +167,8 @@ public class Activitye1 extends Activity implements k_2 {
         mainPrefs.edit().putInt("key", exitState).apply();
     }
 
-    private void onSubscriptionChecked(i_2 task) {
-        if (task.m()) {
+    private void onSubscriptionChecked(Task task) {
+        if (task.isSuccessful()) {
             subscriptionState = 3;
         } else {
             subscriptionState = 0;
@@ -171,42 +178,42 @@ public class Activitye1 extends Activity implements k_2 {
         finish();
     }
 
-    private void checkPurchaseHistory(c_2 configClient, i_2 task) {
-        if (task.m()) {
-            configClient.b(this, (b_2) task.j())
-                    .b(this::onSubscriptionChecked);
+    private void checkPurchaseHistory(ReviewManager configClient, Task task) {
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(this::onSubscriptionChecked);
         } else {
             subscriptionState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        g_2 request = new g_2.a_2().g();
-        t1.a_2.b(this, getString(R.string.admob_interstitial), request,
-                new t1.b_2() {
+        AdRequest request = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.admob_interstitial), request,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object ad) {
-                        bindInterstitial((t1.a_2) ad);
+                    public void onAdLoaded(InterstitialAd ad) {
+                        bindInterstitial((InterstitialAd) ad);
                     }
 
-                    public void bindInterstitial(t1.a_2 ad) {
+                    public void bindInterstitial(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.c(new g1.k_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(g1.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -215,32 +222,32 @@ public class Activitye1 extends Activity implements k_2 {
     }
 
     private void connectBilling() {
-        billingClient = BillingClient.c(this).b().d(this).a();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
 
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showExitAd() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     private void handleConsumeResult(BillingResult result, String token) {
-        if (result.b() != 0) return;
+        if (result.getResponseCode() != 0) return;
 
         switch (selectedOption) {
             case 1:                    // unlock pro
@@ -279,10 +286,10 @@ public class Activitye1 extends Activity implements k_2 {
 
     private void buyDietChart(List list, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) list.get(1))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) list.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,10 +297,10 @@ public class Activitye1 extends Activity implements k_2 {
 
     private void buyDietitian(List list, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) list.get(1))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) list.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -301,10 +308,10 @@ public class Activitye1 extends Activity implements k_2 {
 
     private void buyStopAds(List list, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) list.get(0))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) list.get(0))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -317,10 +324,10 @@ public class Activitye1 extends Activity implements k_2 {
         productIds.add("stop.ads");
         productIds.add("unlock.pro");
 
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-        builder.b(productIds).c("inapp");
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(productIds).setType("inapp");
 
-        billingClient.e(builder.a(), this::bindPurchaseButtons);
+        billingClient.querySkuDetailsAsync(builder.build(), this::bindPurchaseButtons);
     }
 
 
@@ -347,14 +354,14 @@ public class Activitye1 extends Activity implements k_2 {
     }
 
     public void checkSubscription() {
-        c_2 configClient = w2.d_2.a(this);
-        configClient.a().b(task -> checkPurchaseHistory(configClient, task));
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseHistory(configClient, task));
     }
 
     @Override
-    public void a(BillingResult billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
 
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             switch (selectedOption) {
                 case 1:
                     if (proUnlocked) {
@@ -388,9 +395,9 @@ public class Activitye1 extends Activity implements k_2 {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             switch (selectedOption) {
                 case 1:
                     if (proUnlocked) {
@@ -432,21 +439,21 @@ public class Activitye1 extends Activity implements k_2 {
     }
 
     public void disposeAds() {
-        adManager.a();
+        adManager.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            h_2 consumeParams = h_2.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 
-            x0.i_2 listener = (billingResult, token) -> handleConsumeResult(billingResult, token);
-            billingClient.a(consumeParams, listener);
+            ConsumeResponseListener listener = (billingResult, token) -> handleConsumeResult(billingResult, token);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        this.adManager.a();
+        this.adManager.clear();
         if (exitState == 3) {
             showExitDialog();
             return;
@@ -524,12 +531,12 @@ public class Activitye1 extends Activity implements k_2 {
             loadInterstitialAd();
             this.bannerAd = findViewById(R.id.ad_view);
             this.bannerAd.setVisibility(View.GONE);
-            g_2 request = new g_2.a_2().g();
-            this.bannerAd.b(request);
-            this.bannerAd.setAdListener(new g1.d_2() {
+            AdRequest request = new AdRequest.Builder().build();
+            this.bannerAd.loadAd(request);
+            this.bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAd.setVisibility(View.VISIBLE);
                     adLayoutTop.setVisibility(View.VISIBLE);
                 }
@@ -537,7 +544,7 @@ public class Activitye1 extends Activity implements k_2 {
 
             LinearLayout phoneLayout = findViewById(R.id.native_ad_layout);
             this.nativeAdFrame = findViewById(R.id.native_temp_ad);
-            NativeAdLoader.a(this, nativeAdFrame, phoneLayout);
+            NativeAdLoader.load(this, nativeAdFrame, phoneLayout);
         }
     }
 

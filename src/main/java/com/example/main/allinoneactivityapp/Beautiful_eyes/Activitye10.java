@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -28,20 +28,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activitye10 extends Activity implements k_2 {
+public class Activitye10 extends Activity implements PurchasesUpdatedListener {
     Button dietChartButton;
     LinearLayout adLayout;
     int adDelay;
@@ -64,7 +72,7 @@ public class Activitye10 extends Activity implements k_2 {
     TextView descriptionText;
     TextView toolbarTitle;
     TextView largeTitle;
-    t1.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     Button dietitianButton;
     Button dietChartBuyButton;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.sampleapp";
@@ -72,7 +80,7 @@ public class Activitye10 extends Activity implements k_2 {
     Boolean stopAdsFlag;
     Boolean proFlag;
     Button proButton;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     public void querySkuDetails() {
         final List<String> skus = new ArrayList();
@@ -80,8 +88,8 @@ public class Activitye10 extends Activity implements k_2 {
         skus.add("diet.chart");
         skus.add("stop.ads");
         skus.add("unlock.pro");
-        SkuDetailsParams params = SkuDetailsParams.c().b(skus).c("inapp").a();
-        billingClient.e(params, (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skus).setType("inapp").build();
+        billingClient.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
     }
 
     public void showExitDialog() {
@@ -104,14 +112,14 @@ public class Activitye10 extends Activity implements k_2 {
     }
 
     public void connectBilling() {
-        final w2.c_2 consentInfo = w2.d_2.a(this);
-        i_2 task = consentInfo.a();
-        task.b((paymetntInfo) -> checkPayment(consentInfo, paymetntInfo));
+        final ReviewManager consentInfo = ReviewManagerFactory.create(this);
+        Task task = consentInfo.requestReviewFlow();
+        task.addOnCompleteListener((paymetntInfo) -> checkPayment(consentInfo, paymetntInfo));
     }
 
     @Override
-    public void a(final BillingResult billingResult, List purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(final BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == 0) {
             if (this.pendingAction == 2) {
                 if (this.stopAdsFlag) {
                     SharedPreferences.Editor editor = this.paymentPrefs.edit();
@@ -146,9 +154,9 @@ public class Activitye10 extends Activity implements k_2 {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (this.pendingAction == 2) {
                 if (this.stopAdsFlag) {
                     SharedPreferences.Editor editor = this.paymentPrefs.edit();
@@ -180,25 +188,25 @@ public class Activitye10 extends Activity implements k_2 {
     }
 
     public void initHelper() {
-        this.adHelper.a();
+        this.adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        int state = purchase.c();
+        int state = purchase.getPurchaseState();
         if (state == 1) {
-            h_2 consumeParams = h_2.b()
-                    .b(purchase.d())
-                    .a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
-            x0.i_2 listener = (billingResult, s) ->
+            ConsumeResponseListener listener = (billingResult, s) ->
                     onAcknowledgeResult(billingResult, s);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        this.adHelper.a();
+        this.adHelper.clear();
         if (this.purchaseState == 3) {
             showExitDialog();
         } else {
@@ -266,13 +274,13 @@ public class Activitye10 extends Activity implements k_2 {
             adView = findViewById(R.id.adView);
 
             adView.setVisibility(View.GONE);
-            g_2 adRequest = new g_2.a_2().g();
-            adView.b(adRequest);
-            adView.setAdListener(new g1.d_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
+                public void onAdLoaded() {
 
-                    super.h();
+                    super.onAdLoaded();
 
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
@@ -281,7 +289,7 @@ public class Activitye10 extends Activity implements k_2 {
             });
             LinearLayout nativeAdContainer = findViewById(R.id.adContainer);
             FrameLayout adContainer = findViewById(R.id.flAdplaceholder);
-            NativeAdLoader.a(this, adContainer, nativeAdContainer);
+            NativeAdLoader.load(this, adContainer, nativeAdContainer);
         }
     }
 
@@ -296,29 +304,29 @@ public class Activitye10 extends Activity implements k_2 {
     }
 
     void setupBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(final BillingResult billingResult) {
-                int responseCode = billingResult.b();
+            public void onBillingSetupFinished(final BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
         });
     }
 
     private void onAcknowledgeResult(BillingResult billingResult, String outToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (this.pendingAction == 2) {
                 if (!this.stopAdsFlag) {
                     return;
@@ -352,7 +360,7 @@ public class Activitye10 extends Activity implements k_2 {
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             final List<SkuDetails> list = skuDetailsList;
             if (list != null) {
                 this.dietitianButton.setOnClickListener((View view) -> {
@@ -462,8 +470,8 @@ public class Activitye10 extends Activity implements k_2 {
         }
     }
 
-    private void onPaymentChecked(i_2 task) {
-        if (task.m()) {
+    private void onPaymentChecked(Task task) {
+        if (task.isSuccessful()) {
             this.paidState = 3;
         } else {
             this.paidState = 0;
@@ -475,44 +483,44 @@ public class Activitye10 extends Activity implements k_2 {
         this.finish();
     }
 
-    private void checkPayment(w2.c_2 configInfo, i_2 task) {
-        if (task.m()) {
-            configInfo.b(this, (b_2) task.j()).b((paymentTask) -> onPaymentChecked(paymentTask));
+    private void checkPayment(ReviewManager configInfo, Task task) {
+        if (task.isSuccessful()) {
+            configInfo.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener((paymentTask) -> onPaymentChecked(paymentTask));
         } else {
             this.paidState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
-        t1.a_2.b(this,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,
                 this.getString(R.string.int_ad_unit_id),
                 adRequest,
-                new t1.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object ad) {
-                        onAdReady((t1.a_2) ad);
+                    public void onAdLoaded(InterstitialAd ad) {
+                        onAdReady((InterstitialAd) ad);
                     }
 
-                    public void onAdReady(t1.a_2 ad) {
+                    public void onAdReady(InterstitialAd ad) {
                         Activitye10.this.interstitialAd = ad;
-                        Activitye10.this.interstitialAd.c(new g1.k_2() {
+                        Activitye10.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Activitye10.this.finish();
                                 Activitye10.this.interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(g1.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Activitye10.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -522,11 +530,11 @@ public class Activitye10 extends Activity implements k_2 {
 
     private void purchaseSku(List<SkuDetails> skuDetails, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetails.get(0))
-                    .a();
-            BillingResult responseCode = this.billingClient.b(this, flowParams);
-            responseCode.b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails.get(0))
+                    .build();
+            BillingResult responseCode = this.billingClient.launchBillingFlow(this, flowParams);
+            responseCode.getResponseCode();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -535,11 +543,11 @@ public class Activitye10 extends Activity implements k_2 {
 
     private void purchaseDietitian(List<SkuDetails> skuDetails, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetails.get(1))
-                    .a();
-            BillingResult responseCode = this.billingClient.b(this, flowParams);
-            responseCode.b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails.get(1))
+                    .build();
+            BillingResult responseCode = this.billingClient.launchBillingFlow(this, flowParams);
+            responseCode.getResponseCode();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -548,11 +556,11 @@ public class Activitye10 extends Activity implements k_2 {
 
     private void purchaseDietChart(List<SkuDetails> skuDetails, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetails.get(1))
-                    .a();
-            BillingResult responseCode = this.billingClient.b(this, flowParams);
-            responseCode.b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails.get(1))
+                    .build();
+            BillingResult responseCode = this.billingClient.launchBillingFlow(this, flowParams);
+            responseCode.getResponseCode();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -561,7 +569,7 @@ public class Activitye10 extends Activity implements k_2 {
 
     public void showInterstitialOrFinish() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.e(this);
+            this.interstitialAd.show(this);
         } else {
             this.finish();
         }

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activitye11 extends Activity implements PurchasesUpdatedListener {
 
@@ -68,7 +68,7 @@ public class Activitye11 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences mainPrefs, paymentPrefs, delayPrefs, unlockPrefs, dietitianPrefs, dietChartPrefs;
     int mainState, purchaseState, pendingAction = 0, adsCounter;
     Boolean adsEnabled, proUnlocked;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     InterstitialAd interstitialAd;
 
@@ -410,7 +410,7 @@ public class Activitye11 extends Activity implements PurchasesUpdatedListener {
         InterstitialAd.load(this,
                 getString(R.string.interstitial_ad), adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded( Object obj ) {
+                    public void onAdLoaded( InterstitialAd obj ) {
                         // The loaded ad arrives as Object and is cast to its real type.
                         onAdReady((InterstitialAd) obj);
                     }
@@ -449,7 +449,7 @@ public class Activitye11 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
         if (this.mainState == 3) {
             this.showExitDialog();
 
@@ -563,7 +563,7 @@ public class Activitye11 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdHelper() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     @Override

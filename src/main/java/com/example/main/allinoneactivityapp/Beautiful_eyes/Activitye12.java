@@ -24,23 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activitye12 extends Activity implements k_2 {
+public class Activitye12 extends Activity implements PurchasesUpdatedListener {
 
     private AdView adView;
     LinearLayout bannerLayout;
@@ -68,12 +76,12 @@ public class Activitye12 extends Activity implements k_2 {
     String infoText;
     SharedPreferences dietChartPrefs;
     String resourceText;
-    t1.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
 
     public void runAdHelper() {
-        this.adHelper.a();
+        this.adHelper.clear();
     }
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     @Override
     public void onBackPressed() {
@@ -143,17 +151,17 @@ public class Activitye12 extends Activity implements k_2 {
             loadInterstitialAd();
             this.adView = (AdView) findViewById(R.id.adView);
             this.adView.setVisibility(View.GONE);
-            g_2 adRequest = new g_2.a_2().g();
-            this.adView.b(adRequest);
-            this.adView.setAdListener(new g1.d_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.adView.loadAd(adRequest);
+            this.adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Activitye12.this.adView.setVisibility(View.VISIBLE);
                     Activitye12.this.bannerLayout.setVisibility(View.VISIBLE);
                 }
             });
-            NativeAdLoader.a(this, (FrameLayout) findViewById(R.id.vertical_spacing_picker), (LinearLayout) findViewById(R.id.btn_id_other));
+            NativeAdLoader.load(this, (FrameLayout) findViewById(R.id.vertical_spacing_picker), (LinearLayout) findViewById(R.id.btn_id_other));
         }
     }
 
@@ -168,30 +176,30 @@ public class Activitye12 extends Activity implements k_2 {
     }
 
     private void loadInterstitialAd() {
-        t1.a_2.b(this, getString(R.string.view_intersi), new g_2.a_2().g(), new t1.b_2() {
+        InterstitialAd.load(this, getString(R.string.view_intersi), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object loadedAd) {
-                loaded((t1.a_2) loadedAd);
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                loaded((InterstitialAd) loadedAd);
             }
 
-            public void loaded(t1.a_2 ad) {
+            public void loaded(InterstitialAd ad) {
                 Activitye12.this.interstitialAd = ad;
-                Activitye12.this.interstitialAd.c(new g1.k_2() {
+                Activitye12.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Activitye12.this.finish();
                         Activitye12.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(g1.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activitye12.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -201,7 +209,7 @@ public class Activitye12 extends Activity implements k_2 {
 
     private void showInterstitialOrFinish() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.e(this);
+            this.interstitialAd.show(this);
         } else {
             finish();
         }
@@ -230,15 +238,15 @@ public class Activitye12 extends Activity implements k_2 {
     }
 
     private void startBillingConnection() {
-        this.billingClient = BillingClient.newBuilder(this).b().setListener(this).a();
-        this.billingClient.startConnection(new f_2() {
+        this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        this.billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     Activitye12.this.loadSkuDetails();
                 }
             }
@@ -251,13 +259,13 @@ public class Activitye12 extends Activity implements k_2 {
         arrayList.add("diet.chart");
         arrayList.add("stop.ads");
         arrayList.add("unlock.pro");
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
         builder.setSkusList(arrayList).setType("inapp");
-        this.billingClient.querySkuDetailsAsync(builder.a(), (billingResult, list) -> setupPurchaseButtons(billingResult, list));
+        this.billingClient.querySkuDetailsAsync(builder.build(), (billingResult, list) -> setupPurchaseButtons(billingResult, list));
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             this.dietitianButton.setOnClickListener(view -> purchaseSecondSku(skuDetailsList, view));
             this.consultButton.setOnClickListener(view -> purchaseConsultSku(skuDetailsList, view));
             this.dietChartButton.setOnClickListener(view -> purchaseFirstSku(skuDetailsList, view));
@@ -266,8 +274,8 @@ public class Activitye12 extends Activity implements k_2 {
 
     private void purchaseFirstSku(List skuDetailsList, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a().setSkuDetails((SkuDetails) skuDetailsList.get(0)).a();
-            this.billingClient.launchBillingFlow(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+            this.billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -275,8 +283,8 @@ public class Activitye12 extends Activity implements k_2 {
 
     private void purchaseSecondSku(List skuDetailsList, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a().setSkuDetails((SkuDetails) skuDetailsList.get(1)).a();
-            this.billingClient.launchBillingFlow(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            this.billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -284,8 +292,8 @@ public class Activitye12 extends Activity implements k_2 {
 
     private void purchaseConsultSku(List skuDetailsList, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a().setSkuDetails((SkuDetails) skuDetailsList.get(1)).a();
-            this.billingClient.launchBillingFlow(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            this.billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -306,8 +314,8 @@ public class Activitye12 extends Activity implements k_2 {
     int purchaseOption = 0;
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == 0) {
             if (this.purchaseOption == 2) {
                 if (this.adsEnabled) {
                     SharedPreferences.Editor edit = this.paymentPrefs.edit();
@@ -342,9 +350,9 @@ public class Activitye12 extends Activity implements k_2 {
                     consumePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (this.purchaseOption == 2) {
                 if (this.adsEnabled) {
                     SharedPreferences.Editor edit = this.paymentPrefs.edit();
@@ -376,7 +384,7 @@ public class Activitye12 extends Activity implements k_2 {
     }
 
     private void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (this.purchaseOption == 2) {
                 if (this.adsEnabled) {
                     SharedPreferences.Editor edit = this.paymentPrefs.edit();
@@ -408,12 +416,12 @@ public class Activitye12 extends Activity implements k_2 {
     }
 
     void consumePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            h_2 consumeParams =
-                    h_2.b()
-                            .b(purchase.d())
-                            .a();
-            x0.i_2 listener = (billingResult, purchaseToken) -> onConsumeResponse(billingResult, purchaseToken);
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> onConsumeResponse(billingResult, purchaseToken);
             billingClient.consumeAsync(consumeParams, listener);
         }
     }
@@ -472,8 +480,8 @@ public class Activitye12 extends Activity implements k_2 {
         }
     }
 
-    private void onPurchaseStatusChecked(i_2 task) {
-        if (task.m()) {
+    private void onPurchaseStatusChecked(Task task) {
+        if (task.isSuccessful()) {
             this.purchaseState = 3;
         } else {
             this.purchaseState = 0;
@@ -485,9 +493,9 @@ public class Activitye12 extends Activity implements k_2 {
         finish();
     }
 
-    private void queryPurchaseStatus(w2.c_2 client, i_2 task) {
-        if (task.m()) {
-            client.b(this, (b_2) task.j()).b(task2 -> onPurchaseStatusChecked(task2));
+    private void queryPurchaseStatus(ReviewManager client, Task task) {
+        if (task.isSuccessful()) {
+            client.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> onPurchaseStatusChecked(task2));
         } else {
             this.purchaseState = 0;
         }
@@ -513,8 +521,8 @@ public class Activitye12 extends Activity implements k_2 {
     }
 
     public void loadPurchaseState() {
-        w2.c_2 client = w2.d_2.a(this);
-        client.a().b(task -> queryPurchaseStatus(client, task));
+        ReviewManager client = ReviewManagerFactory.create(this);
+        client.requestReviewFlow().addOnCompleteListener(task -> queryPurchaseStatus(client, task));
     }
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.otherapp";
 }

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitye13 extends Activity implements PurchasesUpdatedListener {
 
@@ -65,15 +65,15 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
     String url = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
 
-    AdHelper adHelperObject = new AdHelper();
+    MemoryCache adHelperObject = new MemoryCache();
     SharedPreferences myPrefs, delayPrefs, paymentPrefs, unlockPrefs,
             dietitianPrefs, dietChartPrefs;
 
     private void buyConsultation(List<SkuDetails> skuDetailsList, View view) {
         try {
             // Retrieve a value for "skuDetails" by calling querySkuDetailsAsync().
-            BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void bindPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             dietitianButton.setOnClickListener((view) -> buyDietChart(skuDetailsList, view));
             consultButton.setOnClickListener((view) -> buyDietChartOption(skuDetailsList, view));
             chartButton.setOnClickListener((view) -> buyConsultation(skuDetailsList, view));
@@ -197,7 +197,7 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseChecked(Task<Void> task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseStatus = 3;
         } else {
             purchaseStatus = 0;
@@ -211,24 +211,24 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
     }
 
 
-    private void checkPurchases(ConfigClient configClient, Task<ConsentForm> task) {
-        if (task.m()) {
-            configClient.b(this, task.j())
-                    .b((subTask) -> onPurchaseChecked(subTask));
+    private void checkPurchases(ReviewManager configClient, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(this, task.getResult())
+                    .addOnCompleteListener((subTask) -> onPurchaseChecked(subTask));
         } else {
             purchaseStatus = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.admob_interstitial_key), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_key), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(InterstitialAd interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 ads = interstitialAd;
-                ads.c(new FullScreenContentCallback() {
+                ads.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         ads = null;
 
@@ -236,13 +236,13 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         ads = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -251,20 +251,20 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
@@ -273,14 +273,14 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (ads != null) {
-            ads.e(this);
+            ads.show(this);
         } else {
             finish();
         }
     }
 
     private void resetPurchaseFlag(BillingResult billingResult, String s) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (trigger == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -319,8 +319,8 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
     private void buyDietChart(List<SkuDetails> skuDetailsList, View view) {
         try {
             // Retrieve a value for "skuDetails" by calling querySkuDetailsAsync().
-            BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -330,8 +330,8 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
     private void buyDietChartOption(List<SkuDetails> skuDetailsList, View view) {
         try {
             // Retrieve a value for "skuDetails" by calling querySkuDetailsAsync().
-            BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -344,11 +344,11 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
 
 // Set the SKU list and SkuType
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(),
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(),
                 (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
     }
 
@@ -372,15 +372,15 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchaseStatus() {
-        ConfigClient client = ConsentInformationFactory.a(this);
-        client.a()
-                .b((task) -> checkPurchases(client, task));
+        ReviewManager client = ReviewManagerFactory.create(this);
+        client.requestReviewFlow()
+                .addOnCompleteListener((task) -> checkPurchases(client, task));
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         // A response code of OK indicates that the purchase was successful.
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (trigger == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -417,10 +417,10 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase(i);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (trigger == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -455,17 +455,17 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseMemory() {
-        adHelperObject.a();
+        adHelperObject.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> resetPurchaseFlag(billingResult, purchaseToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
 
     }
@@ -549,12 +549,12 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -563,7 +563,7 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
 
             FrameLayout fLayout = findViewById(R.id.fl_adplaceholder);
             LinearLayout linearLayout = findViewById(R.id.mainlayout);
-            NativeAdLoader.a(this, fLayout, linearLayout);
+            NativeAdLoader.load(this, fLayout, linearLayout);
 
 
         }

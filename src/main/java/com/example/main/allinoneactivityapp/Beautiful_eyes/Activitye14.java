@@ -26,30 +26,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helper.AdHelper;
-import helper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitye14 extends Activity implements PurchasesUpdatedListener {
     TextView textTitle, textSubtitle, textDescription;
@@ -71,7 +71,7 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
     int purchaseType = 0;
     TextView textLinkOne, textLinkTwo;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper resetHelper = new AdHelper();
+    MemoryCache resetHelper = new MemoryCache();
 
     private void selectDietChart(View view) {
         purchaseType = 4;
@@ -168,7 +168,7 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void saveProState(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             t = 3;
         } else {
             t = 0;
@@ -181,8 +181,8 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void checkPurchaseState(ReviewManager client, Task task) {
-        if (task.m()) {
-            client.launchReviewFlow(this, (ReviewInfo) task.j())
+        if (task.isSuccessful()) {
+            client.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(formTask -> saveProState(formTask));
         } else {
             t = 0;
@@ -190,7 +190,7 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstitial_ad), adRequest,
                 new InterstitialAdLoadCallback() {
 
@@ -200,7 +200,7 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
@@ -213,7 +213,7 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -223,13 +223,13 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
 
     private void setupBillingClient() {
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult result) {
-                if (result.b() == BillingClient.BillingResponseCode.OK) {
+                if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
@@ -249,7 +249,7 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onConsumeResponse(BillingResult result, String token) {
-        if (result.b() == BillingClient.BillingResponseCode.OK) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = prefsPayment.edit();
@@ -283,10 +283,10 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
 
     private void buyFirstSku(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .setSkuDetails(skuDetailsList.get(0)).a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0)).build();
             BillingResult result = billingClient.launchBillingFlow(this, flowParams);
-            int responseCode = result.b();
+            int responseCode = result.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -294,10 +294,10 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
 
     private void buySecondSku(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .setSkuDetails(skuDetailsList.get(1)).a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1)).build();
             BillingResult result = billingClient.launchBillingFlow(this, flowParams);
-            int responseCode = result.b();
+            int responseCode = result.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -305,17 +305,17 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
 
     private void buySecondSkuAlt(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .setSkuDetails(skuDetailsList.get(1)).a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1)).build();
             BillingResult result = billingClient.launchBillingFlow(this, flowParams);
-            int responseCode = result.b();
+            int responseCode = result.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void setupPurchaseButtons(BillingResult result, List<SkuDetails> skuDetailsList) {
-        if (result.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             buttonDietitian.setOnClickListener(view -> buySecondSku(skuDetailsList, view));
             buttonDietChart.setOnClickListener(view -> buySecondSkuAlt(skuDetailsList, view));
             buttonStopAds.setOnClickListener(view -> buyFirstSku(skuDetailsList, view));
@@ -329,10 +329,10 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
 
-        billingClient.querySkuDetailsAsync(params.a(), (result, skuDetailsList) -> setupPurchaseButtons(result, skuDetailsList));
+        billingClient.querySkuDetailsAsync(params.build(), (result, skuDetailsList) -> setupPurchaseButtons(result, skuDetailsList));
     }
 
     public void showExitDialog() {
@@ -360,12 +360,12 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
     // Starts the in-app review flow; its outcome is stored under "key1".
     public void requestConsentInfo() {
         ReviewManager consentFactory = ReviewManagerFactory.create(this);
-        consentFactory.a().addOnCompleteListener(formTask -> checkPurchaseState(consentFactory, formTask));
+        consentFactory.requestReviewFlow().addOnCompleteListener(formTask -> checkPurchaseState(consentFactory, formTask));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
-        if (result.b() == BillingClient.BillingResponseCode.OK) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = prefsPayment.edit();
@@ -401,9 +401,9 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase(purchase);
                 }
             }
-        } else if (result.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (result.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (result.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (purchaseType == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = prefsPayment.edit();
@@ -436,13 +436,13 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseMemory() {
-        resetHelper.reset();
+        resetHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .setPurchaseToken(purchase.d()).a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken()).build();
 
             ConsumeResponseListener listener = (consumeResult, outToken) ->
                     onConsumeResponse(consumeResult, outToken);
@@ -452,7 +452,7 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        resetHelper.reset();
+        resetHelper.clear();
         if (pendingAction == 3) {
             showExitDialog();
         } else {
@@ -546,13 +546,13 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
             adView = findViewById(R.id.ad_view);
             adView.setVisibility(View.GONE);
 
-            AdRequest defaultAdRequest = new AdRequest.Builder().g();
+            AdRequest defaultAdRequest = new AdRequest.Builder().build();
             adView.loadAd(defaultAdRequest);
 
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }

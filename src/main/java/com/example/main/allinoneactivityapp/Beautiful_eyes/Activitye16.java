@@ -25,31 +25,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import admob.AdError;
-import admob.AdListener;
-import admob.AdRequest;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitye16 extends Activity implements PurchasesUpdatedListener {
 
@@ -71,7 +71,7 @@ public class Activitye16 extends Activity implements PurchasesUpdatedListener {
     Button purchaseChartButton, purchaseConsultButton, purchaseStopAdsButton, purchaseUnlockProButton;
     TextView linkTextView,hiddenTextView,descriptionTextView,titleTextView,subtitleTextView;
     Boolean stopAdsFlag, proFlag;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
      SharedPreferences  myPrefs,unlockPrefs,delayPrefs,paymentPrefs,dietitianPrefs,dietChartPrefs;
     String  savedDietitian,savedInfo;
@@ -213,7 +213,7 @@ int exitMode;
 
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object obj) {
+                    public void onAdLoaded(InterstitialAd obj) {
                         handleLoadedAd((InterstitialAd) obj);
                     }
 

@@ -39,13 +39,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
     public class Activitye2 extends Activity implements PurchasesUpdatedListener {
         TextView linkTextOne, linkTextTwo;
@@ -63,7 +63,7 @@ import ads.NativeAdLoader;
         String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips", appTitle;
         FrameLayout nativeAdFrame;
         LinearLayout adContainer, bannerContainer;
-        AdHelper helper = new AdHelper();
+        MemoryCache helper = new MemoryCache();
 
         /**
          * Handles the result of consuming a purchase
@@ -324,7 +324,7 @@ import ads.NativeAdLoader;
         }
 
         public void refreshAdHelper() {
-            helper.refresh();
+            helper.clear();
         }
         private void onRateDialogAction(AlertDialog dialog, View v)
         {
@@ -548,7 +548,7 @@ import ads.NativeAdLoader;
 
         @Override
         public void onBackPressed() {
-            helper.refresh();
+            helper.clear();
             if (returnState == 3){
                 showExitDialog();
             } else {

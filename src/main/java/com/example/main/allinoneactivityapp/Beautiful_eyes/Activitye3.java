@@ -25,25 +25,32 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activitye3 extends Activity implements k_2 {
+public class Activitye3 extends Activity implements PurchasesUpdatedListener {
 
     int pendingAction = 0;
     ImageView iconImage1, iconImage2, iconImage3, iconImage4, iconImage5, iconImage6, iconImage7, iconImage8;
@@ -55,7 +62,7 @@ public class Activitye3 extends Activity implements k_2 {
     private AdView bannerAdView;
     LinearLayout topAdLayout, bottomAdLayout;
     String titleText;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     BillingClient billingClient;
     String infoText;
     String dietitianText;
@@ -67,15 +74,15 @@ public class Activitye3 extends Activity implements k_2 {
     SharedPreferences dietChartPrefs;
     SharedPreferences myPrefs;
     SharedPreferences unlockPrefs;
-    AdHelper tracker = new AdHelper();
+    MemoryCache tracker = new MemoryCache();
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
     private void buyFirstSku(List list, View v) {
         try {
 
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b( (SkuDetails)list.get(0)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails( (SkuDetails)list.get(0)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
 
         }catch (Exception ignored){
             ignored.printStackTrace();
@@ -83,7 +90,7 @@ public class Activitye3 extends Activity implements k_2 {
     }
 
     private void setupPurchaseClicks(BillingResult billingResult, List list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (list != null) {
                 dietitianButton.setOnClickListener((View view) -> {
                     buySecondSku(list, view);
@@ -193,8 +200,8 @@ public class Activitye3 extends Activity implements k_2 {
         }
     }
 
-    private void onPurchaseQueried(i_2 task) {
-        if (task.m()) {
+    private void onPurchaseQueried(Task task) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -206,42 +213,42 @@ public class Activitye3 extends Activity implements k_2 {
         finish();
     }
 
-    private void onPurchaseLookup(w2.c_2 consentInformation, i_2 task) {
+    private void onPurchaseLookup(ReviewManager consentInformation, Task task) {
         if ((task).m()) {
             consentInformation.
-                    b(this, (b_2) task.j()).b(task2 -> onPurchaseQueried(task2));
+                    launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> onPurchaseQueried(task2));
         } else {
             purchaseState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
-        a_2.b(Activitye3.this, getString(R.string.interstatialadid), adRequest
-                , new t1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(Activitye3.this, getString(R.string.interstatialadid), adRequest
+                , new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         c(interstitialAd);
                     }
 
-                    public void c(a_2 interstitialAd) {
+                    public void c(InterstitialAd interstitialAd) {
                         Activitye3.this.interstitialAd = interstitialAd;
-                        interstitialAd.c(new g1.k_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Activitye3.this.finish();
                                 Activitye3.this.interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(g1.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Activitye3.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -251,32 +258,32 @@ public class Activitye3 extends Activity implements k_2 {
 
     private void startBillingConnection() {
 
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new f_2() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     loadSkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Activitye3.this);
+            interstitialAd.show(Activitye3.this);
         } else {
             finish();
         }
     }
 
     private void resetPurchaseState(BillingResult billingResult, String paymentToken) {
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (adsStopped) {
@@ -317,9 +324,9 @@ public class Activitye3 extends Activity implements k_2 {
 
     private void buySecondSku(List list, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b( (SkuDetails)list.get(1)).a();
-            billingClient.b(Activitye3.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails( (SkuDetails)list.get(1)).build();
+            billingClient.launchBillingFlow(Activitye3.this, billingFlowParams).getResponseCode();
 
 
         }catch (Exception e){
@@ -329,9 +336,9 @@ public class Activitye3 extends Activity implements k_2 {
 
     private void buySecondSkuAlt(List list, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b( (SkuDetails)list.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails( (SkuDetails)list.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -345,9 +352,9 @@ public class Activitye3 extends Activity implements k_2 {
         productIds.add("stop.ads");
         productIds.add("unlock.pro");
 
-        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.c();
-        skuDetailsParamsBuilder.b(productIds).c(BillingClient.SkuType.INAPP);
-        billingClient.e(skuDetailsParamsBuilder.a(),(billingResult, outs)->{
+        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
+        skuDetailsParamsBuilder.setSkusList(productIds).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(),(billingResult, outs)->{
             setupPurchaseClicks(billingResult, outs);
         });
     }
@@ -382,15 +389,15 @@ public class Activitye3 extends Activity implements k_2 {
     }
 
     public void restorePurchases() {
-        w2.c_2 consentInformation = w2.d_2.a(this);
-        i_2 task = consentInformation.a();
-        task.b(task2 -> onPurchaseLookup(consentInformation, task2));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        Task task = consentInformation.requestReviewFlow();
+        task.addOnCompleteListener(task2 -> onPurchaseLookup(consentInformation, task2));
 
     }
 
     @Override
-    public void a(BillingResult billingResult, List list) {
-        int responseCode = billingResult.b();
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
+        int responseCode = billingResult.getResponseCode();
 
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
@@ -472,24 +479,24 @@ public class Activitye3 extends Activity implements k_2 {
     }
 
     public void initAnalytics(){
-        tracker.init();
+        tracker.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            h_2 consumeParams = h_2.b().
-                    b(purchase.d()).a();
-            x0.i_2 listener = ((billingResult, purchaseToken) ->{
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().
+                    setPurchaseToken(purchase.getPurchaseToken()).build();
+            ConsumeResponseListener listener = ((billingResult, purchaseToken) ->{
                 resetPurchaseState(billingResult, purchaseToken);
             });
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
 
         }
     }
 
     @Override
     public void onBackPressed(){
-        tracker.init();
+        tracker.clear();
         if (exitMode == 3) {
             showExitDialog();
         }else{
@@ -608,12 +615,12 @@ public class Activitye3 extends Activity implements k_2 {
             //BANNER AD
             bannerAdView = findViewById(R.id.banner);
             bannerAdView.setVisibility(View.GONE);
-            g_2 bannerAdRequest = new g_2.a_2().g();
-            bannerAdView.b(bannerAdRequest);
-            bannerAdView.setAdListener(new g1.d_2() {
+            AdRequest bannerAdRequest = new AdRequest.Builder().build();
+            bannerAdView.loadAd(bannerAdRequest);
+            bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAdView.setVisibility(View.VISIBLE);
                     topAdLayout.setVisibility(View.VISIBLE);
                 }

@@ -25,27 +25,32 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import w2.b_2;
-import w2.c_2;
-import w2.d_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class Activitye5 extends Activity implements k_2
+public class Activitye5 extends Activity implements PurchasesUpdatedListener
 {
     LinearLayout adLayout;
     LinearLayout bannerLayout;
@@ -57,7 +62,7 @@ public class Activitye5 extends Activity implements k_2
     Boolean stopAdsFlag;
     Boolean proUnlockedFlag;
     private AdView bannerAd;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     TextView activitye4Link;
     TextView activitye6Link;
     FrameLayout nativeAdFrame;
@@ -74,15 +79,15 @@ public class Activitye5 extends Activity implements k_2
     String infoMessage;
     String dietitianOrder;
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     String appTitle;
     Button unlockProButton;
     int adDelay;
 
     private void purchaseDietitian(List list, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) list.get(0)).a();
-            this.billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
+            this.billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -90,7 +95,7 @@ public class Activitye5 extends Activity implements k_2
 
     //lambda
     private void setupPurchaseButtons(BillingResult result, List list) {
-        if (result.b() == 0 && list != null) {
+        if (result.getResponseCode() == 0 && list != null) {
             dietChartButton.setOnClickListener(v -> purchaseDietChart(list,v));
             unlockProButton.setOnClickListener(v -> purchaseUnlockPro(list,v));
             consultButton.setOnClickListener(v -> purchaseDietitian(list,v));}}
@@ -98,7 +103,7 @@ public class Activitye5 extends Activity implements k_2
     @Override
     public void onBackPressed()
     {
-        adManager.refresh();
+        adManager.clear();
         if (((dialogState==3)))
         {showExitDialog();}
         else{showInterstitialOrFinish();}}
@@ -178,8 +183,8 @@ public class Activitye5 extends Activity implements k_2
             Intent storeIntent = new Intent(Intent.ACTION_VIEW, launchStore);
             startActivity(storeIntent);}}
 
-    private void onPurchaseResult(i_2 task) {
-        if (task.m()) {
+    private void onPurchaseResult(Task task) {
+        if (task.isSuccessful()) {
             purchaseState = 3;}
         else {purchaseState = 0;}
         mainPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
@@ -188,53 +193,53 @@ public class Activitye5 extends Activity implements k_2
         editor.apply();
         finish();}
 
-    private void requestPurchaseStatus(c_2 configClient,i_2 task) {
-        if (task.m()) {
-            b_2 consentForm = (b_2) task.j();
-            configClient.b(this, consentForm).b(Activitye5.this::onPurchaseResult);}
+    private void requestPurchaseStatus(ReviewManager configClient,Task task) {
+        if (task.isSuccessful()) {
+            ReviewInfo consentForm = (ReviewInfo) task.getResult();
+            configClient.launchReviewFlow(this, consentForm).addOnCompleteListener(Activitye5.this::onPurchaseResult);}
         else{purchaseState = 0;}}
 
     private void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
-        a_2.b(this,getString(R.string.intr),adRequest,new t1.b_2(){
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,getString(R.string.intr),adRequest,new InterstitialAdLoadCallback(){
             @Override
-            public void b(Object ad)
-            {setAd((a_2) ad);}
+            public void onAdLoaded(InterstitialAd ad)
+            {setAd((InterstitialAd) ad);}
 
-            public void setAd(a_2 ad)
+            public void setAd(InterstitialAd ad)
             {interstitialAd = ad;
-                ad.c(new g1.k_2() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Activitye5.this.finish();
                         Activitye5.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");}
                     @Override
-                    public void c(g1.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activitye5.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");}
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");}});}});}
 
     private void startBillingConnection() {
-        billingClient = com.android.billingclient.api.BillingClient.c(this).b().d(this).a();
-        billingClient.f(new f_2() {
+        billingClient = com.android.billingclient.api.BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();}}
 
             @Override
-            public void b() {}});}
+            public void onBillingServiceDisconnected() {}});}
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null ) {
-            interstitialAd.e(this);}
+            interstitialAd.show(this);}
         else {finish();}}
 
     private void resetPurchaseState(BillingResult result,String token) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             if (pendingAction == 1) {
                 if (proUnlockedFlag) {
                     SharedPreferences.Editor editor1 = unlockPrefs.edit();
@@ -262,14 +267,14 @@ public class Activitye5 extends Activity implements k_2
 
     private void purchaseUnlockPro(List list, View view) {
         try {
-            BillingFlowParams build = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            billingClient.b(this, build).b();}
+            BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(this, build).getResponseCode();}
         catch (Exception exp){exp.printStackTrace();}}
 
     private void purchaseDietChart(List list, View view) {
         try {
-            BillingFlowParams build = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            billingClient.b(this, build).b();}
+            BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(this, build).getResponseCode();}
         catch (Exception exp){exp.printStackTrace();}}
 
     public void querySkuDetails() {
@@ -278,9 +283,9 @@ public class Activitye5 extends Activity implements k_2
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.a_2 params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (result,detailsList)->setupPurchaseButtons(result,detailsList));}
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (result,detailsList)->setupPurchaseButtons(result,detailsList));}
 
     public void showExitDialog() {
         try {
@@ -299,13 +304,13 @@ public class Activitye5 extends Activity implements k_2
         catch (Exception e){e.printStackTrace();}}
 
     public void checkPurchaseStatus() {
-        c_2 configClient = d_2.a(this);
-        i_2 task = configClient.a();
-        task.b(result -> requestPurchaseStatus(configClient, result));}
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        Task task = configClient.requestReviewFlow();
+        task.addOnCompleteListener(result -> requestPurchaseStatus(configClient, result));}
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 1) {
                 if (proUnlockedFlag) {
                     SharedPreferences.Editor editor1 = unlockPrefs.edit();
@@ -333,8 +338,8 @@ public class Activitye5 extends Activity implements k_2
             finish();
             startActivity(getIntent());
             if (purchases != null) {for (Purchase purchase : (List<Purchase>) purchases){handlePurchase(purchase);}}}
-        else if (billingResult.b() == 1) {Log.d("a","a");
-        } else if (billingResult.b() == 7) {
+        else if (billingResult.getResponseCode() == 1) {Log.d("a","a");
+        } else if (billingResult.getResponseCode() == 7) {
             if (pendingAction == 1) {if (proUnlockedFlag) {
                     SharedPreferences.Editor editor1 = unlockPrefs.edit();
                     editor1.putBoolean("pro", false);
@@ -358,7 +363,7 @@ public class Activitye5 extends Activity implements k_2
                 dietitianOrder = chartPrefs.getString("diet.chart", "");
                 infoMessage = chartPrefs.getString("info1", "");}}}
 
-    public void refreshAds() {adManager.refresh();}
+    public void refreshAds() {adManager.clear();}
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -434,12 +439,12 @@ public class Activitye5 extends Activity implements k_2
         {loadInterstitialAd();
             bannerAd = findViewById(R.id.adView);
             bannerAd.setVisibility(View.GONE);
-            g_2 adRequest = new g_2.a_2().g();
-            bannerAd.b(adRequest);
-            bannerAd.setAdListener(new g1.d_2()
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
+            bannerAd.setAdListener(new AdListener()
             {@Override
-                public void h()
-                {super.h();
+                public void onAdLoaded()
+                {super.onAdLoaded();
                     bannerAd.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);}});
             LinearLayout nativeSuccess = findViewById(R.id.adsLayout1);
@@ -465,7 +470,7 @@ public class Activitye5 extends Activity implements k_2
     {super.onStart();}
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            h_2 consumeParams = h_2.b().b(purchase.d()).a();
-            x0.i_2 listener = this::resetPurchaseState;
-            billingClient.a(consumeParams,listener);}}}
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            ConsumeResponseListener listener = this::resetPurchaseState;
+            billingClient.consumeAsync(consumeParams,listener);}}}

@@ -40,8 +40,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitye6 extends Activity implements PurchasesUpdatedListener {
     LinearLayout adContainer;
@@ -70,7 +70,7 @@ public class Activitye6 extends Activity implements PurchasesUpdatedListener {
 
     TextView nextLink, previousLink;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
 
     String infoText, dietitianValue, shareTitle;
@@ -328,13 +328,13 @@ public class Activitye6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void resetAdState() {
-        adHelper.reset();
+        adHelper.clear();
     }
 
 
     @Override
     public void onBackPressed() {
-        adHelper.reset();
+        adHelper.clear();
         if (adAction == 3) {
             showExitDialog();
         } else {
@@ -476,7 +476,7 @@ public class Activitye6 extends Activity implements PurchasesUpdatedListener {
             });
             LinearLayout layout =  findViewById(R.id.ad_native_view_container2);
             nativeAdFrame = findViewById(R.id.fl_adplaceholder);
-            NativeAdLoader.loadNativeAd(Activitye6.this,nativeAdFrame,layout);
+            NativeAdLoader.load(Activitye6.this,nativeAdFrame,layout);
         }
 
 

@@ -23,34 +23,34 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutil.AdHelper;
-import adutil.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitye7 extends Activity implements PurchasesUpdatedListener {
     private AdView bannerAd;
-    AdHelper adManager;
+    MemoryCache adManager;
     BillingClient billingClient;
     Button firstProductButton, proButton;
     TextView firstLinkText, secondLinkText;
@@ -70,7 +70,7 @@ public class Activitye7 extends Activity implements PurchasesUpdatedListener {
     ImageView featureIcon10, featureIcon11, featureIcon12;
 
     public Activitye7() {
-        this.adManager = new AdHelper();
+        this.adManager = new MemoryCache();
         this.playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
         this.actionMode = 0;
     }
@@ -200,9 +200,9 @@ public class Activitye7 extends Activity implements PurchasesUpdatedListener {
         this.finish();
     }
 
-    private void handleConsentStatus(ConfigClient consentInformation, Task task) {
+    private void handleConsentStatus(ReviewManager consentInformation, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchForm(this, (ConsentForm) task.getResult()).addOnCompleteListener((formTask) -> this.onSubscriptionChecked(formTask));
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener((formTask) -> this.onSubscriptionChecked(formTask));
         } else {
             this.subscriptionState = 0;
         }
@@ -210,7 +210,7 @@ public class Activitye7 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = (new AdRequest.AdRequestBuilder()).build();
+        AdRequest adRequest = (new AdRequest.Builder()).build();
         InterstitialAd.load(this, this.getString(2131821477), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
@@ -362,8 +362,8 @@ public class Activitye7 extends Activity implements PurchasesUpdatedListener {
 
 
     public void requestConsentInfo() {
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        consentInformation.requestForm().addOnCompleteListener((consentInfoTask) -> this.handleConsentStatus(consentInformation, consentInfoTask));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener((consentInfoTask) -> this.handleConsentStatus(consentInformation, consentInfoTask));
     }
 
     @Override
@@ -445,7 +445,7 @@ public class Activitye7 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshAdState() {
-        this.adManager.refresh();
+        this.adManager.clear();
     }
 
     void consumePurchase(Purchase purchase) {
@@ -461,7 +461,7 @@ public class Activitye7 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        this.adManager.refresh();
+        this.adManager.clear();
         if (this.payState == 3) {
             this.showExitDialog();
         } else {
@@ -547,7 +547,7 @@ public class Activitye7 extends Activity implements PurchasesUpdatedListener {
             this.loadInterstitialAd();
             this.bannerAd = (AdView) this.findViewById(2131296430);
             this.bannerAd.setVisibility(View.GONE);
-            AdRequest adRequest = (new AdRequest.AdRequestBuilder()).build();
+            AdRequest adRequest = (new AdRequest.Builder()).build();
             this.bannerAd.loadAd(adRequest);
             this.bannerAd.setAdListener(new AdListener() {
                 @Override

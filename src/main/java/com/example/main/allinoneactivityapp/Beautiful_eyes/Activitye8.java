@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitye8 extends Activity implements PurchasesUpdatedListener {
     LinearLayout ad_holder;
@@ -59,7 +59,7 @@ public class Activitye8 extends Activity implements PurchasesUpdatedListener {
     TextView textView;
     TextView textView10;
     TextView textView3;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     String appLinksText;
     String rateAppUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     int adsDelay;
@@ -179,9 +179,9 @@ public class Activitye8 extends Activity implements PurchasesUpdatedListener {
         editor.apply();
         finish();
     }
-    private void checkconsentFormDismissed(ConfigClient consent, Task<ConsentForm> consentInformation){
+    private void checkconsentFormDismissed(ReviewManager consent, Task<ReviewInfo> consentInformation){
         if (consentInformation.isSuccessful()) {
-            consent.launchForm(this, consentInformation.getResult()).addOnCompleteListener(Activitye8.this::checkpoint);
+            consent.launchReviewFlow(this, consentInformation.getResult()).addOnCompleteListener(Activitye8.this::checkpoint);
         } else {
             ratingStatus = 0;
         }
@@ -335,8 +335,8 @@ public class Activitye8 extends Activity implements PurchasesUpdatedListener {
         }
     }
     private void loadConsent(){
-        ConfigClient consent = ConsentInformationFactory.getInformation(this);
-        Task<ConsentForm> consentInformation =consent.requestForm();
+        ReviewManager consent = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> consentInformation =consent.requestReviewFlow();
         consentInformation.addOnCompleteListener(task -> checkconsentFormDismissed(consent, task));
     }
     public void requestConsent() {
@@ -419,7 +419,7 @@ public class Activitye8 extends Activity implements PurchasesUpdatedListener {
     }
     // Init the helper.
     public void initHelper() {
-        helper.refresh();
+        helper.clear();
     }
     void acknowledgePurchase(Purchase purchase){
         if(purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED){
@@ -433,7 +433,7 @@ public class Activitye8 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     public void onBackPressed() {
-        helper.refresh();
+        helper.clear();
         if (dialogStatus == 3) {
             showExitDialog();
         } else {

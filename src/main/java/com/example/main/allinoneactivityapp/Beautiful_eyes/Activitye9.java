@@ -23,33 +23,33 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import mobileads.AdError;
-import mobileads.AdListener;
-import mobileads.AdRequest;
-import mobileads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelpers.AdHelper;
-import adhelpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activitye9 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences adsConfig;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     String appName;
     int adsDelay;
 
@@ -173,7 +173,7 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPaymentChecked(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             status_val1 = 3;
         } else {
             status_val1 = 0;
@@ -185,10 +185,10 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPayment(ConfigClient configClient, Task task) {
-        if (task.m()) {
-            configClient.b(this, (ConsentForm) task.j())
-                    .b(this::onPaymentChecked);
+    private void checkPayment(ReviewManager configClient, Task task) {
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(this::onPaymentChecked);
         } else {
             status_val1 = 0;
         }
@@ -197,46 +197,46 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
     private void loadInterstitialAd() {
         InterstitialAdLoadCallback interstitialAdLoadCallback = new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object object) {
+            public void onAdLoaded(InterstitialAd object) {
                 setInterstitial((InterstitialAd) object);
             }
 
             public void setInterstitial(InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;
-                mInterstitialAd.c(new FullScreenContentCallback() {
+                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
             }
         };
-        InterstitialAd.b(this, getString(2131821477), new AdRequest.Builder().g(), interstitialAdLoadCallback);
+        InterstitialAd.load(this, getString(2131821477), new AdRequest.Builder().build(), interstitialAdLoadCallback);
     }
 
     private void setupBillingClient() {
-        bclient = BillingClient.c(this).b().d(this).a();
-        bclient.f(new BillingClientStateListener() {
+        bclient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        bclient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
@@ -246,14 +246,14 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
     private void showInterstitialOrFinish() {
         InterstitialAd interstitialAd = mInterstitialAd;
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     private void onAcknowledgeResult(BillingResult billingResult, String str) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             int i = pressedbtn;
             if (i == 2) {
                 if (!productStopads.booleanValue()) {
@@ -288,7 +288,7 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseConsultation(List list, View view) {
         try {
-            bclient.b(this, BillingFlowParams.a().b((SkuDetails) list.get(0)).a()).b();
+            bclient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build()).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -296,7 +296,7 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseProduct(List list, View view) {
         try {
-            bclient.b(this, BillingFlowParams.a().b((SkuDetails) list.get(1)).a()).b();
+            bclient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build()).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,7 +304,7 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseDietChart(List list, View view) {
         try {
-            bclient.b(this, BillingFlowParams.a().b((SkuDetails) list.get(1)).a()).b();
+            bclient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build()).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -316,13 +316,13 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
         arrayList.add("diet.chart");
         arrayList.add("stop.ads");
         arrayList.add("unlock.pro");
-        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.c();
-        paramsBuilder.b(arrayList).c("inapp");
-        bclient.e(paramsBuilder.a(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+        paramsBuilder.setSkusList(arrayList).setType("inapp");
+        bclient.querySkuDetailsAsync(paramsBuilder.build(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             Button button2 = buyButton2;
             button2.setOnClickListener(view -> {
                 purchaseProduct(list, view);
@@ -356,13 +356,13 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void connectBilling() {
-        ConfigClient configClient = ConsentInformationFactory.a(this);
-        configClient.a().b(task -> checkPayment(configClient, task));
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> checkPayment(configClient, task));
     }
 
     @Override
-    public void a(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == 0) {
             SharedPreferences.Editor edit;
             int i = pressedbtn;
             if (i == 2) {
@@ -399,9 +399,9 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             // item already owned
             SharedPreferences.Editor edit4;
             int i2 = pressedbtn;
@@ -436,18 +436,18 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initHelper() {
-        helper.init();
+        helper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            bclient.a(ConsumeParams.b().b(purchase.d()).a(), this::onAcknowledgeResult);
+        if (purchase.getPurchaseState() == 1) {
+            bclient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), this::onAcknowledgeResult);
         }
     }
 
     @Override
     public void onBackPressed() {
-        helper.init();
+        helper.clear();
         if (status_val == 3) {
             showExitDialog();
         } else {
@@ -516,12 +516,12 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adMobBanner = (AdView) findViewById(2131296430);
             adMobBanner.setVisibility(View.GONE);
-            AdRequest build = new AdRequest.Builder().g();
-            adMobBanner.b(build);
+            AdRequest build = new AdRequest.Builder().build();
+            adMobBanner.loadAd(build);
             adMobBanner.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adMobBanner.setVisibility(View.VISIBLE);
                     interstitialAd.setVisibility(View.VISIBLE);
                 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.example.main.allinoneactivityapp.Aboutus;
 
-import adhelpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_eat_pro_eyes extends Activity {
     ImageView backbtnfe;
@@ -29,7 +29,7 @@ public class Food_to_eat_pro_eyes extends Activity {
 
 
 
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     private void onBackClick(View view) {
         onBackPressed();
@@ -40,7 +40,7 @@ public class Food_to_eat_pro_eyes extends Activity {
     }
 
     public void initHelper() {
-        this.helper.init();
+        this.helper.clear();
     }
 
     @Override

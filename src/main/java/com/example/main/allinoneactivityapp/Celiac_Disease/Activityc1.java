@@ -36,17 +36,17 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityc1 extends Activity implements PurchasesUpdatedListener {
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     private AdView adView;
     InterstitialAd interstitialAd;
     BillingClient billingClient;
@@ -140,7 +140,7 @@ public class Activityc1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
 
         if (adState == 3) {
             showExitDialog();
@@ -524,7 +524,7 @@ public class Activityc1 extends Activity implements PurchasesUpdatedListener {
     // showConsentForm
     // =========================
     public void showConsentForm() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     // =========================

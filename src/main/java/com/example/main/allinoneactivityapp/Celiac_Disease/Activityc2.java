@@ -23,30 +23,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityc2 extends Activity implements PurchasesUpdatedListener {
 
@@ -60,7 +60,7 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
 
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
 
     BillingClient billingClient;
@@ -111,18 +111,18 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
         unlockPrefs = getSharedPreferences("unlock", 0);
         proUnlocked = unlockPrefs.getBoolean("pro", true);
 
-        billingClient = BillingClient.c(Activityc2.this).b().d(Activityc2.this).a();
+        billingClient = BillingClient.newBuilder(Activityc2.this).enablePendingPurchases().setListener(Activityc2.this).build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -229,14 +229,14 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
             adView.setVisibility(View.GONE);
 
                 // show ads
-                AdRequest adRequest = new AdRequest.Builder().g();
-                adView.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
 
                 adView.setAdListener(new AdListener() {
                     @Override
-                    public void h() {
+                    public void onAdLoaded() {
                         // Code to be executed when an ad finishes loading.
-                        super.h();
+                        super.onAdLoaded();
                         adView.setVisibility(View.VISIBLE);
                         billingLayout.setVisibility(View.VISIBLE);
                     }
@@ -245,7 +245,7 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout linearLayout = findViewById(R.id.admob_layout);
             adContainer = findViewById(R.id.nativeAdContainer);
-            NativeAdLoader.a(this,adContainer,linearLayout);
+            NativeAdLoader.load(this,adContainer,linearLayout);
 
 
         }
@@ -266,11 +266,11 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
 
 
     public void refreshAds(){
-        adHelper.a();
+        adHelper.clear();
     }
 
     private void handleConsumeResult(final BillingResult billingResult, String str) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
 
             if (pendingAction == 3){
 
@@ -324,20 +324,20 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
 
     void acknowledgePurchase(Purchase purchase){
 
-        if(purchase.c() == 1)
+        if(purchase.getPurchaseState() == 1)
         {
             // consume the purchase
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
             ConsumeResponseListener listener =
                     (billingResult, s) -> {
                             // update saved purchase state
                             handleConsumeResult(billingResult,s);
                         };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
 
         }
 
@@ -347,9 +347,9 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
             * Handles purchase updates from the billing client
             * */
     @Override
-    public void a(BillingResult res, List purchases){
+    public void onPurchasesUpdated(BillingResult res, List purchases){
 
-        if (res.b() == 0) {
+        if (res.getResponseCode() == 0) {
 
             if (pendingAction == 2) {
                 if (stopAdsPurchased){
@@ -404,12 +404,12 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
             }
         }
 
-        else if (res.b() == 1) {
+        else if (res.getResponseCode() == 1) {
             Log.d("a", "A");
         }
 
         // it will be run if user already bought the item
-        else if(res.b() == 7)
+        else if(res.getResponseCode() == 7)
         {
 
             if (pendingAction == 2) {
@@ -472,13 +472,13 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(),
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(),
                 (billingResult, skuDetailsList) -> {
                         // Process the result.
 
-                        if (billingResult.b() == 0 && skuDetailsList != null) {
+                        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
 
                             button1.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -525,11 +525,11 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
      * */
     private void purchaseFirstProduct(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().
-                    b(skuDetailsList.get(0)).a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().
+                    setSkuDetails(skuDetailsList.get(0)).build();
 
             //This is the method which launches the purchase window
-            billingClient.b(Activityc2.this, billingFlowParams).b();
+            billingClient.launchBillingFlow(Activityc2.this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -537,18 +537,18 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest dietChartAdRequest = new AdRequest.Builder().g();
+        AdRequest dietChartAdRequest = new AdRequest.Builder().build();
 
 
-        InterstitialAd.b(Activityc2.this,  getString(R.string.digital_clock_perm_interstitial_ad), dietChartAdRequest,
+        InterstitialAd.load(Activityc2.this,  getString(R.string.digital_clock_perm_interstitial_ad), dietChartAdRequest,
                 new InterstitialAdLoadCallback() {
-                    public void b(InterstitialAd ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // The mInterstitialAd reference will be null until
                         // ad is loaded.
                         interstitialAd = ad;
 
-                        ad.c(new FullScreenContentCallback() {
-                            public void b() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 // finish activity
                                 finish();
@@ -556,13 +556,13 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -573,7 +573,7 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Activityc2.this);
+            interstitialAd.show(Activityc2.this);
         }
         else {
             // finish activity
@@ -688,11 +688,11 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseSecondProduct(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().
-                    b(skuDetailsList.get(1)).a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().
+                    setSkuDetails(skuDetailsList.get(1)).build();
 
             //This is the method which launches the purchase window
-            billingClient.b(Activityc2.this, billingFlowParams).b();
+            billingClient.launchBillingFlow(Activityc2.this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -701,11 +701,11 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseThirdProduct(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().
-                    b(skuDetailsList.get(1)).a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().
+                    setSkuDetails(skuDetailsList.get(1)).build();
 
             //This is the method which launches the purchase window
-            billingClient.b(Activityc2.this, billingFlowParams).b();
+            billingClient.launchBillingFlow(Activityc2.this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -714,16 +714,16 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
 
     public void checkSubscription() {
 
-        final ConfigClient configClient = ConsentInformationFactory.a(Activityc2.this);
-        Task<ConsentForm> hasPurchase = configClient
-                .a();
-        hasPurchase.b(task -> {
-                if (task.m()) {
+        final ReviewManager configClient = ReviewManagerFactory.create(Activityc2.this);
+        Task<ReviewInfo> hasPurchase = configClient
+                .requestReviewFlow();
+        hasPurchase.addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
 
 
-                    Task<?> responseToken = configClient.b(Activityc2.this, task.j());
-                    responseToken.b(resultTask -> {
-                            if (resultTask.m()) {
+                    Task<?> responseToken = configClient.launchReviewFlow(Activityc2.this, task.getResult());
+                    responseToken.addOnCompleteListener(resultTask -> {
+                            if (resultTask.isSuccessful()) {
                                 purchaseState = 3;
 
                             }

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import config.ConfigClient;
-import config.ConfigInfo;
-import config.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityc3 extends Activity implements PurchasesUpdatedListener {
     BillingClient billingClient;
@@ -79,11 +79,11 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
     int purchaseState;
     String appTitle;
     FrameLayout nativeAdFrame;
-    AdHelper mobileAdsHelper = new AdHelper();
+    MemoryCache mobileAdsHelper = new MemoryCache();
     String appStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
     public void initMobileAds() {
-        mobileAdsHelper.a();
+        mobileAdsHelper.clear();
     }
 
     @Override
@@ -191,12 +191,12 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
             adView = findViewById(R.id.when_to_buy_adView);
             adView.setVisibility(View.GONE);
 
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     bottomLayout.setVisibility(View.VISIBLE);
                 }
@@ -204,7 +204,7 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout nativeCard = findViewById(R.id.eat_out_native_card);
             nativeAdFrame = findViewById(R.id.eat_out_adPlaceholder);
-            NativeAdLoader.a(this, nativeAdFrame, nativeCard);
+            NativeAdLoader.load(this, nativeAdFrame, nativeCard);
         }
     }
 
@@ -256,20 +256,20 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
 
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(Activityc3.this, getString(R.string.admob_interst), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(Activityc3.this, getString(R.string.admob_interst), adRequest, new InterstitialAdLoadCallback() {
             // The load callback hands over the ad untyped; pass it on as an InterstitialAd.
             @Override
-            public void b(Object loadedAd) {
+            public void onAdLoaded(InterstitialAd loadedAd) {
                 onInterstitialLoaded((InterstitialAd) loadedAd);
             }
 
             public void onInterstitialLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
 
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
@@ -277,13 +277,13 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
 
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -292,17 +292,17 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(Activityc3.this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(Activityc3.this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProductDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -311,7 +311,7 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -416,12 +416,12 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList);
-        params.c("inapp");
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList);
+        params.setType("inapp");
 
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
-            if (billingResult.b() == 0 && skuDetailsList != null) {
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
+            if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
                 buyConsultButton.setOnClickListener(v -> {
                     buySecondSku(skuDetailsList, v);
                 });
@@ -437,10 +437,10 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
 
     private void buySecondSku(List skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Activityc3.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activityc3.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -448,10 +448,10 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
 
     private void buySecondSkuAlt(List skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Activityc3.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activityc3.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -459,21 +459,21 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
 
     private void buyFirstSku(List skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(0))
-                    .a();
-            billingClient.b(Activityc3.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(Activityc3.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void queryPurchases() {
-        ConfigClient manager = ConsentInformationFactory.a(Activityc3.this);
-        manager.a().b(task -> {
-            if (task.m()) {
-                manager.b(Activityc3.this, (ConfigInfo) task.j())
-                        .b(ackTask -> {
+        ReviewManager manager = ReviewManagerFactory.create(Activityc3.this);
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                manager.launchReviewFlow(Activityc3.this, (ReviewInfo) task.getResult())
+                        .addOnCompleteListener(ackTask -> {
                             onPurchaseAcknowledged(ackTask);
                         });
             } else {
@@ -483,7 +483,7 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseAcknowledged(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -498,7 +498,7 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor unlockEditor = unlockPrefs.edit();
@@ -535,9 +535,9 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
                 }
             }
 
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (pendingAction == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor unlockEditor = unlockPrefs.edit();
@@ -569,20 +569,20 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
                 onPurchaseConsumed(billingResult, purchaseToken);
             };
-            this.billingClient.a(consumeParams, listener);
+            this.billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private void onPurchaseConsumed(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor unlockEditor = unlockPrefs.edit();

@@ -29,30 +29,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ConfigClient;
-import review.ConsentInformationFactory;
-import review.ReviewFlowInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityc4 extends Activity implements PurchasesUpdatedListener {
 
@@ -68,7 +68,7 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
     com.android.billingclient.api.BillingClient billingClient;
     int number =0;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     InterstitialAd interstitialAd;
     ImageView icon1;
     SharedPreferences dietitianPrefs, dietChartPrefs;
@@ -120,7 +120,7 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
 
     public void requestConsentInfo() {
 
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
 
         consentInformation.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(consentInformation, task));
     }
@@ -137,7 +137,7 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
 
     private void loadInterstitialAd() {
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(this,getString(R.string.admob_main_exit_screen), adRequest, new InterstitialAdLoadCallback() {
             @Override
@@ -190,9 +190,9 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
         onBackPressed();
     }
 
-    private void checkPurchaseStatus(ConfigClient consentInformation, Task task) {
+    private void checkPurchaseStatus(ReviewManager consentInformation, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(Activityc4.this, (ReviewFlowInfo) task.getResult())
+            consentInformation.launchReviewFlow(Activityc4.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(task1 -> onPurchaseChecked((Task) task1));
 
         } else {
@@ -449,12 +449,12 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initMobileAds() {
-        adHelper.initialize();
+        adHelper.clear();
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.initialize();
+        adHelper.clear();
 
         if (screenMode == 3) {
             showExitDialog();
@@ -565,7 +565,7 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
 
             adView = findViewById(R.id.banner);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             adView.setAdListener(new AdListener() {

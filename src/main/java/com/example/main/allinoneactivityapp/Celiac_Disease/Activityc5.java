@@ -24,28 +24,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import admob.AdError;
-import admob.AdListener;
-import admob.AdRequest;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityc5 extends Activity implements PurchasesUpdatedListener {
     int x;
@@ -69,7 +69,7 @@ public class Activityc5 extends Activity implements PurchasesUpdatedListener {
     int y=0;
     int f=0;
     String SharedString2;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     int val;
     ImageView im;
     public Activityc5() {
@@ -109,7 +109,7 @@ public class Activityc5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshAds(){
-        adManager.refresh();
+        adManager.clear();
     }
     public void loadSkuDetails() {
 
@@ -384,13 +384,13 @@ public class Activityc5 extends Activity implements PurchasesUpdatedListener {
     }
     public void checkExistingPurchases()
     {
-        final ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        consentInformation.requestConsentForm().addOnCompleteListener(task ->
+        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task ->
         {
             if (task.isSuccessful()) {
 
-                ConsentForm consentForm = (ConsentForm) task.getResult();
-                consentInformation.showConsentForm(Activityc5.this, consentForm).addOnCompleteListener(task1 -> {
+                ReviewInfo consentForm = (ReviewInfo) task.getResult();
+                consentInformation.launchReviewFlow(Activityc5.this, consentForm).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         f = 3;
                     } else {
@@ -590,7 +590,7 @@ public class Activityc5 extends Activity implements PurchasesUpdatedListener {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this,getString(R.string.admob_intersetial),adRequest,new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object o) {
+            public void onAdLoaded(InterstitialAd o) {
                 onInterstitialLoaded((InterstitialAd) o);
             }
 

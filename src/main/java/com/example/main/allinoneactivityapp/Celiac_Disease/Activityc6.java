@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.ReviewInfo;
-import w2.ReviewManager;
-import w2.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activityc6 extends Activity implements PurchasesUpdatedListener {
     TextView firstLink;
@@ -59,7 +59,7 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
     ImageView backgroundImage;
     Button proceliacButton;
     LinearLayout bottomLayout;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     int returnMode;
     int subscriptionState;
     Button consultButton, chartButton;
@@ -151,12 +151,12 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
 
             bannerAd = findViewById(R.id.ad_top);
             bannerAd.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(adRequest);
             bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAd.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -164,7 +164,7 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout adContainer = findViewById(R.id.bigAd111);
             adFrame = findViewById(R.id.ad_big_layout);
-            NativeAdLoader.a(this, adFrame, adContainer);
+            NativeAdLoader.load(this, adFrame, adContainer);
         }
     }
 
@@ -176,11 +176,11 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
 
     private void startBillingConnection() {
         billingClient =
-                BillingClient.newBuilder(this).b().setListener(this).a();
+                BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     checkActiveSubscription();
                 }
             }
@@ -201,14 +201,14 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
         subscriptionIds.add("diet.chart");
         subscriptionIds.add("stop.ads");
         subscriptionIds.add("unlock.pro");
-        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.c();
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
         paramsBuilder.setSkusList(subscriptionIds).setType(BillingClient.SkuType.INAPP);
-        billingClient.querySkuDetailsAsync(paramsBuilder.a(),
+        billingClient.querySkuDetailsAsync(paramsBuilder.build(),
                 (billingResult, skuDetails) -> showPurchaseOptions(billingResult, skuDetails));
     }
 
     private void showPurchaseOptions(BillingResult billingResult, List<SkuDetails> skuDetails) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetails != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetails != null) {
             consultButton.setOnClickListener((view) -> launchBillingFlowSecond(skuDetails, view));
             supportButton.setOnClickListener((view) -> launchBillingFlowThird(skuDetails, view));
             chartButton.setOnClickListener((view) -> launchBillingFlowFirst(skuDetails, view));
@@ -223,8 +223,8 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
     private void launchBillingFlowFirst(List<SkuDetails> skuDetails, View whichButton) {
         try {
             BillingFlowParams flowParams =
-                    BillingFlowParams.a().setSkuDetails(skuDetails.get(0)).a();
-            billingClient.launchBillingFlow(this, flowParams).b();
+                    BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -239,8 +239,8 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
     private void launchBillingFlowSecond(List<SkuDetails> skuDetails, View whichButton) {
         try {
             BillingFlowParams flowParams =
-                    BillingFlowParams.a().setSkuDetails(skuDetails.get(1)).a();
-            billingClient.launchBillingFlow(this, flowParams).b();
+                    BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
 
         } catch (Exception ex) {
 
@@ -256,8 +256,8 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
     private void launchBillingFlowThird(List<SkuDetails> skuDetails, View whichButton) {
         try {
             BillingFlowParams flowParams =
-                    BillingFlowParams.a().setSkuDetails(skuDetails.get(1)).a();
-            billingClient.launchBillingFlow(this, flowParams).b();
+                    BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
 
         } catch (Exception ex) {
 
@@ -274,7 +274,7 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(BillingResult billingResult,
                                    List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (adsRemoved) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -321,9 +321,9 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
 
             if (pendingAction == 2) {
@@ -374,11 +374,11 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
      * initAds, It support while get the advertisement.
      */
     public void initAds() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     private void loadInterstitialAd() {
-        AdRequest request = new AdRequest.Builder().g();
+        AdRequest request = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.head_interstitial),
                 request, new InterstitialAdLoadCallback() {
                     @Override
@@ -386,7 +386,7 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
                         interstitialAd = ad;
                         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 finish();
                                 interstitialAd = null;
@@ -401,7 +401,7 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -410,9 +410,9 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             ConsumeParams params =
-                    ConsumeParams.b().setPurchaseToken(purchase.d()).a();
+                    ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
                 onPurchaseAcknowledged(billingResult, purchaseToken);
             };
@@ -423,7 +423,7 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (returnMode == 3) {
             showExitDialog();
         } else {
@@ -440,7 +440,7 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseAcknowledged(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (!adsRemoved) {
                     return;
@@ -498,7 +498,7 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
         ReviewManager reviewManager;
         reviewManager = ReviewManagerFactory.create(this);
 
-        reviewManager.a().addOnCompleteListener((task) -> checkSubscriptionStatus(reviewManager, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener((task) -> checkSubscriptionStatus(reviewManager, task));
     }
 
     /**
@@ -508,9 +508,9 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
      * @param task,          It holds the requested review information.
      */
     private void checkSubscriptionStatus(ReviewManager reviewManager, Task<ReviewInfo> task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             reviewManager
-                    .launchReviewFlow(this, task.j())
+                    .launchReviewFlow(this, task.getResult())
                     .addOnCompleteListener((taskn) -> onSubscriptionChecked(taskn));
         } else {
             subscriptionState = 0;
@@ -523,7 +523,7 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
      * @param task, It holds the result of the review flow.
      */
     private void onSubscriptionChecked(Task<Void> task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             subscriptionState = 3;
         } else {
             subscriptionState = 0;

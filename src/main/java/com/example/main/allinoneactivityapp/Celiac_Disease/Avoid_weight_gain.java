@@ -23,30 +23,30 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListener {
     SharedPreferences prefMain, prefPayment, prefUnlock, prefDelay, prefDietitian, prefDietChart;
@@ -69,12 +69,12 @@ public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListe
     InterstitialAd interstitialAd;
     String appTitle, dietitianValue, infoText;
 
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     BillingClient billingClient;
 
     @Override
     public void onBackPressed() {
-        helper.refresh();
+        helper.clear();
         if (dialogState ==  3) {
             showExitDialog();
         } else {
@@ -187,7 +187,7 @@ public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListe
     }
 
     public void refreshHelper() {
-        helper.refresh();
+        helper.clear();
     }
 
     //Dialog Exit
@@ -212,8 +212,8 @@ public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListe
 
     //DialogMain
     public void checkPaymentStatus() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        Task< ConsentForm > task = configClient.requestForm();
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        Task< ReviewInfo > task = configClient.requestReviewFlow();
         task.addOnCompleteListener(t -> onPaymentChecked(configClient, t));
     }
 
@@ -540,9 +540,9 @@ public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListe
         }
     }
 
-    private void onPaymentChecked(ConfigClient configClient, Task t) {
+    private void onPaymentChecked(ReviewManager configClient, Task t) {
         if (t.isSuccessful()) {
-            configClient.launchForm(this, (ConsentForm) t.getResult()).addOnCompleteListener(result -> onPurchaseChecked(result));
+            configClient.launchReviewFlow(this, (ReviewInfo) t.getResult()).addOnCompleteListener(result -> onPurchaseChecked(result));
         } else {
             purchaseState = 0;
         }

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Benefit_of_exercise extends Activity implements PurchasesUpdatedListener {
     TextView startTextView;
@@ -79,10 +79,10 @@ public class Benefit_of_exercise extends Activity implements PurchasesUpdatedLis
     BillingClient billingClient;
     // purchase in progress: 1 pro, 2 stop ads, 3 dietitian, 4 diet chart
     int pendingAction = 0;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     public void clearHelperState() {
-        helper.a();
+        helper.clear();
     }
 
 
@@ -161,20 +161,20 @@ public class Benefit_of_exercise extends Activity implements PurchasesUpdatedLis
 
             adView.setVisibility(View.GONE);
 
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayoutTop.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout nativeAdLayout = (LinearLayout)findViewById(R.id.ad_holder_bottom_layout);
             adFrame = findViewById(R.id.ad_frame);
-            NativeAdLoader.a(this,adFrame,nativeAdLayout);
+            NativeAdLoader.load(this,adFrame,nativeAdLayout);
         }
 
     }
@@ -195,12 +195,12 @@ public class Benefit_of_exercise extends Activity implements PurchasesUpdatedLis
 
     void consumePurchase(Purchase purchase) {
         // state 1: purchased
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener consumeResponseListener = this::onConsumeResponse;
-            billingClient.a(consumeParams, consumeResponseListener);
+            billingClient.consumeAsync(consumeParams, consumeResponseListener);
 
         }
     }
@@ -238,14 +238,14 @@ public class Benefit_of_exercise extends Activity implements PurchasesUpdatedLis
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(params.a(), Benefit_of_exercise.this::setupPurchaseButtons);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(), Benefit_of_exercise.this::setupPurchaseButtons);
 
     }
 
         private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             chartButton.setOnClickListener(view -> {
                 buySecondSku(skuDetailsList, view);
             });
@@ -262,10 +262,10 @@ public class Benefit_of_exercise extends Activity implements PurchasesUpdatedLis
 
         private void buyFirstSku(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
-            billingClient.b(Benefit_of_exercise.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(Benefit_of_exercise.this, flowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -274,10 +274,10 @@ public class Benefit_of_exercise extends Activity implements PurchasesUpdatedLis
 
     private void buySecondSku(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Benefit_of_exercise.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Benefit_of_exercise.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -285,10 +285,10 @@ public class Benefit_of_exercise extends Activity implements PurchasesUpdatedLis
 
     private void buyThirdSku(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Benefit_of_exercise.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Benefit_of_exercise.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,7 +370,7 @@ private void onExitConfirmed (AlertDialog dialog, View view){
         }
     }
     private void onPurchaseStatusLoaded(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -383,23 +383,23 @@ private void onExitConfirmed (AlertDialog dialog, View view){
     }
 
     private void checkPurchaseStatus(ReviewManager client, Task task) {
-        if (task.m()) {
-            ReviewInfo purchases = (ReviewInfo) task.j();
-            client.b(Benefit_of_exercise.this, purchases).b(Benefit_of_exercise.this::onPurchaseStatusLoaded);
+        if (task.isSuccessful()) {
+            ReviewInfo purchases = (ReviewInfo) task.getResult();
+            client.launchReviewFlow(Benefit_of_exercise.this, purchases).addOnCompleteListener(Benefit_of_exercise.this::onPurchaseStatusLoaded);
         } else {
             purchaseState = 0;
         }
     }
 
     public void loadPurchaseStatus() {
-        ReviewManager client = ReviewManagerFactory.a(this);
-        client.a().b(task -> checkPurchaseStatus(client, task));
+        ReviewManager client = ReviewManagerFactory.create(this);
+        client.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(client, task));
 
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 1) {
                 if (proAvailable) {
                     SharedPreferences.Editor editor = prefsUnlock.edit();
@@ -436,9 +436,9 @@ private void onExitConfirmed (AlertDialog dialog, View view){
                     consumePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a","A");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingAction == 1) {
                 if (!proAvailable) {
                     return;
@@ -476,7 +476,7 @@ private void onExitConfirmed (AlertDialog dialog, View view){
     }
 
     private void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 1) {
                 if (proAvailable) {
                     SharedPreferences.Editor editor = prefsUnlock.edit();
@@ -509,34 +509,34 @@ private void onExitConfirmed (AlertDialog dialog, View view){
         }
     }
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(R.string.app), adRequest,
+        InterstitialAd.load(this, getString(R.string.app), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object interstitialAdRes) {
+                    public void onAdLoaded(InterstitialAd interstitialAdRes) {
                         setInterstitial((InterstitialAd)interstitialAdRes);
                     }
 
                     public void setInterstitial(InterstitialAd Interstitial) {
                         interstitialAd = Interstitial;
-                        Interstitial.c(new FullScreenContentCallback(){
+                        Interstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
 
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -548,27 +548,27 @@ private void onExitConfirmed (AlertDialog dialog, View view){
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() ==  BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
                     loadSkuDetails();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_eat extends Activity {
 
 
     ImageView aboutButton, backButton;
     ImageView foodImage1,foodImage2,foodImage3,foodImage4,foodImage5,foodImage6;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void goBack(View view) {
         onBackPressed();
@@ -28,7 +28,7 @@ public class Food_to_eat extends Activity {
     }
 
     public void showAds() {
-        adHelper.showAd();
+        adHelper.clear();
     }
 
     @Override

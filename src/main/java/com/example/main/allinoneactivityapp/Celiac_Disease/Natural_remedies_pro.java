@@ -9,17 +9,17 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Natural_remedies_pro extends Activity {
 
 
     ImageView aboutButton, backButton;
     ImageView foodImage1,foodImage2,foodImage3,foodImage4,foodImage5,foodImage6,foodImage7,foodImage8;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     public void showAds() {
-        adHelper.showAd();
+        adHelper.clear();
     }
 
 

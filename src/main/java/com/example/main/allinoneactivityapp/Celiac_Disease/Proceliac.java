@@ -30,11 +30,11 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Proceliac extends Activity implements PurchasesUpdatedListener {
 
@@ -49,14 +49,14 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
     public static Boolean isProUnlocked;
     String [] featureNames;
     SharedPreferences prefs;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     BillingClient billingClient;
 
     private void onAcknowledgeResult(BillingResult billingResult, String s) {
 
-        Log.i("ContentValues", billingResult.a());
-        if (billingResult.b() == 0) {
+        Log.i("ContentValues", billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == 0) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("pro", false);
             editor.apply();
@@ -64,12 +64,12 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() == 0) {
             boolean purchased = false;
             if (list != null) {
                 for (Purchase purchase : list) {
-                    if (purchase.c() == 1) {
+                    if (purchase.getPurchaseState() == 1) {
                         purchased = true;
                     }
                 }
@@ -91,9 +91,9 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a","a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
 
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("pro", false);
@@ -103,20 +103,20 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
     }
 
     public void showAds() {
-        adHelper.showAd();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
-            billingClient.a(consumeParams, (billingResult, s) -> onAcknowledgeResult(billingResult, s));
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            billingClient.consumeAsync(consumeParams, (billingResult, s) -> onAcknowledgeResult(billingResult, s));
         }
 
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.showAd();
+        adHelper.clear();
         super.onBackPressed();
         finish();
     }
@@ -280,16 +280,16 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
 
     private void setUpBilling() {
 
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
             @Override
-            public void a(BillingResult billingresult) {
-                if (billingresult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingresult) {
+                if (billingresult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
@@ -297,14 +297,14 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
             public void queryProducts() {
                 List<String> skuList = new ArrayList<>();
                 skuList.add("unlock.pro");
-                SkuDetailsParams.Builder params = SkuDetailsParams.c();
-                params.b(skuList).c("inapp");
-                billingClient.e(params.a(),
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(skuList).setType("inapp");
+                billingClient.querySkuDetailsAsync(params.build(),
                         (billingResult, skuDetailsList) -> onSkuDetailsResponse(billingResult, skuDetailsList));
             }
 
             private void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if (skuDetailsList != null) {
                         featureList.setOnItemClickListener((parent, view, position, id) -> onFeatureChosen(skuDetailsList, parent, view, position, id));
 
@@ -320,8 +320,8 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
                         if (isProUnlocked) {
 
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                                billingClient.b(Proceliac.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(Proceliac.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(Proceliac.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -341,8 +341,8 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
                         if (isProUnlocked) {
 
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                                billingClient.b(Proceliac.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(Proceliac.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(Proceliac.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -361,8 +361,8 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
                         if (isProUnlocked) {
 
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                                billingClient.b(Proceliac.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(Proceliac.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(Proceliac.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -378,8 +378,8 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
                         if (isProUnlocked) {
 
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                                billingClient.b(Proceliac.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(Proceliac.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(Proceliac.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -399,8 +399,8 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
                         if (isProUnlocked) {
 
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                                billingClient.b(Proceliac.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(Proceliac.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(Proceliac.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -419,8 +419,8 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
                         if (isProUnlocked) {
 
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                                billingClient.b(Proceliac.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(Proceliac.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(Proceliac.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -435,8 +435,8 @@ public class Proceliac extends Activity implements PurchasesUpdatedListener {
                         if (isProUnlocked) {
 
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                                billingClient.b(Proceliac.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(Proceliac.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(Proceliac.this, "Please add your google account", Toast.LENGTH_SHORT).show();

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedListener {
     TextView statusText;
@@ -65,7 +65,7 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
     FrameLayout adFrame;
     LinearLayout adLayoutTop, adLayoutBottom;
     private AdView adView;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
     private void setupPurchaseListeners(BillingResult billingResult, List list) {
@@ -155,10 +155,10 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
         editor.apply();
     }
 
-    private void onPurchaseCheckResult(ConfigClient codeScanner, Task task) {
+    private void onPurchaseCheckResult(ReviewManager codeScanner, Task task) {
         if (task.isSuccessful()) {
-            ConsentForm consentForm = (ConsentForm) task.getResult();
-            codeScanner.launchConsentForm(this, consentForm)
+            ReviewInfo consentForm = (ReviewInfo) task.getResult();
+            codeScanner.launchReviewFlow(this, consentForm)
                     .addOnCompleteListener(task1 -> onPurchaseQueried(task1));
         } else purchaseState = 0;
     }
@@ -174,7 +174,7 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(this,getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
@@ -329,8 +329,8 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
     }
 
     public void queryPurchaseStatus() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        configClient.requestConsentForm()
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow()
                 .addOnCompleteListener(task -> onPurchaseCheckResult(configClient, task));
     }
 
@@ -410,7 +410,7 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
     }
 
     public void refreshAdBanner() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     @Override
@@ -499,7 +499,7 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
 
             adView = findViewById(R.id.add001);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             adView.setAdListener(new AdListener() {
@@ -534,7 +534,7 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
 
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
         if (pendingAction == 3) showExitDialog();
         else showInterstitialOrFinish();
 

@@ -24,31 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConsentForm;
-import consent.ConsentInformation;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     ImageView ic1;
     ImageView ic2;
     SharedPreferences pref, payment, delay, unlock, sha, shar;
@@ -70,14 +70,14 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
     String url = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
     private void loadAds() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(R.string.Placements), adRequest,
+        InterstitialAd.load(this, getString(R.string.Placements), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         Activitydi1.this.mInterstitialAd = interstitialAd;
-                        mInterstitialAd.c(new FullScreenContentCallback() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 finish();
@@ -104,13 +104,13 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
 
     private void billingClientMethod(){
 
-        billingClient = BillingClient.c(this)
-                .b().d(this).a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases().setListener(this).build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() ==  BillingClient.BillingResponseCode.OK){
+                if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK){
                     queryProducts();
                 }
             }
@@ -124,7 +124,7 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
     }
     private void furtherTask(){
         if (mInterstitialAd != null) {
-            mInterstitialAd.e(this);
+            mInterstitialAd.show(this);
         }else{
             finish();
         }
@@ -132,7 +132,7 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult b, List<Purchase> p){
-        if (b.b() == BillingClient.BillingResponseCode.OK){
+        if (b.getResponseCode() == BillingClient.BillingResponseCode.OK){
             if (ed == 2){
 
                 if (cf == true){
@@ -170,9 +170,9 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
                 for (Purchase purchase : p)
                     acknowledgePurchase(purchase);
             }
-        }else if (b.b() == BillingClient.BillingResponseCode.USER_CANCELED){
+        }else if (b.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED){
             Log.d("a","a");
-        }else if (b.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
+        }else if (b.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
 
             if (ed == 2){
                 if (cf == true){
@@ -207,10 +207,10 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchase){
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED){
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED){
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener =(billingResult, purchaseToken) -> {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (ed == 2){
 
                         if (cf == true){
@@ -241,21 +241,21 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
                         dz1=shar.getString("info1","");
                     }
                 }};
-            billingClient.a(consumeParams,listener);}
+            billingClient.consumeAsync(consumeParams,listener);}
 
     }
 
     public void refreshAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     public void tc(){
 
-        ConsentInformation consentInformation = ConsentInformationFactory.create(this);
-        consentInformation.requestConsentForm().b(consentTask -> {
-            if (consentTask.m()) {
-                consentInformation.showConsentForm(this, (ConsentForm) consentTask.j()).b(formTask -> {
-                    if (formTask.m()) {
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(consentTask -> {
+            if (consentTask.isSuccessful()) {
+                consentInformation.launchReviewFlow(this, (ReviewInfo) consentTask.getResult()).addOnCompleteListener(formTask -> {
+                    if (formTask.isSuccessful()) {
                         flag1 = 3;
                     } else {
                         flag1 = 0;
@@ -365,7 +365,7 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
         if (s2 == 3){
             showRatingDialog();
         }else{
@@ -464,8 +464,8 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
 
             mAdviewDiet = findViewById(R.id.addon);
             mAdviewDiet.setVisibility(View.GONE);
-            final AdRequest adRequest = new AdRequest.Builder().g();
-            mAdviewDiet.b(adRequest);
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            mAdviewDiet.loadAd(adRequest);
             mAdviewDiet.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -490,28 +490,28 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.c();
-        skuDetailsParamsBuilder.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(skuDetailsParamsBuilder.a(),
+        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
+        skuDetailsParamsBuilder.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(),
                 (billingResult, skuDetailsList) -> {
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null){
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null){
                         b2.setOnClickListener(v -> {
                             try {
 
-                                BillingFlowParams flowParams = BillingFlowParams.a()
-                                        .b((SkuDetails) skuDetailsList.get(1))
-                                        .a();
-                                billingClient.b(Activitydi1.this, flowParams).b();
+                                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                        .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                                        .build();
+                                billingClient.launchBillingFlow(Activitydi1.this, flowParams).getResponseCode();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         });
                         b4.setOnClickListener(v -> {
                             try {
-                                BillingFlowParams flowParams = BillingFlowParams.a()
-                                        .b((SkuDetails) skuDetailsList.get(1))
-                                        .a();
-                                billingClient.b(Activitydi1.this, flowParams).b();
+                                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                        .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                                        .build();
+                                billingClient.launchBillingFlow(Activitydi1.this, flowParams).getResponseCode();
                             }catch (Exception e){
                                 e.printStackTrace();
                             }

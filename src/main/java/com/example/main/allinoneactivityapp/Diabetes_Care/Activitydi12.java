@@ -38,13 +38,13 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
 
@@ -64,7 +64,7 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences unlockPrefs, delayPrefs, paymentPrefs, myPrefs, dietitianPrefs, dietChartPrefs;
 
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     Button proButton, dietChartButton, chartPurchaseButton, consultButton;
     InterstitialAd interstitialAd;
@@ -76,7 +76,7 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, final List<Purchase> purchases) {
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (pendingAction == 1) {
                 if (proUnlocked) {
@@ -124,12 +124,12 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
             }
         }
 
-        else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
             Log.d("a" ,"a" );
         }
 
-        else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             if (pendingAction == 1) {
                 if (proUnlocked) {
@@ -174,11 +174,11 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
 
     private void setupBillingClient() {
 
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
@@ -204,14 +204,14 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
         skuList.add("unlock.pro");
 
 
-        skuDetailsParamsBuilder = SkuDetailsParams.c();
-                skuDetailsParamsBuilder.b(skuList)
-                .c("inapp");
+        skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
+                skuDetailsParamsBuilder.setSkusList(skuList)
+                .setType("inapp");
 
 
-        billingClient.e(
+        billingClient.querySkuDetailsAsync(
 
-                skuDetailsParamsBuilder.a(),
+                skuDetailsParamsBuilder.build(),
                 (billingResult, skuDetailsList1) -> attachPurchaseListeners(billingResult, skuDetailsList1));
     }
 
@@ -221,9 +221,9 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
      */
     public void checkPurchases() {
 
-        ReviewManager reviewManager = ReviewManagerFactory.a(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        reviewManager.a().b(task -> queryPurchaseStatus(reviewManager, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> queryPurchaseStatus(reviewManager, task));
     }
 
 
@@ -267,15 +267,15 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
 
     private void loadInterstitialAd() {
 
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this ,getString(R.string.Interstitial_ID) ,adRequest ,new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this ,getString(R.string.Interstitial_ID) ,adRequest ,new InterstitialAdLoadCallback() {
 
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
 
-                interstitialAd.c(
+                interstitialAd.setFullScreenContentCallback(
                         new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -308,21 +308,21 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void loadAdHelper() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(
-                            purchase.d()
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(
+                            purchase.getPurchaseToken()
                     )
-                    .a();
+                    .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> onPurchaseResetResult(billingResult, purchaseToken);
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -332,7 +332,7 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
 
-        adHelper.refresh();
+        adHelper.clear();
 
         if (exitState == 3) {
 
@@ -342,7 +342,7 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
         else {
 
             if (interstitialAd != null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
             } else {
                 finish();
             }
@@ -454,8 +454,8 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
             adView = findViewById(R.id.banner_admob);
             adView.setVisibility(View.GONE);
             //Creating the ad request to load the ad.
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             //Perform action if ad loaded successfully in adview,and then visible the ad.
             adView.setAdListener(new AdListener() {
                 @Override
@@ -617,9 +617,9 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
 
     }
 
-    private void onAcknowledgeResult(i_2 acknowledgePurchaseResponseTask) {
+    private void onAcknowledgeResult(Task acknowledgePurchaseResponseTask) {
 
-        if (acknowledgePurchaseResponseTask.m()) {
+        if (acknowledgePurchaseResponseTask.isSuccessful()) {
 
             purchaseState = 3;
         }
@@ -636,10 +636,10 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
 
     }
 
-    private void queryPurchaseStatus(ReviewManager reviewManager, i_2 task) {
-        if (task.m()) {
-            final i_2 result = reviewManager.b(Activitydi12.this ,(ReviewInfo) task.j());
-            result.b(acknowledgePurchaseResponseTask -> onAcknowledgeResult(
+    private void queryPurchaseStatus(ReviewManager reviewManager, Task task) {
+        if (task.isSuccessful()) {
+            final Task result = reviewManager.launchReviewFlow(Activitydi12.this ,(ReviewInfo) task.getResult());
+            result.addOnCompleteListener(acknowledgePurchaseResponseTask -> onAcknowledgeResult(
                     acknowledgePurchaseResponseTask));
         }else {
 
@@ -650,7 +650,7 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
 
     private void onPurchaseResetResult(BillingResult billingResult, String s) {
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor editor = unlockPrefs.edit();
@@ -693,7 +693,7 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void attachPurchaseListeners(BillingResult b, List<SkuDetails> skuDetailsList) {
-        if (b.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (b.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             dietChartButton.setOnClickListener(view -> purchaseDietChart(skuDetailsList, view));
             chartPurchaseButton.setOnClickListener(view -> purchaseStopAds(skuDetailsList, view));
             consultButton.setOnClickListener(view -> purchaseDietitian(skuDetailsList, view));
@@ -702,14 +702,14 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseDietitian(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a()
-                    .b(
+            BillingFlowParams params = BillingFlowParams.newBuilder()
+                    .setSkuDetails(
                             skuDetailsList.get(0)
                     )
-                    .a();
+                    .build();
 
-            billingClient.b(Activitydi12.this ,params)
-                    .b();
+            billingClient.launchBillingFlow(Activitydi12.this ,params)
+                    .getResponseCode();
             ;}
         catch (Exception exception) {
             exception.printStackTrace();
@@ -718,14 +718,14 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseStopAds(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a()
-                    .b(
+            BillingFlowParams params = BillingFlowParams.newBuilder()
+                    .setSkuDetails(
                             skuDetailsList.get(1)
                     )
-                    .a();
+                    .build();
 
-            billingClient.b(Activitydi12.this ,params)
-                    .b();
+            billingClient.launchBillingFlow(Activitydi12.this ,params)
+                    .getResponseCode();
         }catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -733,14 +733,14 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseDietChart(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a()
-                    .b(
+            BillingFlowParams params = BillingFlowParams.newBuilder()
+                    .setSkuDetails(
                             skuDetailsList.get(1)
                     )
-                    .a();
+                    .build();
 
-            billingClient.b(Activitydi12.this ,params)
-                    .b();
+            billingClient.launchBillingFlow(Activitydi12.this ,params)
+                    .getResponseCode();
         }catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -24,19 +24,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activitydi12a extends Activity implements k_2 {
+public class Activitydi12a extends Activity implements PurchasesUpdatedListener {
     private AdView mAdView;
     SharedPreferences sharedpreferences,sharedpreferences2,sharedpreferences3,sharedpreferences4,sharedpreferences5,sharedpreferences7 ;
 
@@ -56,7 +65,7 @@ public class Activitydi12a extends Activity implements k_2 {
 
 
     int delay;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     Boolean stop_ads;
     boolean pro;
@@ -69,23 +78,23 @@ public class Activitydi12a extends Activity implements k_2 {
 
 
     public void freeAdMemory(){
-        adHelper.freeMemory();
+        adHelper.clear();
     }
 
 
 
     private void startConnection() {
-        billingClient = BillingClient.c(this).b().d(this).a();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
 
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
 
                     loadAllSKUs();
@@ -107,7 +116,7 @@ public class Activitydi12a extends Activity implements k_2 {
 
     }
 
-    t1.a_2 mInterstitial;
+    InterstitialAd mInterstitial;
 
     @Override
     public void onBackPressed() {
@@ -119,7 +128,7 @@ public class Activitydi12a extends Activity implements k_2 {
 
 
             if (mInterstitial != null) {
-                mInterstitial.e(Activitydi12a.this);
+                mInterstitial.show(Activitydi12a.this);
             } else {
                 finish();
             }
@@ -442,13 +451,13 @@ public class Activitydi12a extends Activity implements k_2 {
             mAdView = (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
 
-            g_2 adRequest = new g_2.a_2().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            mAdView.b(adRequest);
-            mAdView.setAdListener(new g1.d_2() {
+            mAdView.loadAd(adRequest);
+            mAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView.setVisibility(View.VISIBLE);
 
 
@@ -498,19 +507,19 @@ public class Activitydi12a extends Activity implements k_2 {
     }
 
     private void loadInterstitialAd() {
-        g_2 adRequest =  new g_2.a_2().g();
+        AdRequest adRequest =  new AdRequest.Builder().build();
 
-        t1.a_2.b(this,getString(R.string.interstitialad), adRequest, new t1.b_2() {
+        InterstitialAd.load(this,getString(R.string.interstitialad), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(t1.a_2 interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 // The mInterstitial ad is loaded and ready to be shown.
 
                 // Assign the  ad to the mInterstitial variable.
                 mInterstitial = interstitialAd;
 
-                mInterstitial.c(new g1.k_2() {
+                mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         finish();
                         // Set the mInterstitial variable to null so that it is destroyed.
@@ -519,7 +528,7 @@ public class Activitydi12a extends Activity implements k_2 {
                     }
 
                     @Override
-                    public void c(g1.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         // Set the mInterstitial variable to null so that it is destroyed.
                         mInterstitial = null;
@@ -528,7 +537,7 @@ public class Activitydi12a extends Activity implements k_2 {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         Log.d("TAG", "The ad was shown.");
                     }
@@ -554,23 +563,23 @@ public class Activitydi12a extends Activity implements k_2 {
         s.add("diet.chart");
         s.add("stop.ads");
         s.add("unlock.pro");
-        SkuDetailsParams.Builder parms = SkuDetailsParams.c();
-        parms.b(s).c("inapp");
-        billingClient.e(parms.a(),
+        SkuDetailsParams.Builder parms = SkuDetailsParams.newBuilder();
+        parms.setSkusList(s).setType("inapp");
+        billingClient.querySkuDetailsAsync(parms.build(),
                 (billingResult, list) -> {
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK && list != null) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
                         premium_btn1.setOnClickListener(
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
                                         try {
-                                            BillingFlowParams flowParams = BillingFlowParams.a()
+                                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
 
-                                                    .b((SkuDetails) list.get(0))
-                                                    .a();
+                                                    .setSkuDetails((SkuDetails) list.get(0))
+                                                    .build();
 
-                                            billingClient.b(Activitydi12a.this, flowParams).b();
+                                            billingClient.launchBillingFlow(Activitydi12a.this, flowParams).getResponseCode();
                                         }catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -586,11 +595,11 @@ public class Activitydi12a extends Activity implements k_2 {
                                     @Override
                                     public void onClick(View v) {
                                         try {
-                                            BillingFlowParams flowParams = BillingFlowParams.a()
+                                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
 
-                                                    .b((SkuDetails) list.get(1))
-                                                    .a();
-                                            billingClient.b(Activitydi12a.this, flowParams).b();
+                                                    .setSkuDetails((SkuDetails) list.get(1))
+                                                    .build();
+                                            billingClient.launchBillingFlow(Activitydi12a.this, flowParams).getResponseCode();
                                         }catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -607,14 +616,14 @@ public class Activitydi12a extends Activity implements k_2 {
                                     public void onClick(View v) {
 
                                         try {
-                                            BillingFlowParams flowParams = BillingFlowParams.a()
+                                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
 
-                                                    .b((SkuDetails) list.get(1))
-                                                    .a();
+                                                    .setSkuDetails((SkuDetails) list.get(1))
+                                                    .build();
 
 
 
-                                            billingClient.b(Activitydi12a.this, flowParams).b();
+                                            billingClient.launchBillingFlow(Activitydi12a.this, flowParams).getResponseCode();
                                         }catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -637,8 +646,8 @@ public class Activitydi12a extends Activity implements k_2 {
 
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        int responseCode = billingResult.b();
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        int responseCode = billingResult.getResponseCode();
         switch (responseCode) {
             case BillingClient.BillingResponseCode.OK:
                 boolean purchased = hasPurchased(purchases);
@@ -751,12 +760,12 @@ public class Activitydi12a extends Activity implements k_2 {
 
     // Starts the in-app review flow and stores in "key1" whether it completed.
     public void queryPurchases() {
-        w2.c_2 reviewManager = w2.d_2.a(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        reviewManager.a().b(task -> {
-            if (task.m()) {
-                reviewManager.b(this, (w2.b_2) task.j()).b(flowTask -> {
-                    if (flowTask.m()) {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> {
+                    if (flowTask.isSuccessful()) {
                         purchase_details = 3;
                     } else {
                         purchase_details = 0;
@@ -782,7 +791,7 @@ public class Activitydi12a extends Activity implements k_2 {
             return false;
         }
         for (Purchase purchase : (List<Purchase>) purchases) {
-            if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 return true;
             }
         }
@@ -791,15 +800,15 @@ public class Activitydi12a extends Activity implements k_2 {
 
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             // Consume the purchase.
-            h_2 consumeParams =
-                    h_2.b()
-                            .b(purchase.d())
-                            .a();
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
-            x0.i_2 listener = (billingResult, purchaseToken) -> {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     // Handle the success of the consume operation.
                     if (purchase_type == 2){
                         if (!stop_ads){
@@ -848,7 +857,7 @@ public class Activitydi12a extends Activity implements k_2 {
 
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 

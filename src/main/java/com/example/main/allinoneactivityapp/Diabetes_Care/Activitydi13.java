@@ -28,26 +28,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activitydi13 extends Activity implements PurchasesUpdatedListener {
 
@@ -71,13 +74,13 @@ public class Activitydi13 extends Activity implements PurchasesUpdatedListener {
 
     String storeUrl ="https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
-    interstitial.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
 
     private AdView mAdView;
 
     Boolean stopAdd;
 
-    AdHelper mAdHelper = new AdHelper();
+    MemoryCache mAdHelper = new MemoryCache();
     String appName;
     int adDelay;
     SharedPreferences delayPrefs;
@@ -210,10 +213,10 @@ public class Activitydi13 extends Activity implements PurchasesUpdatedListener {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load an ad.
-        interstitial.InterstitialAd.load(this, getString(R.string.Inerstitial), adRequest,
-                new interstitial.InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.Inerstitial), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull interstitial.InterstitialAd ad) {
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -225,7 +228,7 @@ public class Activitydi13 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(@NonNull ads.AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 // Called when ad fails to show.
                                 Log.d("TAG", "The ad failed to show.");
                                 interstitialAd = null;
@@ -450,7 +453,7 @@ public class Activitydi13 extends Activity implements PurchasesUpdatedListener {
 
 
     public void initAdsHelper() {
-        mAdHelper.refresh();
+        mAdHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -506,7 +509,7 @@ public class Activitydi13 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-             mAdHelper.refresh();
+             mAdHelper.clear();
             if (exitState == 3)
                 showExitDialog();
             else {

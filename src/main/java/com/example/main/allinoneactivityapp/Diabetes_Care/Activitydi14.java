@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelpers.AdHelper;
-import adhelpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
     BillingClient billingClient;
@@ -66,7 +66,7 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences delayPrefs;
     SharedPreferences unlockPrefs;
     int exitMode;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     String dietitianText;
     String infoText;
     String appName;
@@ -88,15 +88,15 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
 
     private void buyConsultation(List list, View view) {
         try {
-            BillingFlowParams build = BillingFlowParams.a().b((SkuDetails) list.get(0)).a();
-            this.billingClient.b(this, build).b();
+            BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
+            this.billingClient.launchBillingFlow(this, build).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void bindPurchaseButtons(BillingResult result, List list) {
-        if (result.b() != 0 || list == null) {
+        if (result.getResponseCode() != 0 || list == null) {
             return;
         }
         // Sets purchase listeners on the option buttons once the SKU details are known.
@@ -222,7 +222,7 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void handlePurchaseCheck(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -235,22 +235,22 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void verifyPurchase(ReviewManager reviewManager, Task task) {
-        if (task.m()) {
-            reviewManager.b(this, (ReviewInfo) task.j())
-                    .b(result -> this.handlePurchaseCheck(result));
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(result -> this.handlePurchaseCheck(result));
         } else {
             purchaseState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,
                 this.getString(2131821477),
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object o) {
+                    public void onAdLoaded(InterstitialAd o) {
                         onLoaded((InterstitialAd) o);
                     }
 
@@ -260,9 +260,9 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
                         // an ad is loaded.
                         interstitialAd = mInterstitialAd;
 
-                        mInterstitialAd.c(new FullScreenContentCallback() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 // Called when fullscreen content is dismissed.
                                 // Don't forget to set the ad reference to null so you
@@ -272,7 +272,7 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 // Don't forget to set the ad reference to null so you
                                 // don't show the ad a second time.
@@ -281,7 +281,7 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -291,31 +291,31 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult result) {
-                if (result.b() == 0) {
+            public void onBillingSetupFinished(BillingResult result) {
+                if (result.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     private void resetPurchaseFlag(BillingResult result, String token) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             SharedPreferences.Editor editor;
             if (pendingOption != 2) {
                 if (pendingOption != 1) {
@@ -359,8 +359,8 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietChart(List list, View view) {
         try {
-            BillingFlowParams build = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            this.billingClient.b(this, build).b();
+            BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            this.billingClient.launchBillingFlow(this, build).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -368,8 +368,8 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietChartSecondary(List list, View view) {
         try {
-            BillingFlowParams build = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            this.billingClient.b(this, build).b();
+            BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            this.billingClient.launchBillingFlow(this, build).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -381,9 +381,9 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
         ids.add("diet.chart");
         ids.add("stop.ads");
         ids.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(ids).c("inapp");
-        billingClient.e(params.a(), (result, skuList) -> {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(ids).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (result, skuList) -> {
             bindPurchaseButtons(result, skuList);
         });
     }
@@ -419,16 +419,16 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
 
 
     public void checkConsent() {
-        ReviewManager manager = ReviewManagerFactory.a(this);
-        manager.a().b(task -> {
+        ReviewManager manager = ReviewManagerFactory.create(this);
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
             this.verifyPurchase(manager, task);
         });
     }
 
     @Override
-    public void a(BillingResult result, List list) {
+    public void onPurchasesUpdated(BillingResult result, List list) {
         SharedPreferences.Editor editor;
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             if (pendingOption != 2) {
                 if (pendingOption != 1) {
                     if (pendingOption == 3) {
@@ -469,10 +469,10 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
                 }
             }
             return;
-        } else if (result.b() == 1) {
+        } else if (result.getResponseCode() == 1) {
             Log.d("a", "a");
             return;
-        } else if (result.b() == 7) {
+        } else if (result.getResponseCode() == 7) {
             if (pendingOption != 2) {
                 if (pendingOption != 1) {
                     if (pendingOption == 3) {
@@ -509,23 +509,23 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdsHelper() {
-        this.adHelper.a();
+        this.adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = (result, purchaseToken) -> {
                 resetPurchaseFlag(result, purchaseToken);
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (exitMode != 3) {
             showInterstitialOrFinish();
         } else {
@@ -635,12 +635,12 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
             this.bannerAd = ((AdView) findViewById(R.id.adView1));
             this.bannerAd.setVisibility(View.GONE);
             // Load ads within layout.
-            AdRequest adRequest = new AdRequest.Builder().g();
-            bannerAd.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
             bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // Change view visibility of ads to visible
                     bannerAd.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
@@ -649,7 +649,7 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
             // Loads native ad structure.
             LinearLayout adLayout = (LinearLayout) this.findViewById(R.id.di_delay_add);
             nativeAdFrame = (FrameLayout) findViewById(R.id.di_delay_add_cv);
-            NativeAdLoader.a(this, nativeAdFrame, adLayout);
+            NativeAdLoader.load(this, nativeAdFrame, adLayout);
         }
     }
 

@@ -25,29 +25,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
 
@@ -95,7 +95,7 @@ public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
     String info2;
 
     InterstitialAd mInterstitialAd;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,7 +212,7 @@ public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
             setUpInterstitialAd();
             adView = findViewById(R.id.ad_view);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
@@ -285,7 +285,7 @@ public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
         no = 3;
     }
     private void setUpInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -469,11 +469,11 @@ public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
 
 
     public void checkPurchaseStatus() {
-        ConfigClient acc = ConsentInformationFactory.create(this);
+        ReviewManager acc = ReviewManagerFactory.create(this);
 
-        acc.requestConsentForm().addOnCompleteListener(task -> {
+        acc.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                acc.launchConsentForm(Activitydi15.this, (ConsentForm) task.getResult()).addOnCompleteListener(task1 -> {
+                acc.launchReviewFlow(Activitydi15.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         blockayout = 3;
                     } else blockayout = 0;
@@ -623,7 +623,7 @@ public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
 
-        adHelper.prepare();
+        adHelper.clear();
         if (Count==3){
             showExitDialog();
         } else {
@@ -633,7 +633,7 @@ public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void showAd(){
-        adHelper.prepare();
+        adHelper.clear();
 
     }
 

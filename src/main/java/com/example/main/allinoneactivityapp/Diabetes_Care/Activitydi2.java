@@ -24,30 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.SkuDetailsParams;
 
 public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
     private AdView bannerAd;
@@ -64,7 +65,7 @@ public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
     String title;
     Boolean adsRemoved, proUnlocked;
     int adDelay, purchaseState, exitState;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     int pendingMode = 0;
     LinearLayout optionsLayout;
     TextView dietitianText, chartText;
@@ -191,17 +192,17 @@ public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void showConsentForm(ConfigClient consentInformation, Task task) {
+    private void showConsentForm(ReviewManager consentInformation, Task task) {
         if (task.isSuccessful()) {
-            ConsentForm consentForm = (ConsentForm) task.getResult();
-            consentInformation.launchForm(this, consentForm).addOnCompleteListener(consentTask -> saveConsentStatus(consentTask));
+            ReviewInfo consentForm = (ReviewInfo) task.getResult();
+            consentInformation.launchReviewFlow(this, consentForm).addOnCompleteListener(consentTask -> saveConsentStatus(consentTask));
         } else {
             purchaseState = 0;
         }
     }
 
     private void loadInterstitial() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(Activitydi2.this, getString(R.string.activitydi2_interstitial), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -354,9 +355,9 @@ public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
 
-        consentInformation.requestForm()
+        consentInformation.requestReviewFlow()
                 .addOnCompleteListener(task -> showConsentForm(consentInformation, task));
     }
 
@@ -429,7 +430,7 @@ public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initMobileAds() {
-        adHelper.initialize();
+        adHelper.clear();
     }
 
     // Consumes a completed purchase so the item can be bought again.
@@ -443,7 +444,7 @@ public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.initialize();
+        adHelper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {
@@ -509,7 +510,7 @@ public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
             loadInterstitial();
             bannerAd = (AdView) findViewById(R.id.adView_diet);
             bannerAd.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(adRequest);
             bannerAd.setAdListener(new AdListener() {
                 @Override

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ConfigClient;
-import review.ConsentForm;
-import review.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
@@ -80,7 +80,7 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
     String BK;
 
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     String storeUrl = "https://play.google.com/store/apps/details?id=YOUR_APP_ID";
     ImageView optionIcon1;
     ImageView optionIcon2;
@@ -264,7 +264,7 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
             bannerAd.setVisibility(View.GONE);
 
 
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(adRequest);
 
 
@@ -315,19 +315,19 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
     }
 
     private void startConnection() {
-        billingClient = BillingClient.c(Activitydi3.this).b().d(Activitydi3.this).a();
+        billingClient = BillingClient.newBuilder(Activitydi3.this).enablePendingPurchases().setListener(Activitydi3.this).build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingResponseCode.OK) {
 
                     querySkuDetails();
 
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -336,20 +336,20 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
     private void loadInterstitialAd() {
 
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this,getString(R.string.admob_reward_ad_banner), adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,getString(R.string.admob_reward_ad_banner), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object o) {
+                    public void onAdLoaded(InterstitialAd o) {
                         c((InterstitialAd) o);
                     }
 
                     public void c(InterstitialAd ad) {
                         interstitialAd = ad;
 
-                        interstitialAd.c(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 finish();
                                 interstitialAd = null;
@@ -358,7 +358,7 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                                 interstitialAd = null;
 
@@ -366,7 +366,7 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
 
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -379,13 +379,13 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
     public void resetAdHelper() {
 
-        adHelper.reset();
+        adHelper.clear();
     }
 
     @Override
     public void onBackPressed() {
 
-        adHelper.reset();
+        adHelper.clear();
         if (adState == 3) {
             showExitDialog();
         } else {
@@ -395,7 +395,7 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
 
         } else {
             finish();
@@ -506,11 +506,11 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (BillingResult billingResult, List<SkuDetails> skuDetailsList) -> {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (BillingResult billingResult, List<SkuDetails> skuDetailsList) -> {
 
-            if (billingResult.b() == BillingResponseCode.OK) {
+            if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                 if(skuDetailsList !=null) {
 
 
@@ -518,11 +518,11 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
                         try {
 
-                            BillingFlowParams purchaseParams = BillingFlowParams.a()
-                                    .b(skuDetailsList.get(1))
-                                    .a();
+                            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                                    .setSkuDetails(skuDetailsList.get(1))
+                                    .build();
 
-                            billingClient.b(Activitydi3.this,purchaseParams).b();
+                            billingClient.launchBillingFlow(Activitydi3.this,purchaseParams).getResponseCode();
 
                         }
                         catch (Exception e) {
@@ -537,11 +537,11 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
                         try {
 
-                            BillingFlowParams purchaseParams = BillingFlowParams.a()
-                                    .b(skuDetailsList.get(1))
-                                    .a();
+                            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                                    .setSkuDetails(skuDetailsList.get(1))
+                                    .build();
 
-                            billingClient.b(Activitydi3.this,purchaseParams).b();
+                            billingClient.launchBillingFlow(Activitydi3.this,purchaseParams).getResponseCode();
 
                         }
                         catch (Exception e) {
@@ -554,12 +554,12 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
                     SDF.setOnClickListener(view -> {
                         try {
 
-                            BillingFlowParams purchaseParams = BillingFlowParams.a()
-                                    .b(skuDetailsList.get(0))
-                                    .a();
+                            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                                    .setSkuDetails(skuDetailsList.get(0))
+                                    .build();
 
-                            BillingResult billingResult1 = billingClient.b(Activitydi3.this,purchaseParams);
-                            billingResult1.b();
+                            BillingResult billingResult1 = billingClient.launchBillingFlow(Activitydi3.this,purchaseParams);
+                            billingResult1.getResponseCode();
                         }
                         catch (Exception e) {
                             e.printStackTrace();
@@ -579,15 +579,15 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
     public void checkPaymentStatus()  {
 
-        ConfigClient consentInformation = ConsentInformationFactory.a(Activitydi3.this);
-        Task<ConsentForm> constraintLayout = consentInformation.a();
-        constraintLayout.b(task1 -> {
+        ReviewManager consentInformation = ReviewManagerFactory.create(Activitydi3.this);
+        Task<ReviewInfo> constraintLayout = consentInformation.requestReviewFlow();
+        constraintLayout.addOnCompleteListener(task1 -> {
 
-            if (task1.m()) {
+            if (task1.isSuccessful()) {
 
-                Task<Void> completeTask = consentInformation.b(Activitydi3.this, task1.j());
-                completeTask.b(task2 -> {
-                    if (task2.m()) {
+                Task<Void> completeTask = consentInformation.launchReviewFlow(Activitydi3.this, task1.getResult());
+                completeTask.addOnCompleteListener(task2 -> {
+                    if (task2.isSuccessful()) {
                         payState = 3;
                     } else {
                         payState = 0;
@@ -608,8 +608,8 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b()== BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode()== BillingResponseCode.OK) {
             if (type == 2) {
                 if (stopAdsFlag) {
                     SharedPreferences.Editor editor = payment.edit();
@@ -654,9 +654,9 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
                 }
             }
 
-        } else if (billingResult.b() == BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingResponseCode.USER_CANCELED) {
             Log.d("a","a");
-        } else if(billingResult.b() == BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if(billingResult.getResponseCode() == BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (type == 2) {
                 if (stopAdsFlag) {
                     SharedPreferences.Editor editor = payment.edit();
@@ -705,14 +705,14 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
             ConsumeResponseListener listener = (BillingResult billingResult, String purchaseToken) -> {
-                if (billingResult.b() == BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                     if (type == 2) {
                         if (stopAdsFlag) {
                             SharedPreferences.Editor editor = payment.edit();
@@ -757,7 +757,7 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
                 }
             };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 }

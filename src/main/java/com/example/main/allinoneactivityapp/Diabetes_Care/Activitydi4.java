@@ -24,25 +24,25 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,10 +74,10 @@ public class Activitydi4 extends Activity implements PurchasesUpdatedListener {
     LinearLayout hiddenLayout;
 
     String appUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper;
+    MemoryCache adHelper;
 
     {
-        adHelper = new AdHelper();
+        adHelper = new MemoryCache();
     }
 
 
@@ -453,7 +453,7 @@ public class Activitydi4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void resetAdHelper() {
-        adHelper.reset();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
@@ -519,7 +519,7 @@ public class Activitydi4 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
 
-        adHelper.reset();
+        adHelper.clear();
 
         if (rateDialogState == 3) {
             showexitAlert();
@@ -616,10 +616,10 @@ public class Activitydi4 extends Activity implements PurchasesUpdatedListener {
 
     public void checkpayment() {
 
-        final ConfigClient manager = ConsentInformationFactory.create(this);
-        manager.requestForm().addOnCompleteListener(task -> {
+        final ReviewManager manager = ReviewManagerFactory.create(this);
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                manager.launchForm(this, (ConsentForm) task.getResult()).addOnCompleteListener(task12 -> {
+                manager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task12 -> {
 
                     if (task12.isSuccessful()) {
                         reviewState = 3;

@@ -25,28 +25,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitydi5 extends Activity implements PurchasesUpdatedListener {
 
@@ -69,13 +69,13 @@ public class Activitydi5 extends Activity implements PurchasesUpdatedListener {
     FrameLayout nativeAdFrame;
 
 
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     int pendingAction = 0;
     private AdView bannerAdView;
 
     @Override
     public void onBackPressed() {
-        adManager.init();
+        adManager.clear();
 
         if (screenMode == 3) {
 
@@ -177,7 +177,7 @@ public class Activitydi5 extends Activity implements PurchasesUpdatedListener {
 
 
             LinearLayout nativeAdTemplate = findViewById(R.id.my_template11);
-            NativeAdLoader.loadNativeAd(this, nativeAdFrame = findViewById(R.id.ad_frame), nativeAdTemplate);
+            NativeAdLoader.load(this, nativeAdFrame = findViewById(R.id.ad_frame), nativeAdTemplate);
 
 
         }
@@ -319,11 +319,11 @@ public class Activitydi5 extends Activity implements PurchasesUpdatedListener {
     public void refreshPurchases() {
 
 
-        final ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        final ConfigClient finalConsentInformation = consentInformation;
-        consentInformation.requestForm().addOnCompleteListener(result -> {
+        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        final ReviewManager finalConsentInformation = consentInformation;
+        consentInformation.requestReviewFlow().addOnCompleteListener(result -> {
             if (result.isSuccessful()) {
-                finalConsentInformation.showForm(Activitydi5.this, (ConsentForm) result.getResult())
+                finalConsentInformation.launchReviewFlow(Activitydi5.this, (ReviewInfo) result.getResult())
                         .addOnCompleteListener(finalResult -> {
                             if (finalResult.isSuccessful()) {
                                 purchaseStatus = 3;
@@ -660,7 +660,7 @@ public class Activitydi5 extends Activity implements PurchasesUpdatedListener {
 
 
     public void initAds() {
-        adManager.init();
+        adManager.clear();
     }
 
 

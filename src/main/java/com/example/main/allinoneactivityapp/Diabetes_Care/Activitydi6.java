@@ -41,8 +41,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitydi6 extends Activity implements PurchasesUpdatedListener {
 
@@ -71,7 +71,7 @@ public class Activitydi6 extends Activity implements PurchasesUpdatedListener {
     Boolean hide, hide1;
     int secondsDelayed;
 
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     // Which product the last purchase button stood for
     int cond = 0;
@@ -114,7 +114,7 @@ public class Activitydi6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        helper.refresh();
+        helper.clear();
 
 
         if(state==3){
@@ -451,7 +451,7 @@ public class Activitydi6 extends Activity implements PurchasesUpdatedListener {
 
     }
     public void refreshAds() {
-        helper.refresh();
+        helper.clear();
     }
     public void loadSkuDetails(){
         List<String> skuList = new ArrayList<>();

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitydi7 extends Activity implements PurchasesUpdatedListener
 {
@@ -73,7 +73,7 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
     Boolean pro_dialog;
     BillingClient billingClient;
     String login="https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper interstitialAdManager=new AdHelper();
+    MemoryCache interstitialAdManager=new MemoryCache();
     InterstitialAd mTpyInterstitialAd;
 
     private void buyFirstProduct(List skuDetailsList,View v)
@@ -271,7 +271,7 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
     {
 
 
-        if (task.m())
+        if (task.isSuccessful())
         {
             temp = 3;
 
@@ -297,7 +297,7 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
 
 
 
-        if(task.m())
+        if(task.isSuccessful())
         {
 
             mAdmobConsentInformation.launchReviewFlow(this,
@@ -329,7 +329,7 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
                         mTpyInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback()
                         {
                             @Override
-                            public void b()
+                            public void onAdDismissedFullScreenContent()
                             {
                                 finish();
                                 mTpyInterstitialAd = null;
@@ -344,7 +344,7 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
                             }
 
                             @Override
-                            public void e()
+                            public void onAdShowedFullScreenContent()
                             {
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -366,8 +366,8 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
     public void onBackPressed()
     {
 
-        AdHelper future=interstitialAdManager;
-        future.run();
+        MemoryCache future=interstitialAdManager;
+        future.clear();
 
         if(mainstate==3)
         {
@@ -524,9 +524,9 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
             mAdmanager.setAdListener(new AdListener()
             {
 
-                public void h()
+                public void onAdLoaded()
                 {
-                    super.h();
+                    super.onAdLoaded();
 
                     mAdmanager.setVisibility(View.VISIBLE);
                     linearLayout2.setVisibility(View.VISIBLE);
@@ -849,7 +849,7 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
     public void loadAdHelper()
     {
 
-        interstitialAdManager.run();
+        interstitialAdManager.clear();
 
     }
 
@@ -857,11 +857,11 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
     void consumePurchase(Purchase purchases)
     {
         //if item is purchased
-        if (purchases.c() == 1) {
+        if (purchases.getPurchaseState() == 1) {
 
             ConsumeParams consumeParams =
                     ConsumeParams.newBuilder()
-                            .b(purchases.d())
+                            .setPurchaseToken(purchases.getPurchaseToken())
                             .build();
 
             ConsumeResponseListener listener = (billingResult, outToken) ->

@@ -20,7 +20,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -29,14 +29,14 @@ import com.example.main.allinoneactivityapp.SevenDays;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Diabetes extends Activity implements PurchasesUpdatedListener
 {
@@ -56,7 +56,7 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
     FrameLayout adFrame;
     int stepState;
     Boolean showAds;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
 
     private void goBack(View view)
     {
@@ -65,13 +65,13 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
 
     private  void initBilling()
     {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener()
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener()
         {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult)
             {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
                 {
                     querySkuDetails();
                 }
@@ -89,15 +89,15 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
                 List<String> skuIdList = new ArrayList();
                 skuIdList.add("stop.ads");
                 skuIdList.add("unlock.pro");
-                SkuDetailsParams.Builder params = SkuDetailsParams.c();
-                params.b(skuIdList).c(BillingClient.SkuType.INAPP);
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(skuIdList).setType(BillingClient.SkuType.INAPP);
 //-- make query
-                billingClient.e(params.a(), new SkuDetailsResponseListener()
+                billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener()
                 {
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList)
                     {
-                        if (billingResult.b() != BillingClient.BillingResponseCode.OK || skuDetailsList == null)
+                        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || skuDetailsList == null)
                         {
                             return;
                         }
@@ -110,8 +110,8 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
                                 {
                                     try
                                     {
-                                        BillingFlowParams params = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                        billingClient.b(Diabetes.this, params).b();
+                                        BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                        billingClient.launchBillingFlow(Diabetes.this, params).getResponseCode();
                                     }
                                     catch (IllegalStateException ex)
                                     {
@@ -137,8 +137,8 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
                                 {
                                     try
                                     {
-                                        BillingFlowParams params = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                        billingClient.b(Diabetes.this, params).b();
+                                        BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                        billingClient.launchBillingFlow(Diabetes.this, params).getResponseCode();
                                     }
                                     catch (IllegalStateException ex)
                                     {
@@ -164,8 +164,8 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
                                 {
                                     try
                                     {
-                                        BillingFlowParams params = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                        billingClient.b(Diabetes.this, params).b();
+                                        BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                        billingClient.launchBillingFlow(Diabetes.this, params).getResponseCode();
                                     }
                                     catch (IllegalStateException ex)
                                     {
@@ -190,8 +190,8 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
                                 {
                                     try
                                     {
-                                        BillingFlowParams params = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                        billingClient.b(Diabetes.this, params).b();
+                                        BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                        billingClient.launchBillingFlow(Diabetes.this, params).getResponseCode();
                                     }
                                     catch (IllegalStateException ex)
                                     {
@@ -216,7 +216,7 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases)
     {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && purchases != null)
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null)
         {
             boolean purchased = false;
             for (Object item : purchases)
@@ -243,12 +243,12 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
                 acknowledgePurchase((Purchase) item);
             }
         }
-        else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED)
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED)
         {
 
 // Handle an error caused by a user cancelling the purchase flow.
         }
-        else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
         {
             SharedPreferences.Editor editor=unlockPrefs.edit();
             editor.putBoolean("pro",false);
@@ -271,21 +271,21 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
 
     public void showAd()
     {
-        adHelper.showAd();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase)
     {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED)
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED)
         {
-            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.d()).build();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = new ConsumeResponseListener()
             {
                 @Override
                 public void onConsumeResponse(BillingResult billingResult, String purchaseToken)
                 {
-                    Log.i("ContentValues", billingResult.a());
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+                    Log.i("ContentValues", billingResult.getDebugMessage());
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
                     {
                         SharedPreferences.Editor editor=unlockPrefs.edit();
                         editor.putBoolean("pro",false);
@@ -294,7 +294,7 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
                 }
             };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -337,7 +337,7 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
     @Override
     public void onBackPressed()
     {
-        adHelper.showAd();
+        adHelper.clear();
         super.onBackPressed();
         finish();
     }
@@ -739,7 +739,7 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
             @Override
             public void onClick(View view)
             {
-                Intent intent = new Intent(getApplicationContext(), Contact.class);
+                Intent intent = new Intent(getApplicationContext(), Choose_Bussiness_support.class);
                 startActivity(intent);
             }
         });

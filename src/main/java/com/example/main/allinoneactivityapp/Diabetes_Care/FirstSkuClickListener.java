@@ -18,9 +18,9 @@ class FirstSkuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skus.get(0))
-                    .a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skus.get(0))
+                    .build();
             activity.billingClient.b(activity, flowParams).b();
         }catch (Exception e){
             e.printStackTrace();

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_avoid_pro extends Activity
 {
     ImageView aboutButton,backButton;
     ImageView foodImage1,foodImage2,foodImage3,foodImage4,foodImage5,foodImage6,foodImage7,foodImage8,foodImage9;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
 
     private void goBack(View view)
     {
@@ -30,7 +30,7 @@ public class Food_to_avoid_pro extends Activity
 
     public void showAd()
     {
-        adHelper.showAd();
+        adHelper.clear();
     }
 
     @Override

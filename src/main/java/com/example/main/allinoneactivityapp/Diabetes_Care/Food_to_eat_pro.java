@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_eat_pro extends Activity {
     ImageView foodImage1, foodImage2, foodImage3, foodImage4, foodImage5, foodImage6, foodImage7, foodImage8, foodImage9, foodImage10, foodImage11, backButton, aboutButton;
-AdHelper adHelper =new AdHelper();
+MemoryCache adHelper =new MemoryCache();
 
     private void goBack(View v) {
         onBackPressed();
@@ -25,7 +25,7 @@ AdHelper adHelper =new AdHelper();
 
     }
 public void clearMemory(){
-    adHelper.clearMemory();
+    adHelper.clear();
 }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

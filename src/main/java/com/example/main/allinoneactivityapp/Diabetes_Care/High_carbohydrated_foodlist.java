@@ -24,7 +24,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.example.main.allinoneactivityapp.MainActivity;
+import com.example.main.allinoneactivityapp.Welcome_screen;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdError;
@@ -40,8 +40,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class High_carbohydrated_foodlist extends Activity implements PurchasesUpdatedListener {
 
@@ -57,11 +57,11 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
     BillingClient billingClient;
     FrameLayout adContainer;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interinsial_ads), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -70,7 +70,7 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
@@ -83,7 +83,7 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -204,12 +204,12 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
     // Requests and launches the in-app review flow, storing whether it completed
     public void checkPurchases() {
         final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.a()
-                .b(task -> {
-                    if (task.m()) {
-                        consentInformation.launchReviewFlow(High_carbohydrated_foodlist.this, task.j())
-                                .b(task1 -> {
-                                    if (task1.m()) {
+        consentInformation.requestReviewFlow()
+                .addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        consentInformation.launchReviewFlow(High_carbohydrated_foodlist.this, task.getResult())
+                                .addOnCompleteListener(task1 -> {
+                                    if (task1.isSuccessful()) {
                                         savedPurchaseState = 3;
 
                                     } else {
@@ -302,12 +302,12 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
             loadInterstitialAd();
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayoutBottom.setVisibility(View.VISIBLE);
                 }
@@ -321,7 +321,7 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
 
 
     public void clearMemory() {
-        adHelper.clearMemory();
+        adHelper.clear();
     }
     @Override
     protected void onStart() {
@@ -332,21 +332,21 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
     private void startBillingSetup() {
         // Initialize billing client
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     // Query SKU details after successful connection
                     querySkuDetails();
 
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -358,11 +358,11 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
 
-        billingClient.querySkuDetailsAsync(params.a(), (billingResult, skuDetailsList) -> {
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                     && skuDetailsList != null) {
 
                 // Set up click listeners for the buttons
@@ -376,10 +376,10 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
         // Launch purchase flow for Dietitian Consultancy
 
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetailsList.get(0)) // Index of the SKU in skuDetailsList
-                    .a();
-            billingClient.launchBillingFlow(this, flowParams).b();
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -387,10 +387,10 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
 
     private void buyDietChart(List <SkuDetails> skuDetailsList,View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetailsList.get(1)) // Index of the SKU in skuDetailsList
-                    .a();
-            billingClient.launchBillingFlow(this, flowParams).b();
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,10 +398,10 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
 
     private void buyProVersion(List <SkuDetails> skuDetailsList,View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetailsList.get(1)) // Index of the SKU in skuDetailsList
-                    .a();
-            billingClient.launchBillingFlow(this, flowParams).b();
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -409,7 +409,7 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
 
     @Override
     public void onBackPressed() {
-        adHelper.clearMemory();
+        adHelper.clear();
         if (purchaseState == 3) {
 
             showExitDialog();
@@ -420,11 +420,11 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .setPurchaseToken(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
             ConsumeResponseListener listener = (billingResult, outToken) -> {
                 onConsumeResponse(billingResult, outToken);
@@ -434,8 +434,8 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
     }
 
     private void onConsumeResponse(BillingResult billingResult, String outToken) {
-        Log.i("ContentValues", billingResult.a());
-        if (billingResult.b() == 0) {
+        Log.i("ContentValues", billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == 0) {
 
             if (mode == 2) {
                 if (stopAdsEnabled) {
@@ -461,7 +461,7 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b()
+        if (billingResult.getResponseCode()
                 == BillingClient.BillingResponseCode.OK) {
 
             if (mode == 2) {
@@ -483,7 +483,7 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
 
             }
             finish();
-            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            startActivity(new Intent(getApplicationContext(), Welcome_screen.class));
 
             if (purchases != null) {
                 for (Purchase purchase : purchases) {
@@ -492,12 +492,12 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
 
                 }
             }
-        } else if (billingResult.b() ==
+        } else if (billingResult.getResponseCode() ==
                 BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
 
             // Handle an error caused by a user cancelling the purchase flow.
-        } else if (billingResult.b() ==
+        } else if (billingResult.getResponseCode() ==
                 BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             if (mode == 2) {

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutil.AdHelper;
-import adutil.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Increase_diabetes_risk extends Activity implements PurchasesUpdatedListener {
 
@@ -151,7 +151,7 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
             adView.setVisibility(View.GONE);
 
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
             adView.setAdListener(new AdListener() {
                 @Override
@@ -170,15 +170,15 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
 
     private void purchaseSku0(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             buttonDietitian.setOnClickListener(v -> purchaseSku1(skuDetailsList, v));
             buttonDietChart.setOnClickListener(v -> purchaseSku2(skuDetailsList, v));
             buttonStopAds.setOnClickListener(v -> purchaseSku0(skuDetailsList, v));
@@ -311,13 +311,13 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
     }
 
     public void loadPurchaseStatus() {
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        consentInformation.requestConsentForm().addOnCompleteListener(task -> handlePurchaseCheck(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> handlePurchaseCheck(consentInformation, task));
     }
 
-    private void handlePurchaseCheck(ConfigClient consentInformation, Task<ConsentForm> consentForm) {
+    private void handlePurchaseCheck(ReviewManager consentInformation, Task<ReviewInfo> consentForm) {
         if (consentForm.isSuccessful()) {
-            consentInformation.launchConsentForm(this, consentForm.getResult()).addOnCompleteListener(task -> onPurchaseQueried(task));
+            consentInformation.launchReviewFlow(this, consentForm.getResult()).addOnCompleteListener(task -> onPurchaseQueried(task));
         } else {
             purchaseStatus = 0;
         }
@@ -338,7 +338,7 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
 
     @Override
     public void onBackPressed() {
-        adHelper.prepare();
+        adHelper.clear();
         if (exitMode == 3) {
             showExitDialog();
         } else {
@@ -347,10 +347,10 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
     }
 
     public void prepareAds() {
-        adHelper.prepare();
+        adHelper.clear();
     }
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     private InterstitialAd interstitialAd;
 
     private void loadInterstitialAd() {
@@ -385,14 +385,14 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
     BillingClient billingClient;
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProductDetails();
                 }
             }
@@ -412,7 +412,7 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
     }
 
     private void onConsumeResult(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 1) {
                 if (isPro) {
                     SharedPreferences.Editor editor = unlockPrefs.edit();
@@ -446,8 +446,8 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
     private void purchaseSku1(List<SkuDetails> skuDetailsList, View v) {
 
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -458,8 +458,8 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
 
 
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -472,14 +472,14 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
         productList.add("stop.ads");
         productList.add("unlock.pro");
 
-        SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.c();
-        skuDetailsParams.b(productList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(skuDetailsParams.a(), this::setupPurchaseButtons);
+        SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.newBuilder();
+        skuDetailsParams.setSkusList(productList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(skuDetailsParams.build(), this::setupPurchaseButtons);
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (pendingAction == 1) {
                 if (isPro) {
@@ -517,8 +517,8 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingAction == 1) {
                 if (isPro) {
                     SharedPreferences.Editor editor = unlockPrefs.edit();
@@ -550,10 +550,10 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.d()).build();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = this::onConsumeResult;
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 

@@ -36,7 +36,7 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class ProDiabetes extends Activity implements PurchasesUpdatedListener {
     public static Boolean isPro;
@@ -54,7 +54,7 @@ public class ProDiabetes extends Activity implements PurchasesUpdatedListener {
     TextView titleView;
     LinearLayout unlockBanner, proFeaturesButton;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void setupBilling() {
         billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
@@ -196,7 +196,7 @@ public class ProDiabetes extends Activity implements PurchasesUpdatedListener {
     }
 
     public void showAd() {
-        adHelper.show();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase){
@@ -220,7 +220,7 @@ public class ProDiabetes extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     public void onBackPressed() {
-        adHelper.show();
+        adHelper.clear();
         super.onBackPressed();
         finish();
     }

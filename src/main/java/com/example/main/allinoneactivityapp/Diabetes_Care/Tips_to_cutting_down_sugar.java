@@ -37,13 +37,13 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpdatedListener{
 
@@ -72,18 +72,18 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
     String infoText;
     LinearLayout linearTopAd;
     LinearLayout linearbottomlayout;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     private void launchPurchase(final List skuDetailsList, View v) {
         try{
 
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().setSkuDetails((SkuDetails) skuDetailsList.get(0)).a();
-            billingClient.launchBillingFlow(Tips_to_cutting_down_sugar.this, billingFlowParams).b();}catch(Exception e){e.printStackTrace();}
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(Tips_to_cutting_down_sugar.this, billingFlowParams).getResponseCode();}catch(Exception e){e.printStackTrace();}
 
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, final List skuDetailsList) {
-        if ((billingResult.b() == BillingClient.BillingResponseCode.OK) && (skuDetailsList != null)){
+        if ((billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) && (skuDetailsList != null)){
             Button2.setOnClickListener(v -> buyDietitianOption(skuDetailsList, v));
             Button3.setOnClickListener(v -> buyChartOption(skuDetailsList, v));
             Button1.setOnClickListener(v -> launchPurchase(skuDetailsList, v));
@@ -202,8 +202,8 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
 
     }
 
-    private void onPurchaseQueried(i_2 t) {
-        if (t.m()){
+    private void onPurchaseQueried(Task t) {
+        if (t.isSuccessful()){
             purchaseState = 3;}
         else{
             purchaseState = 0;}
@@ -215,16 +215,16 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
         editor.apply(); // commit changes
         Tips_to_cutting_down_sugar.this.finish();}
 
-    private void onPurchaseCheck(ReviewManager client, i_2 t)  {
-        if (t.m())
-            client.launchReviewFlow(Tips_to_cutting_down_sugar.this, (ReviewInfo) t.j()).b(Tips_to_cutting_down_sugar.this::onPurchaseQueried);
+    private void onPurchaseCheck(ReviewManager client, Task t)  {
+        if (t.isSuccessful())
+            client.launchReviewFlow(Tips_to_cutting_down_sugar.this, (ReviewInfo) t.getResult()).addOnCompleteListener(Tips_to_cutting_down_sugar.this::onPurchaseQueried);
         else {
 
             purchaseState = 0;}
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(this, getString(R.string.Interstitial), adRequest,
                 new InterstitialAdLoadCallback() {
@@ -232,7 +232,7 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // The ad was dismissed.
                                 Tips_to_cutting_down_sugar.this.finish();
                                 interstitialAd = null;
@@ -249,7 +249,7 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // The ad was shown.
                                 Log.d("TAG", "The ad was shown.");
 
@@ -257,16 +257,11 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
                         });
                     }
 
-                    @Override
-                    public void b(Object o) {
-                        onAdLoaded((InterstitialAd) o);
-
-                    }
                 });
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.newBuilder(Tips_to_cutting_down_sugar.this).b().setListener(Tips_to_cutting_down_sugar.this).a();
+        billingClient = BillingClient.newBuilder(Tips_to_cutting_down_sugar.this).enablePendingPurchases().setListener(Tips_to_cutting_down_sugar.this).build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
@@ -274,7 +269,7 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResponse) {
-                if (billingResponse.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResponse.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                     loadSkuDetails();
 
@@ -291,7 +286,7 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
     }
 
     private void onConsumeResponse(BillingResult result, String purchaseToken) {
-        if (result.b() == BillingClient.BillingResponseCode.OK) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (pendingAction == 2){
                 if (adsStopped)
@@ -335,15 +330,15 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
 
     private void buyDietitianOption(List skuDetailsList, View v) {
         try{
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().setSkuDetails((SkuDetails) skuDetailsList.get(1)).a();
-            billingClient.launchBillingFlow(Tips_to_cutting_down_sugar.this, billingFlowParams).b();}catch(Exception e){e.printStackTrace();}
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(Tips_to_cutting_down_sugar.this, billingFlowParams).getResponseCode();}catch(Exception e){e.printStackTrace();}
 
     }
 
     private void buyChartOption(List skuDetailsList, View v) {
         try{
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().setSkuDetails((SkuDetails) skuDetailsList.get(1)).a();
-            billingClient.launchBillingFlow(Tips_to_cutting_down_sugar.this, billingFlowParams).b();}catch(Exception e){e.printStackTrace();}
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(Tips_to_cutting_down_sugar.this, billingFlowParams).getResponseCode();}catch(Exception e){e.printStackTrace();}
     }
 
 
@@ -421,12 +416,12 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
             loadInterstitialAd(); //LOADING INTERSTITIAL AD---------------------------------------------
             adView = findViewById(R.id.ad_view); //TO ATTACH EARLIER DECLARED ADS------------
             adView.setVisibility(View.GONE); //TO SET AD VISIBILITY -NOT VISIBLE
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     adView.setVisibility(View.VISIBLE);
                     linearTopAd.setVisibility(View.VISIBLE);
@@ -449,10 +444,10 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
 
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
-        billingClient.querySkuDetailsAsync(params.a(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));}
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));}
 
 
     public void showExitDialog() {
@@ -479,13 +474,13 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
 
     public void checkPurchases() {
         ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow().b(t -> onPurchaseCheck(client, t));
+        client.requestReviewFlow().addOnCompleteListener(t -> onPurchaseCheck(client, t));
     }
 
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if ((pendingAction == 2)){
                 if (adsStopped)
@@ -534,9 +529,9 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
                 }
             }
 
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a","a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             if (pendingAction == 2){
                 if (adsStopped)
@@ -582,13 +577,13 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
 
 
     public void initHelper() {
-        helper.start();
+        helper.clear();
     }
 
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 
             ConsumeResponseListener listener = (result, purchaseToken) -> Tips_to_cutting_down_sugar.this.onConsumeResponse(result, purchaseToken);
             billingClient.consumeAsync(consumeParams, listener);

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd1 extends Activity implements PurchasesUpdatedListener {
     String _title;
@@ -82,7 +82,7 @@ public class Activityd1 extends Activity implements PurchasesUpdatedListener {
     LinearLayout adview1;
     BillingClient mBillingClient;
     String playStorePackageName = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     int pending=0;
 
 
@@ -232,15 +232,15 @@ public class Activityd1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsent() {
-        final ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        Task<ConsentForm> task = consentInformation.requestConsentForm();
+        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> task = consentInformation.requestReviewFlow();
         task.addOnCompleteListener(consentFormTask -> onPurchaseVerified(consentInformation, consentFormTask));
     }
 
-    private void onPurchaseVerified(final ConfigClient consentInformation, Task<ConsentForm> task) {
+    private void onPurchaseVerified(final ReviewManager consentInformation, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            ConsentForm consentForm = task.getResult();
-            Task<ConsentForm> formTask = consentInformation.launchConsentForm(Activityd1.this, consentForm);
+            ReviewInfo consentForm = task.getResult();
+            Task<ReviewInfo> formTask = consentInformation.launchReviewFlow(Activityd1.this, consentForm);
             formTask.addOnCompleteListener(consentFormTask -> onPurchaseChecked(consentFormTask));
 
         } else {
@@ -249,7 +249,7 @@ public class Activityd1 extends Activity implements PurchasesUpdatedListener {
 
     }
 
-    private void onPurchaseChecked(Task<ConsentForm> formTask) {
+    private void onPurchaseChecked(Task<ReviewInfo> formTask) {
         if (formTask.isSuccessful()) {
             consent = 3;
 
@@ -307,7 +307,7 @@ public class Activityd1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void reloadAds() {
-        adHelper.refresh();}
+        adHelper.clear();}
 
 
     public void queryProductDetails() {
@@ -366,7 +366,7 @@ public class Activityd1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
         if (exit == 3) {
             showExitDialog();
         } else {

@@ -24,31 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
@@ -71,24 +71,24 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
     Button proDigestionButton;
 
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     public void initHelper()
     {
-        adHelper.a();
+        adHelper.clear();
     }
 
     private void launchFirstSkuPurchase(List skuDetails, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetails.get(0)).a();
-            billingClient.b(Activityd11.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetails.get(0)).build();
+            billingClient.launchBillingFlow(Activityd11.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void bindSkuClicks(BillingResult billingResult, List skuDetails)  {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetails != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetails != null) {
             dietitianButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -210,7 +210,7 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
     private void onPurchaseQueried(Task purchaseTask)
     {
-        if (purchaseTask.m()) {
+        if (purchaseTask.isSuccessful()) {
             purchaseState = 3;
         }
         else
@@ -227,10 +227,10 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
     private void checkPurchaseStatus(ReviewManager consentInformation, Task consentInfoTask)
     {
-        if (consentInfoTask.m())
+        if (consentInfoTask.isSuccessful())
         {
-            ReviewInfo consentForm = (ReviewInfo)consentInfoTask.j();
-            consentInformation.b(Activityd11.this, consentForm).b(purchaseTask -> onPurchaseQueried(purchaseTask));
+            ReviewInfo consentForm = (ReviewInfo)consentInfoTask.getResult();
+            consentInformation.launchReviewFlow(Activityd11.this, consentForm).addOnCompleteListener(purchaseTask -> onPurchaseQueried(purchaseTask));
         }
         else
         {
@@ -241,13 +241,13 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
     private InterstitialAd mInterstitialAd;
     private void loadInterstitialAd() {
 
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         String adUnitId = getString(R.string.ads_unit_interstitial_id);
-        InterstitialAd.b(this, adUnitId, adRequest,
+        InterstitialAd.load(this, adUnitId, adRequest,
                 new InterstitialAdLoadCallback()
                 {
                     @Override
-                    public void b(Object interstitialAd)
+                    public void onAdLoaded(InterstitialAd interstitialAd)
                     {
                         onInterstitialLoaded((InterstitialAd) interstitialAd);
                     }
@@ -257,9 +257,9 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
-                        mInterstitialAd.c(new FullScreenContentCallback() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // The ad was dismissed.
                                 Activityd11.this.finish();
                                 mInterstitialAd = null;
@@ -269,7 +269,7 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // The ad failed to show.
                                 mInterstitialAd = null;
 
@@ -277,7 +277,7 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // The ad was shown.
 
                                 Log.d("TAG", "The ad was shown.");
@@ -289,21 +289,21 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
     private void startBillingConnection()
     {
-        billingClient = BillingClient.c(Activityd11.this).b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(Activityd11.this).enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new BillingClientStateListener()
+        billingClient.startConnection(new BillingClientStateListener()
         {
             @Override
-            public void b()
+            public void onBillingServiceDisconnected()
             {
             }
 
             @Override
-            public void a(BillingResult billingResult)
+            public void onBillingSetupFinished(BillingResult billingResult)
             {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
                 {
                     querySkuDetails();
                 }
@@ -314,7 +314,7 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
     private void showInterstitialOrFinish()
     {
         if (mInterstitialAd != null) {
-            mInterstitialAd.e(Activityd11.this);
+            mInterstitialAd.show(Activityd11.this);
         } else {
             Activityd11.this.finish();
         }
@@ -323,7 +323,7 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
     private void onConsumeFinished(BillingResult billingResult, String s)
     {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
         {
             SharedPreferences.Editor delayVers;
             if (pendingAction == 1)
@@ -370,8 +370,8 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
     private void launchSecondSkuPurchase(List skuDetails, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetails.get(1)).a();
-            billingClient.b(Activityd11.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(Activityd11.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -379,8 +379,8 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
     private void launchThirdSkuPurchase(List skuDetails, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetails.get(1)).a();
-            billingClient.b(Activityd11.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(Activityd11.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -393,9 +393,9 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetails) -> bindSkuClicks(billingResult, skuDetails));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetails) -> bindSkuClicks(billingResult, skuDetails));
     }
 
     public void showExitDialog()
@@ -424,8 +424,8 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
     public void requestConsentInfo()
     {
-        ReviewManager ump = ReviewManagerFactory.a(Activityd11.this);
-        ump.a().b(consentInfoTask -> checkPurchaseStatus(ump, consentInfoTask));
+        ReviewManager ump = ReviewManagerFactory.create(Activityd11.this);
+        ump.requestReviewFlow().addOnCompleteListener(consentInfoTask -> checkPurchaseStatus(ump, consentInfoTask));
     }
 
     SharedPreferences dietitianPrefs;
@@ -440,10 +440,10 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
 
     @Override
-    public void a(BillingResult billingResult, List purchases)
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases)
     {
         SharedPreferences.Editor delayVers;
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
         {
             if (pendingAction == 1)
             {
@@ -493,12 +493,12 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
             }
             return;
         }
-        else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED)
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED)
         {
             Log.d("a", "a");
             return;
         }
-        else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
         {
             SharedPreferences.Editor delayVersion1;
             if (pendingAction == 1)
@@ -545,18 +545,18 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
     void acknowledgePurchase(Purchase purchase)
     {
-        if (purchase.c() == 1)
+        if (purchase.getPurchaseState() == 1)
         {
-            billing.ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = (billingResult, str) -> onConsumeFinished(billingResult, str);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed()
     {
-        adHelper.a();
+        adHelper.clear();
         if (exitVar == 3)
         {
             showExitDialog();
@@ -654,12 +654,12 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView=(AdView)findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest=new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest=new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             AdListener adlistener = new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
@@ -667,7 +667,7 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
             adView.setAdListener(adlistener);
             LinearLayout nativeFrame=(LinearLayout) findViewById(R.id.native_promo_container);
             nativeAdFrame=(FrameLayout)findViewById(R.id.nativeAd);
-            NativeAdLoader.a(this, nativeAdFrame,nativeFrame);
+            NativeAdLoader.load(this, nativeAdFrame,nativeFrame);
         }
 
     }

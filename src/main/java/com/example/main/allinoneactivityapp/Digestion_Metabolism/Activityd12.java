@@ -41,8 +41,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd12 extends Activity implements PurchasesUpdatedListener{
 
@@ -60,7 +60,7 @@ public class Activityd12 extends Activity implements PurchasesUpdatedListener{
     InterstitialAd interstitialAd;
     Boolean adsEnabled, proUnlocked;
     int pendingAction = 0;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     String storeUrl = "https://play.google.com/store/apps/details?id=com.example.app";
     private void launchFirstSkuPurchase(List skuInfo, View view) {
         try {
@@ -413,7 +413,7 @@ public class Activityd12 extends Activity implements PurchasesUpdatedListener{
             }
         }
     }
-    public void initHelper() { helper.init(); }
+    public void initHelper() { helper.clear(); }
     void acknowledgePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() ==
                 Purchase.PurchaseState.PURCHASED) {
@@ -426,7 +426,7 @@ public class Activityd12 extends Activity implements PurchasesUpdatedListener{
     }
     @Override
     public void onBackPressed() {
-        helper.init();
+        helper.clear();
         if (sessionState == 3) {
             showExitDialog();
         } else {

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class Activityd13 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
@@ -63,7 +63,7 @@ public class Activityd13 extends Activity implements PurchasesUpdatedListener {
     Boolean adsStopped,proUnlocked;
     // Set by the product buttons; selects which preferences a finished purchase updates
     int actionMode=0;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
     private void purchaseFirstSku(List list, View view) {
@@ -194,17 +194,17 @@ public class Activityd13 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void queryPurchases(ConfigClient configClient, Task infoTask) {
+    private void queryPurchases(ReviewManager configClient, Task infoTask) {
         if (infoTask.isSuccessful()) {
-            ConsentForm result = (ConsentForm) infoTask.getResult();
-            configClient.launchForm(Activityd13.this, result).addOnCompleteListener(task -> onPurchaseStateLoaded(task));
+            ReviewInfo result = (ReviewInfo) infoTask.getResult();
+            configClient.launchReviewFlow(Activityd13.this, result).addOnCompleteListener(task -> onPurchaseStateLoaded(task));
         } else {
             purchaseState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         String s1 = getString(R.string.adUnitIdBig);
         InterstitialAd.load(this, s1, adRequest, new InterstitialAdLoadCallback() {
             @Override
@@ -212,18 +212,18 @@ public class Activityd13 extends Activity implements PurchasesUpdatedListener {
                 interstitialAd = ad;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
                     @Override
-                    public void onAdFailedToShow(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
                     @Override
-                    public void onAdShown() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -348,8 +348,8 @@ public class Activityd13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchasesAsync() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        configClient.requestForm().addOnCompleteListener(task -> queryPurchases(configClient, task));
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> queryPurchases(configClient, task));
     }
 
     @Override
@@ -437,7 +437,7 @@ public class Activityd13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void resetHelper() {
-        helper.reset();
+        helper.clear();
     }
 
     // Consumes a completed purchase so the product can be bought again
@@ -517,7 +517,7 @@ public class Activityd13 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.bannerAdView_Spanish);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override

@@ -42,8 +42,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd14 extends Activity implements PurchasesUpdatedListener {
 
@@ -73,7 +73,7 @@ public class Activityd14 extends Activity implements PurchasesUpdatedListener {
     FrameLayout adFrame;
     int purchaseState;
     Button unlockButton;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     TextView firstLink;
     TextView secondLink;
     SharedPreferences delayPrefs;
@@ -459,7 +459,7 @@ public class Activityd14 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initHelper() {
-        helper.initialize();
+        helper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
@@ -475,7 +475,7 @@ public class Activityd14 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        helper.initialize();
+        helper.clear();
         if (purchaseState == 3) {
             showExitDialog();
         } else {

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelpers.AdHelper;
-import adhelpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd15 extends Activity  implements PurchasesUpdatedListener {
     LinearLayout adLayout;
@@ -72,7 +72,7 @@ public class Activityd15 extends Activity  implements PurchasesUpdatedListener {
     int billId=0;
     private BillingClient mBillingClient;
 
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
     public void showRateDialog(){
         try {
             final AlertDialog ab = new AlertDialog.Builder(this).create();
@@ -157,14 +157,14 @@ public class Activityd15 extends Activity  implements PurchasesUpdatedListener {
     }
 
     public void launchConsentForm(){
-        final ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        Task<ConsentForm> formLoadTask = consentInformation.requestForm();
+        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> formLoadTask = consentInformation.requestReviewFlow();
 
         formLoadTask.addOnCompleteListener(task -> {
 
             if (task.isSuccessful()) {
-                ConsentForm consentForm = task.getResult();
-                consentInformation.launchForm(Activityd15.this, consentForm).addOnCompleteListener(resultTask -> {
+                ReviewInfo consentForm = task.getResult();
+                consentInformation.launchReviewFlow(Activityd15.this, consentForm).addOnCompleteListener(resultTask -> {
 
                     if (resultTask.isSuccessful()) {
                         tracker = 3;
@@ -188,7 +188,7 @@ public class Activityd15 extends Activity  implements PurchasesUpdatedListener {
         });
     }
     public void refreshAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     @Override

@@ -42,8 +42,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd16 extends Activity implements PurchasesUpdatedListener {
     BillingClient billingClient;
@@ -62,7 +62,7 @@ public class Activityd16 extends Activity implements PurchasesUpdatedListener {
     TextView secondLinkView;
     LinearLayout adContainer;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     Boolean stopAdsFlag, proUnlockedFlag;
 
     private void buyFirstProduct(List<SkuDetails> skuDetailsList, View view) {
@@ -92,7 +92,7 @@ public class Activityd16 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.reset();
+        adHelper.clear();
         if ( exitState == 3 ) showExitDialog();
         else
             showInterstitialOrFinish();
@@ -437,7 +437,7 @@ public class Activityd16 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void resetAdHelper() {
-        adHelper.reset();
+        adHelper.clear();
     }
 
     @Override

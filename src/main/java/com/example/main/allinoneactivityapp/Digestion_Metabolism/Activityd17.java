@@ -25,27 +25,27 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import config.ConfigClient;
-import config.ConfigInfo;
-import config.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import nativeads.AdHelper;
-import nativeads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
@@ -78,7 +78,7 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
     Boolean unlockPro;
     int selectedItem = 0;
     String url = "https://play.google.com/store/apps/details?id=com.example.app";
-    AdHelper nativeAds = new AdHelper();
+    MemoryCache nativeAds = new MemoryCache();
 
     private void selectContactDietitian(View v) {
         selectedItem = 4;
@@ -116,7 +116,7 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             // Set up click listeners for purchasing
             buyButton.setOnClickListener(view -> buySecondSku(skuDetailsList, view));
             clickButton3.setOnClickListener(view -> buySecondSkuFromProButton(skuDetailsList, view));
@@ -139,7 +139,7 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     public void onBackPressed() {
-        nativeAds.a();
+        nativeAds.clear();
         if (key == 3) {
             showExitDialog();
         } else {
@@ -225,14 +225,14 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
             mAdView.setVisibility(View.GONE);
             // Create an ad request.
 
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             // Start loading the ad.
-            mAdView.b(adRequest);
+            mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView.setVisibility(View.VISIBLE);
                     relativeLayout.setVisibility(View.VISIBLE);
                 }
@@ -242,19 +242,19 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
             LinearLayout ad_holder= findViewById(R.id.ad_holder);
             FrameLayout ad_holder1= findViewById(R.id.ad_holder1);
-            NativeAdLoader.a(this,ad_holder1 ,ad_holder);
+            NativeAdLoader.load(this,ad_holder1 ,ad_holder);
         }
 
     }
 
 
     public void refreshAdState() {
-        nativeAds.a();
+        nativeAds.clear();
     }
 
     private void showInterstitialOrFinish() {
         if (mInterstitialAd != null) {
-            mInterstitialAd.e(Activityd17.this);
+            mInterstitialAd.show(Activityd17.this);
         } else {
             finish();
         }
@@ -262,11 +262,11 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
     private void buyFirstSku(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
 
-            billingClient.b(Activityd17.this, billingFlowParams).b();
+            billingClient.launchBillingFlow(Activityd17.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -274,11 +274,11 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
     private void buySecondSku(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
 
-            billingClient.b(Activityd17.this, billingFlowParams).b();
+            billingClient.launchBillingFlow(Activityd17.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,27 +286,27 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
     private void buySecondSkuFromProButton(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
 
-            billingClient.b(Activityd17.this, billingFlowParams).b();
+            billingClient.launchBillingFlow(Activityd17.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(Activityd17.this).b().d(Activityd17.this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(Activityd17.this).enablePendingPurchases().setListener(Activityd17.this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                     loadSkuDetails();
 
@@ -319,7 +319,7 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
 
     private void onAcknowledgeResult(BillingResult billingResult, String s) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // user prefs to set premium
             if (selectedItem == 1) {
                 if (!unlockPro) {
@@ -365,11 +365,11 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
 
         // Load SKU details asynchronously and set up purchase buttons
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             setupPurchaseButtons(billingResult, skuDetailsList);
         });
     }
@@ -485,14 +485,14 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
     public void checkPaymentStatus() {
 
-        ConfigClient userClient = ConsentInformationFactory.a(Activityd17.this);
-        userClient.a().b(task -> {
-            if (task.m()) {
+        ReviewManager userClient = ReviewManagerFactory.create(Activityd17.this);
+        userClient.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 userClient
-                        .b(Activityd17.this, (ConfigInfo) task.j())
-                        .b(launchTask -> {
+                        .launchReviewFlow(Activityd17.this, (ReviewInfo) task.getResult())
+                        .addOnCompleteListener(launchTask -> {
                             // remember whether the flow completed
-                            if (launchTask.m()) {
+                            if (launchTask.isSuccessful()) {
                                 skuCode = 3;
                             } else {
                                 skuCode = 0;
@@ -511,18 +511,18 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams acknowledgePurchaseParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
-            billingClient.a(acknowledgePurchaseParams, this::onAcknowledgeResult);
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams acknowledgePurchaseParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
+            billingClient.consumeAsync(acknowledgePurchaseParams, this::onAcknowledgeResult);
         }
     }
 
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        if(billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // User purchases success
 
 
@@ -570,11 +570,11 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
                 }
 
             }
-        }else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED){
+        }else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED){
             // User Cancelled purchases flow
             Log.d("a","a");
 
-        }else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
+        }else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
             // items already owned
             if (selectedItem == 1) {
                 if (!unlockPro) {
@@ -613,32 +613,32 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
 
     private void loadInterstitialAdd(){
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(R.string.interstitial_ad_unit_id), adRequest,
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void c(InterstitialAd interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
 
-                        mInterstitialAd.c(new FullScreenContentCallback() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 finish();
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }

@@ -24,33 +24,33 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd18 extends Activity implements PurchasesUpdatedListener {
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     Button chartButton;
     Button dietitianButton;
     Button consultButton;
@@ -84,15 +84,15 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
     InterstitialAd interstitialAd;
 
     void handlePurchase(Purchase paramPurchase) {
-        if (paramPurchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(paramPurchase.d()).a();
-            billingClient.a(consumeParams, (paramAnonymousBillingResult, paramAnonymousString) -> onPurchaseAcknowledged(paramAnonymousBillingResult, paramAnonymousString));
+        if (paramPurchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(paramPurchase.getPurchaseToken()).build();
+            billingClient.consumeAsync(consumeParams, (paramAnonymousBillingResult, paramAnonymousString) -> onPurchaseAcknowledged(paramAnonymousBillingResult, paramAnonymousString));
         }
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.release();
+        adHelper.clear();
         if (exitAction == 3) {
             showExitDialog();
             return;
@@ -158,12 +158,12 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
             loadInterstitial();
             adView = (AdView) findViewById(R.id.banner);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     bannerLayout.setVisibility(View.VISIBLE);
                 }
@@ -284,7 +284,7 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
 
 
     private void onProStatusChecked(Task paramTask) {
-        if (paramTask.m()) {
+        if (paramTask.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -298,39 +298,39 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
 
 
     private void onPurchaseCheck(ReviewManager paramReviewManager, Task paramTask) {
-        if (paramTask.m()) {
-            paramReviewManager.b(this, (ReviewInfo) paramTask.j()).b(paramAnonymousTask -> onProStatusChecked(paramAnonymousTask));
+        if (paramTask.isSuccessful()) {
+            paramReviewManager.launchReviewFlow(this, (ReviewInfo) paramTask.getResult()).addOnCompleteListener(paramAnonymousTask -> onProStatusChecked(paramAnonymousTask));
             return;
         }
         purchaseState = 0;
     }
 
     private void loadInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.adsinterstitial), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.adsinterstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object param1Object) {
+            public void onAdLoaded(InterstitialAd param1Object) {
                 c((InterstitialAd) param1Object);
             }
 
             public void c(InterstitialAd param1InterstitialAd) {
                 interstitialAd = param1InterstitialAd;
-                param1InterstitialAd.c(new FullScreenContentCallback() {
+                param1InterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError param2AdError) {
+                    public void onAdFailedToShowFullScreenContent(AdError param2AdError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -340,17 +340,17 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
 
 
     private void connectBilling() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult param1BillingResult) {
-                if (param1BillingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult param1BillingResult) {
+                if (param1BillingResult.getResponseCode() == 0) {
                     loadProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -358,7 +358,7 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
             return;
         }
         finish();
@@ -366,7 +366,7 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
 
 
     private void onPurchaseAcknowledged(BillingResult param1BillingResult, String param1String) {
-        if (param1BillingResult.b() == 0) {
+        if (param1BillingResult.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (adsEnabled) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -399,8 +399,8 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
 
     private void buyFirstSku(List<SkuDetails> paramList, View paramView) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(paramList.get(0)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(paramList.get(0)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -411,8 +411,8 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
 
     private void buySecondSku(List<SkuDetails> paramList, View paramView) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(paramList.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(paramList.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -423,8 +423,8 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
 
     private void buySecondSkuAlt(List<SkuDetails> paramList, View paramView) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(paramList.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(paramList.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -438,9 +438,9 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
         arrayList.add("diet.chart");
         arrayList.add("stop.ads");
         arrayList.add("unlock.pro");
-        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.c();
-        skuDetailsParamsBuilder.b(arrayList).c("inapp");
-        billingClient.e(skuDetailsParamsBuilder.a(), (paramBillingResult, paramList) -> setupPurchaseButtons(paramBillingResult, paramList));
+        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
+        skuDetailsParamsBuilder.setSkusList(arrayList).setType("inapp");
+        billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), (paramBillingResult, paramList) -> setupPurchaseButtons(paramBillingResult, paramList));
     }
 
     public void showExitDialog() {
@@ -463,14 +463,14 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
 
     // Requests the in-app review flow and launches it when the request succeeds
     public void checkProStatus() {
-        final ReviewManager reviewManager = ReviewManagerFactory.a(this);
-        reviewManager.a().b(param1Task -> onPurchaseCheck(reviewManager, param1Task));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(param1Task -> onPurchaseCheck(reviewManager, param1Task));
     }
 
 
     @Override
     public void onPurchasesUpdated(BillingResult param1BillingResult, List<Purchase> param1List) {
-        if (param1BillingResult.b() == 0) {
+        if (param1BillingResult.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (adsEnabled) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -505,9 +505,9 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
                 while (iterator.hasNext())
                     handlePurchase(iterator.next());
             }
-        } else if (param1BillingResult.b() == 1) {
+        } else if (param1BillingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (param1BillingResult.b() == 7) {
+        } else if (param1BillingResult.getResponseCode() == 7) {
             if (pendingAction == 2) {
                 if (adsEnabled) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -540,7 +540,7 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
 
 
     private void setupPurchaseButtons(BillingResult param1BillingResult, List<SkuDetails> param1List) {
-        if (param1BillingResult.b() == 0 && param1List != null) {
+        if (param1BillingResult.getResponseCode() == 0 && param1List != null) {
             dietitianButton.setOnClickListener(paramAnonymousView -> buySecondSku(param1List, paramAnonymousView));
             consultButton.setOnClickListener(paramAnonymousView -> buySecondSkuAlt(param1List, paramAnonymousView));
             chartButton.setOnClickListener(paramAnonymousView -> buyFirstSku(param1List, paramAnonymousView));
@@ -549,7 +549,7 @@ public class Activityd18 extends Activity implements PurchasesUpdatedListener {
 
 
     public void releaseAdHelper() {
-        adHelper.release();
+        adHelper.clear();
     }
 
 }

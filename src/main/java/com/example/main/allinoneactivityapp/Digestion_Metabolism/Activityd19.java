@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd19 extends Activity implements PurchasesUpdatedListener {
     String titleText, dietitianText, infoText;
@@ -57,7 +57,7 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
     TextView previousTipsLink,nextTipsLink,headingOne,headingTwo,titleLabel;
     private AdView adView;
     InterstitialAd rewardedAd;
-    AdHelper helperStore = new AdHelper();
+    MemoryCache helperStore = new MemoryCache();
     SharedPreferences paymentPrefs,unlockPrefs;
     SharedPreferences dietitianPrefs, dietChartPrefs;
     Button proButton;
@@ -142,12 +142,12 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
             loadRewardedAd();
             adView = findViewById(R.id.default_adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     tipsLayout.setVisibility(View.VISIBLE);
                 }
@@ -253,7 +253,7 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseVerified(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseFlag = 3;
         } else {
             purchaseFlag = 0;
@@ -266,27 +266,27 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPaymentCheckResult(ReviewManager client, Task task) {
-        if (task.m()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.j();
-            client.b(this, reviewInfo)
-                .b(task1 -> onPurchaseVerified(task1));
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            client.launchReviewFlow(this, reviewInfo)
+                .addOnCompleteListener(task1 -> onPurchaseVerified(task1));
         } else {
             purchaseFlag = 0;
         }
     }
 
     private void loadRewardedAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 this,getString(R.string.admob_full_id),
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
                         rewardedAd = ad;
-                        ad.c(new FullScreenContentCallback() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
@@ -297,7 +297,7 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
                                 Log.d("TAG", "The ad failed to show.");
                             }
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -306,26 +306,26 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void connectBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     checkProStatus();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showExitAd() {
         if (rewardedAd != null) {
-            rewardedAd.e(this);
+            rewardedAd.show(this);
         } else {
             finish();
         }
@@ -337,14 +337,14 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(),
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(),
                 (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult,skuDetailsList));
     }
 
     private void bindPurchaseButtons(BillingResult billingResult, List skuList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 && skuList != null) {
             firstSkuButton.setOnClickListener((View v) -> buyFirstSku(skuList,v));
 
@@ -357,10 +357,10 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
     private void buyFirstSku(List skuList, View v) {
         try {
             BillingFlowParams billingFlowParams = BillingFlowParams
-                    .a()
-                    .b((SkuDetails) skuList.get(1))
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+                    .newBuilder()
+                    .setSkuDetails((SkuDetails) skuList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -369,10 +369,10 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
     private void buySecondSku(List skuList, View v) {
         try {
             BillingFlowParams billingFlowParams = BillingFlowParams
-                    .a()
-                    .b((SkuDetails) skuList.get(1))
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+                    .newBuilder()
+                    .setSkuDetails((SkuDetails) skuList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -381,17 +381,17 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
     private void buyThirdSku(List skuList, View v) {
         try {
             BillingFlowParams billingFlowParams = BillingFlowParams
-                    .a()
-                    .b((SkuDetails) skuList.get(0))
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+                    .newBuilder()
+                    .setSkuDetails((SkuDetails) skuList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void resetPurchaseFlag(BillingResult billingResult, String pt) {
-        if(billingResult.b() == BillingClient.BillingResponseCode.OK ) {
+        if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK ) {
             if(pendingAction == 2) {
                 if(!stopAds) {
                     return;
@@ -431,14 +431,14 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
 
     // Requests and launches the in-app review flow; the outcome is stored under "key1".
     public void checkPaymentStatus() {
-        final ReviewManager client =ReviewManagerFactory.a(this);
+        final ReviewManager client =ReviewManagerFactory.create(this);
         client
-                .a()
-                .b(task -> onPaymentCheckResult(client, task));
+                .requestReviewFlow()
+                .addOnCompleteListener(task -> onPaymentCheckResult(client, task));
     }
 
     public void resetHelper() {
-        helperStore.reset();
+        helperStore.clear();
     }
 
     @Override
@@ -449,7 +449,7 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(final BillingResult billingResult,
                                    final List<Purchase> purchases){
-        if(billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if(pendingAction == 2) {
                 if(stopAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -488,9 +488,9 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a","a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if(pendingAction == 2) {
                 if(!stopAds) {
                     return;
@@ -529,12 +529,12 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = (billingResult, pt) -> resetPurchaseFlag(billingResult,pt);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 

@@ -40,8 +40,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd2 extends Activity  implements PurchasesUpdatedListener {
 
@@ -56,7 +56,7 @@ public class Activityd2 extends Activity  implements PurchasesUpdatedListener {
     Boolean adsStopped;
     Boolean proUnlocked;
 
-    AdHelper purchaseHelper=new AdHelper();
+    MemoryCache purchaseHelper=new MemoryCache();
     Button dietitianButton;
     Button chartButton;
     Button stopAdsButton;
@@ -497,7 +497,7 @@ public class Activityd2 extends Activity  implements PurchasesUpdatedListener {
 
     }
     public void startHelper() {
-        purchaseHelper.start();
+        purchaseHelper.clear();
     }
 
 
@@ -511,7 +511,7 @@ public class Activityd2 extends Activity  implements PurchasesUpdatedListener {
     }
     @Override
     public void onBackPressed(){
-        purchaseHelper.start();
+        purchaseHelper.clear();
         if(exitState==3){
             showExitDialog();} else showInterstitialOrExit();
     }

@@ -46,8 +46,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd20 extends Activity implements PurchasesUpdatedListener {
 
@@ -108,7 +108,7 @@ public class Activityd20 extends Activity implements PurchasesUpdatedListener {
 
     InterstitialAd interstitialAd;
 
-    AdHelper fullscreenHelper = new AdHelper();
+    MemoryCache fullscreenHelper = new MemoryCache();
 
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
@@ -192,7 +192,7 @@ public class Activityd20 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAds() {
-        fullscreenHelper.refresh();
+        fullscreenHelper.clear();
     }
 
     private void loadInterstitialAd() {
@@ -465,7 +465,7 @@ public class Activityd20 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
         int exitState = 3;
-        fullscreenHelper.refresh();
+        fullscreenHelper.clear();
         if (adState == exitState) {
             showExitDialog();
         } else {

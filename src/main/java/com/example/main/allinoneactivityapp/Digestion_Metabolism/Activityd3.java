@@ -41,8 +41,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd3 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences myPrefs, paymentPrefs, delayPrefs, unlockPrefs, dietitianPrefs, dietChartPrefs;
@@ -70,7 +70,7 @@ public class Activityd3 extends Activity implements PurchasesUpdatedListener {
     int subscriptionState;
 
     // Reference to the AdHelper class
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     InterstitialAd mInterstitialAd;
     int adDelay;
@@ -532,7 +532,7 @@ public class Activityd3 extends Activity implements PurchasesUpdatedListener {
     //---------------------------------------------------initialize adHelper-----------------------------------------------------------
 
     public void initAdHelper() {
-        adHelper.init();
+        adHelper.clear();
     }
 
     //-----------------------------------------------------------------------------------------------------------------------------
@@ -555,7 +555,7 @@ public class Activityd3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.init();
+        adHelper.clear();
         if (savedKey == 3) {
             showExitDialog();
 

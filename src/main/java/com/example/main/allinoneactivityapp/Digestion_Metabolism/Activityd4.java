@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdError;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelpers.AdHelper;
-import adhelpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activityd4 extends Activity implements PurchasesUpdatedListener {
     BillingClient billingClient ;
@@ -63,7 +63,7 @@ public class Activityd4 extends Activity implements PurchasesUpdatedListener {
     FrameLayout nativeAdContainer;
     private AdView bannerAdView;
     InterstitialAd interstitialAd;
-    AdHelper consentForm = new AdHelper();
+    MemoryCache consentForm = new MemoryCache();
     int paymentStatus ;
     String infoText, dietitianText;
 
@@ -257,7 +257,7 @@ public class Activityd4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        consentForm.refresh();
+        consentForm.clear();
         if(exitAction==3)
         {
             showExitDialog();
@@ -473,7 +473,7 @@ public class Activityd4 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    public void initAdConsent(){consentForm.refresh();}
+    public void initAdConsent(){consentForm.clear();}
 
     void acknowledgePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import w2.ConfigClient;
-import w2.ConsentForm;
-import w2.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd5 extends Activity implements PurchasesUpdatedListener {
     LinearLayout bannerLayout, nativeAdLayout;
@@ -62,7 +62,7 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences myPrefs, paymentPrefs, delayPrefs, unlockPrefs, dietPrefs, chartPrefs;
     Button chartButton, proButton, dietitianButton;
     private AdView adView;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     FrameLayout nativeAdFrame;
     Boolean adsEnabled, proUnlocked;
     int purchaseType = 0;
@@ -71,15 +71,15 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseDietitian(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void showPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             dietitianButton.setOnClickListener(view -> purchaseUnlockPro(skuDetailsList, view));
 
             chartButton.setOnClickListener(view -> purchaseStopAds(skuDetailsList, view));
@@ -181,7 +181,7 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPaymentStateLoaded(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             paymentState = 3;
         } else {
             paymentState = 0;
@@ -194,40 +194,40 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onAccountChecked(ConfigClient configClient, Task task) {
-        if (task.m()) {
-            configClient.b(this, (ConsentForm) task.j()).b(task1 -> onPaymentStateLoaded(task1));
+    private void onAccountChecked(ReviewManager configClient, Task task) {
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onPaymentStateLoaded(task1));
         } else {
             paymentState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-        InterstitialAd.b(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object o) {
+            public void onAdLoaded(InterstitialAd o) {
                 setInterstitial((InterstitialAd) o);
             }
 
             public void setInterstitial(InterstitialAd interstitialAd) {
                 Activityd5.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         Activityd5.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activityd5.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -236,32 +236,32 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void initBillingClient() {
-        billingClient = BillingClient.c(this).b().d(this).a();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Activityd5.this);
+            interstitialAd.show(Activityd5.this);
         } else {
             finish();
         }
     }
 
     private void onPurchaseConsumed(BillingResult billingResult, String s) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchaseType == 2) {
                 if (!adsEnabled)
                     return;
@@ -296,8 +296,8 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseUnlockPro(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -305,8 +305,8 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseStopAds(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -319,9 +319,9 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
         idList.add("stop.ads");
         idList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(idList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> showPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(idList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> showPurchaseButtons(billingResult, skuDetailsList));
     }
 
     public void showExitDialog() {
@@ -348,14 +348,14 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPaymentState() {
-        ConfigClient configClient = ConsentInformationFactory.a(this);
-        configClient.a().b(task -> onAccountChecked(configClient, task));
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> onAccountChecked(configClient, task));
 
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchaseType == 2) {
                 if (adsEnabled) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -393,10 +393,10 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             // user cancelled the purchase
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             // item already owned
             if (purchaseType == 2) {
                 if (!adsEnabled)
@@ -431,20 +431,20 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initHelper() {
-        helper.a();
+        helper.clear();
     }
 
 
     void handlePurchase(Purchase purchase) {
         // 1 = purchased
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
             ConsumeResponseListener listener = (billingResult, token) -> onPurchaseConsumed(billingResult, token);
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -547,12 +547,12 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
 
             adView = (AdView) findViewById(R.id.ad_view_daily_diet_0);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     bannerLayout.setVisibility(View.VISIBLE);
                 }
@@ -562,7 +562,7 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
 
             nativeAdFrame = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 
-            NativeAdLoader.a(this, nativeAdFrame, adContainer);
+            NativeAdLoader.load(this, nativeAdFrame, adContainer);
         }
     }
 

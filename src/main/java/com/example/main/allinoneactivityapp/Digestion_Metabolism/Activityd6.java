@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.ReviewInfo;
-import w2.ReviewManager;
-import w2.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activityd6 extends Activity implements PurchasesUpdatedListener {
 
@@ -90,7 +90,7 @@ public class Activityd6 extends Activity implements PurchasesUpdatedListener {
     Button proButton;
     String titleText;
     BillingClient billingClient;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     private void selectDietitian(View view) {
         pendingAction = 3;
@@ -459,7 +459,7 @@ public class Activityd6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initHelper() {
-        helper.update();
+        helper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -475,7 +475,7 @@ public class Activityd6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        helper.update();
+        helper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import rating.ConfigClient;
-import rating.ConsentForm;
-import rating.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelpers.AdHelper;
-import adhelpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityd7 extends Activity implements PurchasesUpdatedListener {
     TextView helpText;
@@ -66,7 +66,7 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
     Boolean adsStopped, proUnlocked;
     BillingClient billingClient;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     LinearLayout adContainer, promoContainer;
     FrameLayout nativeAdFrame;
     @Override
@@ -143,19 +143,19 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
 
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout nativeAdContainer = findViewById(R.id.promo2_adview);
             nativeAdFrame = findViewById(R.id.my_template2);
-            NativeAdLoader.a(this, nativeAdFrame, nativeAdContainer);
+            NativeAdLoader.load(this, nativeAdFrame, nativeAdContainer);
         }
     }
 
@@ -229,8 +229,8 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
 
 
     public void requestConsentInfo() {
-        ConfigClient consentInformation = ConsentInformationFactory.a(this);
-        consentInformation.a().b(
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(
                 taskResult -> {
                     showConsentForm(consentInformation, taskResult);
 
@@ -239,7 +239,7 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseAcknowledged(Task<Void> taskResult) {
-        if (taskResult.m()) {
+        if (taskResult.isSuccessful()) {
             paymentState = 3;
         } else {
             paymentState = 0;
@@ -251,42 +251,42 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void showConsentForm(ConfigClient consentInformation, Task<ConsentForm> taskResult) {
-        if (taskResult.m()) {
-            ConsentForm consentForm = taskResult.j();
-            consentInformation.b(this, consentForm).b(consentResult -> onPurchaseAcknowledged(consentResult));
+    private void showConsentForm(ReviewManager consentInformation, Task<ReviewInfo> taskResult) {
+        if (taskResult.isSuccessful()) {
+            ReviewInfo consentForm = taskResult.getResult();
+            consentInformation.launchReviewFlow(this, consentForm).addOnCompleteListener(consentResult -> onPurchaseAcknowledged(consentResult));
         } else {
             paymentState = 0;
         }
     }
 
     private void loadRewardedAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.Interstitial), adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.Interstitial), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         setAd((InterstitialAd) ad);
                     }
 
                     public void setAd(InterstitialAd ad) {
                         rewardedAd = ad;
-                        rewardedAd.c(new FullScreenContentCallback() {
+                        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -294,19 +294,19 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
                 });
     }
     private void startBillingConnection(){
-        billingClient = BillingClient.c(this).b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProductDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -314,7 +314,7 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
     }
     private void showRewardedOrFinish() {
         if (rewardedAd != null) {
-            rewardedAd.e(Activityd7.this);
+            rewardedAd.show(Activityd7.this);
         } else {
             finish();
         }
@@ -326,16 +326,16 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(params.a(),(billingResult,skuDetailsList)-> setupPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(),(billingResult,skuDetailsList)-> setupPurchaseButtons(billingResult, skuDetailsList));
     }
     private void buyStopAds(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -343,10 +343,10 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
 
     private void buyUnlockPro(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,22 +354,22 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietChart(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void initHelper() {
-        helper.a();
+        helper.clear();
     }
 
     @Override
     public void onBackPressed() {
-        helper.a();
+        helper.clear();
         if (launchState == 3) {
             showExitDialog();
         } else {
@@ -379,7 +379,7 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -416,9 +416,9 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
                     consumePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (purchaseType == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -452,16 +452,16 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
     }
 
     void consumePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED){
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED){
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = (billingResult, s) -> onConsumed(billingResult, s);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
     private void onConsumed(BillingResult br, String s){
-        if (br.b() == BillingClient.BillingResponseCode.OK) {
+        if (br.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -498,7 +498,7 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
         super.onStart();
     }
     private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList){
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null){
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null){
             dietChartButton.setOnClickListener(view -> {
                 buyDietChart(skuDetailsList, view);
             });

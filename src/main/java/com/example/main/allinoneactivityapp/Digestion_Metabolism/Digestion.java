@@ -23,7 +23,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -31,14 +31,14 @@ import com.example.main.allinoneactivityapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Digestion extends Activity implements PurchasesUpdatedListener {
 
@@ -149,7 +149,7 @@ public class Digestion extends Activity implements PurchasesUpdatedListener {
             delayEditor.commit();
         }
     }
-    AdHelper memoryCleaner = new AdHelper();
+    MemoryCache memoryCleaner = new MemoryCache();
     public void clearMemory() {
         memoryCleaner.clear();
     }
@@ -161,10 +161,10 @@ public class Digestion extends Activity implements PurchasesUpdatedListener {
 
     }
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
                     ConsumeParams.newBuilder()
-                            .setPurchaseToken(purchase.d())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
 
             ConsumeResponseListener listener = new ConsumeResponseListener() {
@@ -1024,7 +1024,7 @@ public class Digestion extends Activity implements PurchasesUpdatedListener {
         contactIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getApplicationContext(), Contact.class);
+                Intent intent = new Intent(getApplicationContext(), Choose_Bussiness_support.class);
                 startActivity(intent);
             }
         });

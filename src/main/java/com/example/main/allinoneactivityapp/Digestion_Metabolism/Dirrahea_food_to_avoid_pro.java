@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Dirrahea_food_to_avoid_pro extends Activity {
 
@@ -17,10 +17,10 @@ public class Dirrahea_food_to_avoid_pro extends Activity {
  ImageView backButton;
  ImageView aboutButton;
  ImageView foodImage1,foodImage2,foodImage3,foodImage4,foodImage5,foodImage6,foodImage7;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
 
     public void showAd(){
-        adHelper.showAd();
+        adHelper.clear();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_avoid_in_colitis  extends Activity {
 
@@ -17,7 +17,7 @@ public class Food_to_avoid_in_colitis  extends Activity {
  ImageView backButton;
  ImageView aboutButton;
  ImageView foodImage1,foodImage2,foodImage3,foodImage4,foodImage5,foodImage6;
- AdHelper adHelper=new AdHelper();
+ MemoryCache adHelper=new MemoryCache();
 
     private void goBack(View view) {
         onBackPressed();
@@ -28,7 +28,7 @@ public class Food_to_avoid_in_colitis  extends Activity {
     }
 
     public void showAd(){
-        adHelper.showAd();
+        adHelper.clear();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helper.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_avoid_in_constipation_pro extends Activity {
     ImageView categoryIcon1,categoryIcon2,categoryIcon3,categoryIcon4,categoryIcon5,categoryIcon6,categoryIcon7,categoryIcon8;
     ImageView aboutButton, backButton;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
 
 
     private void onBackClicked(View view) {
@@ -26,7 +26,7 @@ public class Food_to_avoid_in_constipation_pro extends Activity {
     }
 
     public void loadAd() {
-        adHelper.load();
+        adHelper.clear();
     }
 
     @Override

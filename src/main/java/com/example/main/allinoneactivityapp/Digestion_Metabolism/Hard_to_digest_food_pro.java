@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helper.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Hard_to_digest_food_pro extends Activity {
     ImageView categoryIcon1,categoryIcon2,categoryIcon3,categoryIcon4,categoryIcon5,categoryIcon6,categoryIcon7,categoryIcon8,
@@ -17,7 +17,7 @@ public class Hard_to_digest_food_pro extends Activity {
 
     ImageView aboutButton, backButton;
 
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
 
 
     private void onBackClicked(View view) {
@@ -29,7 +29,7 @@ public class Hard_to_digest_food_pro extends Activity {
     }
 
     public void loadAd() {
-        adHelper.load();
+        adHelper.clear();
     }
 
     @Override

@@ -30,12 +30,12 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helper.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class ProDigestion extends Activity implements PurchasesUpdatedListener {
     String[] titles;
@@ -62,11 +62,11 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
 
     };
 
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
 
     @Override
     public void onBackPressed() {
-        adHelper.load();
+        adHelper.clear();
         super.onBackPressed();
         finish();
     }
@@ -149,16 +149,16 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
     }
     private void setupBilling() {
 
-        billingClient = BillingClient.c(ProDigestion.this).b().d(ProDigestion.this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(ProDigestion.this).enablePendingPurchases().setListener(ProDigestion.this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
 
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkus();
                 }
             }
@@ -166,14 +166,14 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
             public  void querySkus() {
                 List skuList = new ArrayList<>();
                 skuList.add("unlock.pro");
-                SkuDetailsParams.Builder params = SkuDetailsParams.c();
-                params.b(skuList).c("inapp");
-                billingClient.e(params.a(), (billingResult, skuDetailsRes) -> onSkuDetailsResponse(billingResult, skuDetailsRes));
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(skuList).setType("inapp");
+                billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsRes) -> onSkuDetailsResponse(billingResult, skuDetailsRes));
             }
 
             private void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList) {
 
-                if (billingResult.b() != 0) {
+                if (billingResult.getResponseCode() != 0) {
                     return;
                 }
                 if (skuDetailsList != null) {
@@ -186,8 +186,8 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
                     case 0:
                         if(isPro) {
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                billingClient.b(ProDigestion.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(ProDigestion.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(ProDigestion.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -201,8 +201,8 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
                     case 1:
                         if(isPro) {
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                billingClient.b(ProDigestion.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(ProDigestion.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(ProDigestion.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -214,8 +214,8 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
                     case 2:
                         if(isPro) {
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                billingClient.b(ProDigestion.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(ProDigestion.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(ProDigestion.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -227,8 +227,8 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
                     case 3:
                         if(isPro) {
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                billingClient.b(ProDigestion.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(ProDigestion.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(ProDigestion.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -240,8 +240,8 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
                     case 4:
                         if(isPro) {
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                billingClient.b(ProDigestion.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(ProDigestion.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(ProDigestion.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -254,8 +254,8 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
                     case 5:
                         if (isPro) {
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                billingClient.b(ProDigestion.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(ProDigestion.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(ProDigestion.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -269,8 +269,8 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
                     case 6:
                         if (isPro) {
                             try {
-                                BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                billingClient.b(ProDigestion.this, billingFlowParams).b();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                billingClient.launchBillingFlow(ProDigestion.this, billingFlowParams).getResponseCode();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                                 Toast.makeText(ProDigestion.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -285,8 +285,8 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
                         case 7:
                             if(isPro) {
                                 try {
-                                    BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                    billingClient.b(ProDigestion.this, billingFlowParams).b();
+                                    BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                    billingClient.launchBillingFlow(ProDigestion.this, billingFlowParams).getResponseCode();
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(ProDigestion.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -298,8 +298,8 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
                             case 8:
                                 if(isPro) {
                                     try {
-                                        BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                                        billingClient.b(ProDigestion.this, billingFlowParams).b();
+                                        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                                        billingClient.launchBillingFlow(ProDigestion.this, billingFlowParams).getResponseCode();
                                     } catch (IllegalStateException e) {
                                         e.printStackTrace();
                                         Toast.makeText(ProDigestion.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -313,8 +313,8 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
         });
     }
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == 0) {
             SharedPreferences.Editor editor=prefs.edit();
             editor.putBoolean("pro",false);
             editor.apply();
@@ -327,9 +327,9 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
                 }
             }
 
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             SharedPreferences.Editor editor=prefs.edit();
             editor.putBoolean("pro",false);
             editor.apply();
@@ -338,7 +338,7 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
     }
 
     public void loadAd() {
-        adHelper.load();
+        adHelper.clear();
     }
 
     @Override
@@ -419,13 +419,13 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener consumeListener = new ConsumeResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, String outToken) {
-                    Log.i("ContentValues", billingResult.a());
-                    if (billingResult.b() == 0) {
+                public void onConsumeResponse(BillingResult billingResult, String outToken) {
+                    Log.i("ContentValues", billingResult.getDebugMessage());
+                    if (billingResult.getResponseCode() == 0) {
                         //Update SharedPrefrance to unlock button
                         SharedPreferences.Editor editor=prefs.edit();
                         editor.putBoolean("pro",false);
@@ -435,7 +435,7 @@ public class ProDigestion extends Activity implements PurchasesUpdatedListener {
                 }
             };
 
-            billingClient.a(consumeParams, consumeListener);
+            billingClient.consumeAsync(consumeParams, consumeListener);
 
         }
     }

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -27,27 +27,33 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import w2.b_2;
-import w2.c_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
-import x0.m_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Tips_to_boost_metabolism extends Activity implements k_2 {
+public class Tips_to_boost_metabolism extends Activity implements PurchasesUpdatedListener {
     int adDelay;
     int pro_pur;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     private AdView adView;
     Boolean hide_ads;
     Boolean unlock;
@@ -86,7 +92,7 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
     // Which product the last pressed purchase button was for
     int purchaseType = 0;
     String thanks_and_rate = "https://play.google.com/store/apps/details?id=YOUR_APP_ID";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     @Override
     protected void onStart() {
@@ -95,7 +101,7 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
 
     @Override
     public void onBackPressed() {
-        this.adHelper.refresh();
+        this.adHelper.clear();
         int i = this.state;
         if (i == 3) {
             showExitDialog();
@@ -105,9 +111,9 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
     }
 
     private void showInterstitialOrFinish() {
-        a_2 interstitialAd = this.interstitialAd;
+        InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -334,12 +340,12 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
             loadInterstitialAd();
             this.adView = (AdView) findViewById(R.id.adView);
             this.adView.setVisibility(8);
-            g_2 adRequest = new g_2.a_2().g();
-            this.adView.b(adRequest);
-            this.adView.setAdListener(new g1.d_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.adView.loadAd(adRequest);
+            this.adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Tips_to_boost_metabolism.this.adView.setVisibility(0);
                     Tips_to_boost_metabolism.this.adlayout.setVisibility(0);
                 }
@@ -367,12 +373,12 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
     }
 
     public void loadAds() {
-        this.adHelper.refresh();
+        this.adHelper.clear();
     }
 
     @Override
-    public void a(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == 0) {
             int i = this.purchaseType;
             if (i == 2) {
                 if (this.hide_ads) {
@@ -406,7 +412,7 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
             for (Purchase purchase : (List<Purchase>) list) {
                 acknowledgePurchase(purchase);
             }
-        } else if (billingResult.b() != 1 && billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() != 1 && billingResult.getResponseCode() == 7) {
             int i2 = this.purchaseType;
             if (i2 == 2) {
                 if (this.hide_ads) {
@@ -439,12 +445,12 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            h_2 params = h_2.b().b(purchase.d()).a();
-            x0.i_2 consumeResponseListener = new x0.i_2() {
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, String str) {
-                    if (billingResult.b() == 0) {
+                public void onConsumeResponse(BillingResult billingResult, String str) {
+                    if (billingResult.getResponseCode() == 0) {
                         int i = Tips_to_boost_metabolism.this.purchaseType;
                         if (i == 2) {
                             if (Tips_to_boost_metabolism.this.hide_ads) {
@@ -478,7 +484,7 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
                     }
                 }
             };
-            this.billingClient.a(params, consumeResponseListener);
+            this.billingClient.consumeAsync(params, consumeResponseListener);
         }
     }
 
@@ -488,17 +494,17 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-        builder.b(skuList).c("inapp");
-        this.billingClient.e(builder.a(), new m_2() {
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(skuList).setType("inapp");
+        this.billingClient.querySkuDetailsAsync(builder.build(), new SkuDetailsResponseListener() {
             @Override
-            public void a(BillingResult billingResult, final List list) {
-                if (billingResult.b() == 0 && list != null) {
+            public void onSkuDetailsResponse(BillingResult billingResult, final List list) {
+                if (billingResult.getResponseCode() == 0 && list != null) {
                     Tips_to_boost_metabolism.this.pdk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {
-                                Tips_to_boost_metabolism.this.billingClient.b(Tips_to_boost_metabolism.this, BillingFlowParams.a().b((SkuDetails) list.get(1)).a()).b();
+                                Tips_to_boost_metabolism.this.billingClient.launchBillingFlow(Tips_to_boost_metabolism.this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build()).getResponseCode();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -508,7 +514,7 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
                         @Override
                         public void onClick(View view) {
                             try {
-                                Tips_to_boost_metabolism.this.billingClient.b(Tips_to_boost_metabolism.this, BillingFlowParams.a().b((SkuDetails) list.get(1)).a()).b();
+                                Tips_to_boost_metabolism.this.billingClient.launchBillingFlow(Tips_to_boost_metabolism.this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build()).getResponseCode();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -518,7 +524,7 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
                         @Override
                         public void onClick(View view) {
                             try {
-                                Tips_to_boost_metabolism.this.billingClient.b(Tips_to_boost_metabolism.this, BillingFlowParams.a().b((SkuDetails) list.get(0)).a()).b();
+                                Tips_to_boost_metabolism.this.billingClient.launchBillingFlow(Tips_to_boost_metabolism.this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build()).getResponseCode();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -530,15 +536,15 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
     }
 
     private void initializePlayBillingClient() {
-        this.billingClient = BillingClient.c(this).b().d(this).a();
-        this.billingClient.f(new f_2() {
+        this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        this.billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     Tips_to_boost_metabolism.this.loadSkuDetails();
                 }
             }
@@ -546,20 +552,20 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
     }
 
     public void queryPurchases() {
-        final c_2 manager = w2.d_2.a(this);
-        manager.a().b(task -> onRequestComplete(manager, task));
+        final ReviewManager manager = ReviewManagerFactory.create(this);
+        manager.requestReviewFlow().addOnCompleteListener(task -> onRequestComplete(manager, task));
     }
 
-    private void onRequestComplete(c_2 manager, i_2 task) {
-        if (task.m()) {
-            manager.b(this, (b_2) task.j()).b(launchTask -> onLaunchComplete(launchTask));
+    private void onRequestComplete(ReviewManager manager, Task task) {
+        if (task.isSuccessful()) {
+            manager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(launchTask -> onLaunchComplete(launchTask));
             return;
         }
         this.pro_pur = 0;
     }
 
-    private void onLaunchComplete(i_2 task) {
-        if (task.m()) {
+    private void onLaunchComplete(Task task) {
+        if (task.isSuccessful()) {
             this.pro_pur = 3;
         } else {
             this.pro_pur = 0;
@@ -572,31 +578,31 @@ public class Tips_to_boost_metabolism extends Activity implements k_2 {
     }
 
     private void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
-        a_2.b(this, getString(R.string.admob_interstitial_ad_unit), adRequest, new t1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_ad_unit), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object o) {
-                c((a_2) o);
+            public void onAdLoaded(InterstitialAd o) {
+                c((InterstitialAd) o);
             }
 
-            public void c(a_2 interstitialAd) {
+            public void c(InterstitialAd interstitialAd) {
                 Tips_to_boost_metabolism.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new g1.k_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Tips_to_boost_metabolism.this.finish();
                         Tips_to_boost_metabolism.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(g1.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Tips_to_boost_metabolism.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });

@@ -25,27 +25,34 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
+public class Tips_to_treat_digestive_problem extends Activity implements PurchasesUpdatedListener {
     private AdView bannerAd;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     int adDelay;
     String infoText;
     Boolean proUnlocked;
@@ -65,7 +72,7 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
     LinearLayout proLayout, adContainerLayout;
     String appName;
     ImageView backIcon;
-    AdHelper adManager =new AdHelper();
+    MemoryCache adManager =new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,12 +218,12 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
                 loadInterstitialAd();
                 bannerAd = (AdView) findViewById(R.id.adView);
                 bannerAd.setVisibility(View.GONE);
-                g_2 adRequest = new g_2.a_2().g();
-                bannerAd.b(adRequest);
-                bannerAd.setAdListener(new g1.d_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                bannerAd.loadAd(adRequest);
+                bannerAd.setAdListener(new AdListener() {
                     @Override
-                    public void h() {
-                        super.h();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         bannerAd.setVisibility(View.VISIBLE);
                         adContainerLayout.setVisibility(View.VISIBLE);
                     }
@@ -230,22 +237,22 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
     @Override
     public void onBackPressed() {
     {
-        adManager.load();
+        adManager.clear();
         if (activeMode == 3) {
             showExitDialog();
         } else if (interstitialAd != null) {
-            interstitialAd.e(Tips_to_treat_digestive_problem.this);
+            interstitialAd.show(Tips_to_treat_digestive_problem.this);
         } else {
             finish();
         }
     }
 }
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            h_2 consumeParams = h_2.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 
-            x0.i_2 listener = (billingResult, purchaseToken) -> {
-                if (billingResult.b() == 0) {
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
+                if (billingResult.getResponseCode() == 0) {
                     // Handle the success of the consume operation.
                     if (pendingAction == 2) {
                         if(adsStopped){
@@ -284,12 +291,12 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
                 }
             };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
     public void loadAds() {
 
-     adManager.load();
+     adManager.clear();
 
 
 
@@ -305,11 +312,11 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             // Check if the query is successful
-            if (billingResult.b() == 0 && skuDetailsList != null) {
+            if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
                 chartButton.setOnClickListener(v -> {
                     // Launch the in-app billing flow for the second product
                     buyDietChartOption(skuDetailsList, v);
@@ -329,11 +336,11 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
         // Building the billing flow parameters
         try {
             BillingFlowParams billingParams;
-            billingParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
+            billingParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
             // Launching the billing flow
-            billingClient.b(this, billingParams).b();
+            billingClient.launchBillingFlow(this, billingParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,11 +351,11 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
 
         try {
             BillingFlowParams billingParams;
-            billingParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(0))
-                    .a();
+            billingParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                    .build();
             // Launching the billing flow
-            billingClient.b(this, billingParams).b();
+            billingClient.launchBillingFlow(this, billingParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -363,20 +370,20 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
         startActivity(new Intent(Tips_to_treat_digestive_problem.this, Choose_Bussiness_support.class));
     }
     public void checkSubscription() {
-        w2.c_2 client = w2.d_2.a(this);
-        client.a()
-                .b(task -> showConsentForm(client, task));
+        ReviewManager client = ReviewManagerFactory.create(this);
+        client.requestReviewFlow()
+                .addOnCompleteListener(task -> showConsentForm(client, task));
     }
-    private void showConsentForm(w2.c_2 client, i_2<b_2> task) {
-        if (task.m()) {
-            client.b(Tips_to_treat_digestive_problem.this, task.j())
-                    .b(this::onProPurchaseChecked);
+    private void showConsentForm(ReviewManager client, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            client.launchReviewFlow(Tips_to_treat_digestive_problem.this, task.getResult())
+                    .addOnCompleteListener(this::onProPurchaseChecked);
         } else {
             proStatus = 0;
         }
     }
-    private void onProPurchaseChecked(i_2<Void> task) {
-        if (task.m()) {
+    private void onProPurchaseChecked(Task<Void> task) {
+        if (task.isSuccessful()) {
             proStatus = 3;
         } else {
             proStatus = 0;
@@ -593,19 +600,19 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
      */
     private void loadInterstitialAd() {
 
-            g_2 adRequest = new g_2.a_2().g();
-            a_2.b(this, getString(R.string.interestialAdKey), adRequest,
-                    new t1.b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this, getString(R.string.interestialAdKey), adRequest,
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void b(Object o) {
-                            c((a_2) o);
+                        public void onAdLoaded(InterstitialAd o) {
+                            c((InterstitialAd) o);
                         }
 
-                        public void c(a_2 interAd) {
+                        public void c(InterstitialAd interAd) {
                             interstitialAd = interAd;
-                            interstitialAd.c(new g1.k_2() {
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     finish();
                                     // Called when fullscreen content is dismissed.
                                     // Make sure to set your reference to null so you don't
@@ -615,7 +622,7 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
                                 }
 
                                 @Override
-                                public void c(g1.b_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
                                     // Make sure to set your reference to null so you don't
                                     // show it a second time.
@@ -624,7 +631,7 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     // Called when fullscreen content is shown.
                                     Log.d("TAG", "The ad was shown.");
                                 }
@@ -638,22 +645,22 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
      * Initializes the billing client and sets up the listener to handle the billing client connection state.
      */
     private void initBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     // Billing client is set up correctly
                     queryProductDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 // Billing client is disconnected
             }
         });
@@ -662,8 +669,8 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
      * Handles purchase updates reported by the billing client.
      */
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == 0) {
             // Purchase succeeded: update the stored state for the pending action
             if (pendingAction == 2) {
                 if(adsStopped){
@@ -704,9 +711,9 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
                 for (Purchase purchase : (List<Purchase>) purchases)
                     acknowledgePurchase(purchase);
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (pendingAction == 2) {
                 if(adsStopped){
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -750,11 +757,11 @@ public class Tips_to_treat_digestive_problem extends Activity implements k_2 {
 
         try {
             BillingFlowParams billingParams;
-            billingParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
+            billingParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
             // Launching the billing flow
-            billingClient.b(this, billingParams).b();
+            billingClient.launchBillingFlow(this, billingParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();

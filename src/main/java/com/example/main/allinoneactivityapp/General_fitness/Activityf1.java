@@ -25,27 +25,27 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityf1 extends Activity implements PurchasesUpdatedListener {
 
@@ -58,7 +58,7 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
     private AdView mAdView;
     int exitState,paymentState;
     SharedPreferences myPrefs,paymentPrefs,unlockPrefs,delayPrefs,h1,h2;
-    AdHelper appHelper=new AdHelper();
+    MemoryCache appHelper=new MemoryCache();
     InterstitialAd mInterstitialAd;
     Boolean stopAdsPaid, proUnlocked;
     int adDelay;
@@ -72,8 +72,8 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
 
     // обработка результата покупки
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() ==  BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2) {
                 if (stopAdsPaid) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -111,9 +111,9 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (purchaseType == 2) {
                 if (stopAdsPaid) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -147,10 +147,10 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
     // launches the purchase flow for the second queried product
     void launchCadPurchase(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -159,10 +159,10 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
     // launches the purchase flow for the second queried product
     void launchCrtPurchase(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,10 +171,10 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
     // launches the purchase flow for the first queried product
     void launchSasPurchase(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,13 +183,13 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
     //The method to consume the purchases
     void acknowledgePurchase(Purchase purchase) {
         ConsumeParams consumeParams = null;
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
-            billingClient.a(consumeParams, (billingResult, s) -> {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
+            billingClient.consumeAsync(consumeParams, (billingResult, s) -> {
 
-                if (billingResult.b() ==  BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
                     if(purchaseType == 2){
                         if(stopAdsPaid) {
                             SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -227,12 +227,12 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        appHelper.a();
+        appHelper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {
             if (mInterstitialAd != null) {
-                mInterstitialAd.e(Activityf1.this);
+                mInterstitialAd.show(Activityf1.this);
             } else {
                 finish();
             }
@@ -324,34 +324,34 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
         if(stopAdsPaid) {
             loadAd();
             mAdView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-            mAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener(){
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView.setVisibility(View.VISIBLE);
                     bannerLayout.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout nativeLayout = (LinearLayout) findViewById(2131296811);
             p2 = findViewById(R.id.native_ad_container);
-            NativeAdLoader.a(this, p2, nativeLayout);
+            NativeAdLoader.load(this, p2, nativeLayout);
         }
     }
 
     //method to load the ad
     private void loadAd(){
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-        InterstitialAd.b(this,getString(R.string.fullscreen_ad_unit_id), adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,getString(R.string.fullscreen_ad_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(InterstitialAd interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         // keep the loaded ad so it can be shown on back press
                         mInterstitialAd = interstitialAd;
-                        mInterstitialAd.c(new FullScreenContentCallback() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // When the ad is dismissed, finish.
                                 finish();
                                 mInterstitialAd = null;
@@ -359,14 +359,14 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // When the ad fails to show, drop it.
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -451,12 +451,12 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
 
     //The method to request the consent info
     public void requestConsentInfo(){
-        ConfigClient consentInformation = ConsentInformationFactory.a(this);
-        consentInformation.a().b(task -> {
-            if (task.m()) {
-                consentInformation.b(Activityf1.this, (ConsentForm) task.j())
-                        .b(task1 -> {
-                            if (task1.m()) {
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                consentInformation.launchReviewFlow(Activityf1.this, (ReviewInfo) task.getResult())
+                        .addOnCompleteListener(task1 -> {
+                            if (task1.isSuccessful()) {
                                 paymentState = 3;
                             }
                             else {
@@ -476,7 +476,7 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshHelper(){
-        appHelper.a();
+        appHelper.clear();
     }
 
     //Queries the in-app products and wires the purchase buttons to them
@@ -487,11 +487,11 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, list) -> {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, list) -> {
 
-            if (billingResult.b() ==  BillingClient.BillingResponseCode.OK && list != null) {
+            if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK && list != null) {
                 crt.setOnClickListener(v3 -> {
                     launchCrtPurchase(list,v3);
                 });
@@ -508,20 +508,20 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void initBilling(){
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(Activityf1.this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(Activityf1.this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() ==  BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
                     // The BillingClient is ready.
                     querySkuDetails();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityf14 extends Activity implements PurchasesUpdatedListener {
     Boolean stopAdsFlag, proUnlocked;
@@ -60,16 +60,16 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
     String infoMessage, dietitianOrder, appTitle;
     BillingClient billingClient;
     int exitMode, proStatus, adDelay;
-    AdHelper memoryHelper = new AdHelper();
+    MemoryCache memoryHelper = new MemoryCache();
     int pendingAction = 0;
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     InterstitialAd interstitialAd;
 
     private void purchaseFirstSku(List skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-            BillingResult billingResult = billingClient.b(this, flowParams);
-            billingResult.b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+            BillingResult billingResult = billingClient.launchBillingFlow(this, flowParams);
+            billingResult.getResponseCode();
         } catch (Exception chef) {
             chef.printStackTrace();
         }
@@ -77,9 +77,9 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseDietitianSku(List skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
-            BillingResult billingResult = billingClient.b(this, flowParams);
-            billingResult.b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            BillingResult billingResult = billingClient.launchBillingFlow(this, flowParams);
+            billingResult.getResponseCode();
         } catch (Exception chef) {
             chef.printStackTrace();
         }
@@ -87,9 +87,9 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseUnlockSku(List skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
-            BillingResult billingResult = billingClient.b(this, flowParams);
-            billingResult.b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            BillingResult billingResult = billingClient.launchBillingFlow(this, flowParams);
+            billingResult.getResponseCode();
         } catch (Exception chef) {
             chef.printStackTrace();
         }
@@ -102,13 +102,13 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
     }
 
     private void bindPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             btnDietChart.setOnClickListener(v -> purchaseDietitianSku(skuDetailsList, v));
             btnDietitian.setOnClickListener(v -> purchaseUnlockSku(skuDetailsList, v));
             btnStopAds.setOnClickListener(v -> purchaseFirstSku(skuDetailsList, v));
@@ -190,24 +190,24 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void loadProStatus() {
-        final ReviewManager configClient = ReviewManagerFactory.a(this);
+        final ReviewManager configClient = ReviewManagerFactory.create(this);
         configClient
-                .a()
-                .b(task -> checkProPurchase(configClient, task));
+                .requestReviewFlow()
+                .addOnCompleteListener(task -> checkProPurchase(configClient, task));
     }
 
     private void checkProPurchase(ReviewManager configClient, Task<ReviewInfo> task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             configClient
-                    .b(Activityf14.this, task.j())
-                    .b(completeTask -> onProStatusChecked(completeTask));
+                    .launchReviewFlow(Activityf14.this, task.getResult())
+                    .addOnCompleteListener(completeTask -> onProStatusChecked(completeTask));
         } else {
             proStatus = 0;
         }
     }
 
     private void onProStatusChecked(Task<Void> completeTask) {
-        if (completeTask.m()) {
+        if (completeTask.isSuccessful()) {
             proStatus = 3;
         } else {
             proStatus = 0;
@@ -221,7 +221,7 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (stopAdsFlag) {
                     SharedPreferences.Editor prefsEditor = prefsPayment.edit();
@@ -256,9 +256,9 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingAction == 2) {
                 if (stopAdsFlag) {
                     SharedPreferences.Editor prefsEditor = prefsPayment.edit();
@@ -290,20 +290,20 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseMemory() {
-        memoryHelper.a();
+        memoryHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
         // 1 = purchased
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> resetPurchaseFlag(billingResult, purchaseToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private void resetPurchaseFlag(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (stopAdsFlag) {
                     SharedPreferences.Editor prefsEditor = prefsPayment.edit();
@@ -336,7 +336,7 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        memoryHelper.a();
+        memoryHelper.clear();
 
         if (exitMode == 3) {
             showExitDialog();
@@ -347,7 +347,7 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
 
     private void showAdThenFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Activityf14.this);
+            interstitialAd.show(Activityf14.this);
         } else {
             finish();
         }
@@ -391,50 +391,50 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(Activityf14.this, getString(R.string.interstitial_ad_id), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(Activityf14.this, getString(R.string.interstitial_ad_id), adRequest, new InterstitialAdLoadCallback() {
             public void c(InterstitialAd interstitialAd) {
                 Activityf14.this.interstitialAd = interstitialAd;
-                Activityf14.this.interstitialAd.c(new FullScreenContentCallback() {
+                Activityf14.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Activityf14.this.finish();
                         Activityf14.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activityf14.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
             }
 
             @Override
-            public void b(Object loadedAd) {
+            public void onAdLoaded(InterstitialAd loadedAd) {
                 c((InterstitialAd) loadedAd);
             }
         });
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -508,13 +508,13 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
             // AdView
             adView = findViewById(R.id.adView_Banner);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
+                public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
-                    super.h();
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     layoutAdContainer.setVisibility(View.VISIBLE);
                 }
@@ -522,7 +522,7 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
             // native ad
             LinearLayout layoutFullNativeAdLayout = findViewById(R.id.full_ad_layout);
             adFrame = findViewById(R.id.ad_frame);
-            NativeAdLoader.a(this, adFrame, layoutFullNativeAdLayout);
+            NativeAdLoader.load(this, adFrame, layoutFullNativeAdLayout);
         }
     }
 

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityf15 extends Activity implements PurchasesUpdatedListener {
 
@@ -95,7 +95,7 @@ public class Activityf15 extends Activity implements PurchasesUpdatedListener {
     Button consultButton ;
     String dietitianInfo ;
     Button proFitButton ;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     int pendingAction =0;
     InterstitialAd interstitialAd;
 
@@ -327,7 +327,7 @@ public class Activityf15 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.init();
+        adHelper.clear();
         if (purchaseState==3){
             showExitDialog();
         }
@@ -531,7 +531,7 @@ private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsLi
 
     public void initAds() {
 
-        adHelper.init();
+        adHelper.clear();
 
 
     }
@@ -612,15 +612,15 @@ private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsLi
     }
 
     public void loadConsentStatus(){
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        consentInformation.requestConsentForm()
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow()
                 .addOnCompleteListener(task -> onSubscriptionChecked(consentInformation, task));
 
     }
 
-    private void onSubscriptionChecked(ConfigClient consentInformation, Task task) {
+    private void onSubscriptionChecked(ReviewManager consentInformation, Task task) {
         if(task.isSuccessful()) {
-            consentInformation.showConsentForm(this,(ConsentForm)task.getResult())
+            consentInformation.launchReviewFlow(this,(ReviewInfo)task.getResult())
                     .addOnCompleteListener(task1 ->onProStatusChecked(task1));
         } else {
             key1Status=0;

@@ -41,8 +41,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityf16 extends Activity implements PurchasesUpdatedListener {
     String infoText;
@@ -73,7 +73,7 @@ int adDelay;
 
     Boolean adsEnabled;
     Boolean proUnlocked;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     ImageView imageView1, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7;
     private InterstitialAd mInterstitialAd;
@@ -81,7 +81,7 @@ int adDelay;
 
     @Override
     public void onBackPressed() {
-        adManager.refresh();
+        adManager.clear();
 
         if (prefState == 3) {
             showExitDialog();
@@ -676,7 +676,7 @@ int adDelay;
 
     }
     public void refreshAds() {
-        adManager.refresh();
+        adManager.clear();
 
     }
     @Override

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityf2 extends Activity implements PurchasesUpdatedListener {
     FrameLayout adFrame;
@@ -87,7 +87,7 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
     int pendingAction = 0;
 
     private AdView bannerAdView;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     InterstitialAd interstitialAd  ;
 
     @Override
@@ -213,14 +213,14 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
             bannerAdView = findViewById(R.id.adViewx);
             bannerAdView.setVisibility(View.GONE);
 
-            AdRequest adRequest = new AdRequest.Builder().g();
-            bannerAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAdView.loadAd(adRequest);
 
             // The banner and its container only become visible once an ad has loaded
             bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAdView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
@@ -228,15 +228,15 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout promoBlock = findViewById(R.id.promoFrame);
             adFrame = findViewById(R.id.nativeAdwrap_frame);
-            NativeAdLoader.a(this, adFrame, promoBlock);
+            NativeAdLoader.load(this, adFrame, promoBlock);
         }
     }
 
     private void buyConsultation(List skuList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuList.get(0)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuList.get(0)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -244,9 +244,9 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietChart(List skuList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuList.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuList.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -254,16 +254,16 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
 
     private void buyStopAds(List skuList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuList.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuList.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             proButton.setOnClickListener(view -> buyDietChart(skuDetailsList, view));
 
             unlockButton.setOnClickListener(view -> buyStopAds(skuDetailsList, view));
@@ -327,28 +327,28 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void initBilling() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -356,7 +356,7 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
 
     // Stores the result of the selected purchase once it has been consumed
     private void applyPurchaseState(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             SharedPreferences.Editor editor;
             if (pendingAction == 2) {
                 if (adsStopped) {
@@ -389,9 +389,9 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         SharedPreferences.Editor editor;
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (adsStopped) {
                     editor = paymentPrefs.edit();
@@ -428,9 +428,9 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase((Purchase) obj);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             SharedPreferences.Editor editor1;
             if (pendingAction == 2) {
                 if (adsStopped) {
@@ -469,24 +469,24 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
         skuIds.add("stop.ads");
         skuIds.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuIds).c("inapp");
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuIds).setType("inapp");
 
-        billingClient.e(params.a(),
+        billingClient.querySkuDetailsAsync(params.build(),
                 (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
                 applyPurchaseState(billingResult, purchaseToken);
             };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -513,13 +513,13 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
 
     // Runs the two-step flow and records under "key1" whether it completed successfully
     public void checkProStatus() {
-        ConfigClient paymentsClient = ConsentInformationFactory.a(this);
-        Task readyTask = paymentsClient.a();
-        readyTask.b(readyResult -> {
-            if (readyResult.m()) {
-                Task paymentTask = paymentsClient.b(this, ((ConsentForm) readyResult.j()));
-                paymentTask.b(payResult -> {
-                    if (payResult.m()) {
+        ReviewManager paymentsClient = ReviewManagerFactory.create(this);
+        Task readyTask = paymentsClient.requestReviewFlow();
+        readyTask.addOnCompleteListener(readyResult -> {
+            if (readyResult.isSuccessful()) {
+                Task paymentTask = paymentsClient.launchReviewFlow(this, ((ReviewInfo) readyResult.getResult()));
+                paymentTask.addOnCompleteListener(payResult -> {
+                    if (payResult.isSuccessful()) {
                         purchaseState = 3;
                     } else {
                         purchaseState = 0;
@@ -539,32 +539,32 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 this,
                 getString(R.string.interstitial_ad_unit_id),
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(InterstitialAd ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = (InterstitialAd) ad;
 
-                        interstitialAd.c(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -573,12 +573,12 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseHelper() {
-        helper.a();
+        helper.clear();
     }
 
     @Override
     public void onBackPressed() {
-        helper.a();
+        helper.clear();
         if (mode == 3) {
             showRateDialog();
         } else {

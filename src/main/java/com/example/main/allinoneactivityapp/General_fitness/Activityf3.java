@@ -41,8 +41,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityf3 extends Activity implements PurchasesUpdatedListener {
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
@@ -60,37 +60,37 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
     Boolean showAds,unlockPro;
     int pendingPurchase = 0;
     BillingClient billingClient;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     InterstitialAd interstitialAd;
 
     private void openInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.ad_interstitial2), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.ad_interstitial2), adRequest, new InterstitialAdLoadCallback() {
 
             @Override
-            public void b(Object interstitialA) {
+            public void onAdLoaded(InterstitialAd interstitialA) {
                 setInterstitial((InterstitialAd) interstitialA);
             }
 
             public void setInterstitial(InterstitialAd ad) {
                 interstitialAd = ad;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
 
@@ -101,15 +101,15 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
 
     private void initBillingClient() {
 
-        billingClient = BillingClient.c(Activityf3.this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(Activityf3.this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
             @Override
-            public void a(BillingResult BillingResult) {
-                if (BillingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult BillingResult) {
+                if (BillingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     loadSkuDetails();
                 }
             }
@@ -118,8 +118,8 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietChartSku(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
-            billingClient.b(Activityf3.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(Activityf3.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,8 +127,8 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietitianSku(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-            billingClient.b(Activityf3.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(Activityf3.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,8 +136,8 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
 
     private void buyStopAdsSku(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
-            billingClient.b(Activityf3.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(Activityf3.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,13 +216,13 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
 
     // Requests and launches the in-app review flow, then stores the outcome under "key1".
     public void checkProStatus() {
-        ReviewManager consentInformation = ReviewManagerFactory.a(this);
-        Task<ReviewInfo> task = consentInformation.a();
-        task.b(i -> {
-            if (i.m()) {
-                Task<Void> task1 = consentInformation.b(Activityf3.this, (ReviewInfo) i.j());
-                task1.b(i1 -> {
-                    if(i1.m()){
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> task = consentInformation.requestReviewFlow();
+        task.addOnCompleteListener(i -> {
+            if (i.isSuccessful()) {
+                Task<Void> task1 = consentInformation.launchReviewFlow(Activityf3.this, (ReviewInfo) i.getResult());
+                task1.addOnCompleteListener(i1 -> {
+                    if(i1.isSuccessful()){
                         proStatus = 3;
                     }else{
                         proStatus = 0;
@@ -241,8 +241,8 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingPurchase == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -280,9 +280,9 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingPurchase == 2) {
                 if (!showAds)
                     return;
@@ -314,18 +314,18 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdHelper() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
 
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
             ConsumeResponseListener listener = (billingResult, s) -> {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (pendingPurchase == 2) {
                         if (!showAds)
                             return;
@@ -355,7 +355,7 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
                     }
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -365,10 +365,10 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(params.a(), (billingResult, list) -> {
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, list) -> {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 if (list != null) {
                     // Once the SKUs are known, the buttons start the purchase flow.
                     consultButton.setOnClickListener(i -> buyDietChartSku(list, i));
@@ -388,7 +388,7 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
             showRateDialog();
         } else {
             if(interstitialAd!=null){
-                interstitialAd.e(this);
+                interstitialAd.show(this);
             }else{
                 Activityf3.this.finish();
             }
@@ -476,19 +476,19 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
             openInterstitialAd();
             adView = findViewById(R.id.adviewtips);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     offerPanel.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout dyd = findViewById(R.id.bh4);
             nativeAdFrame = findViewById(R.id.ad_frameC);
-            NativeAdLoader.a(Activityf3.this, nativeAdFrame, dyd);
+            NativeAdLoader.load(Activityf3.this, nativeAdFrame, dyd);
         }
     }
 

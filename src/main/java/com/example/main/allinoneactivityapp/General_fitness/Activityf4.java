@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import admob.AdError;
-import admob.AdListener;
-import admob.AdRequest;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityf4 extends Activity implements PurchasesUpdatedListener {
 
@@ -58,7 +58,7 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
     TextView dietitianLabel, chartLabel;
     BillingClient billingClient;
     Button stopAdsButton, proButton, dietitianButton, chartButton;
-    AdHelper helper = new AdHelper(); //Initializing AdHeler class to use methods from that class
+    MemoryCache helper = new MemoryCache(); //Initializing AdHeler class to use methods from that class
     LinearLayout adContainer, offerContainer;
     int pendingAction = 0;  // 1 = unlock pro, 2 = stop ads, 3 = dietitian, 4 = chart
     Boolean proUnlocked, stopAds;
@@ -70,15 +70,15 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
 
     private void buyFirstSku(List list, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) list.get(0)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void bindPurchaseButtons(BillingResult result, List list) {
-        if (result.b() == BillingClient.BillingResponseCode.OK && list != null) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
             dietitianButton.setOnClickListener(view -> buySecondSku(list, view));
 
             stopAdsButton.setOnClickListener(view -> buySecondSkuFromPro(list, view));
@@ -178,7 +178,7 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onOwnedPurchaseChecked(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             proState = 3;
         } else {
             proState = 0;
@@ -191,8 +191,8 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void checkPurchases(ReviewManager reviewManager, Task task) {
-        if (task.m()) {
-            reviewManager.b(this, (ReviewInfo) task.j()).b(result -> onOwnedPurchaseChecked(result));
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> onOwnedPurchaseChecked(result));
         } else {
             proState = 0;
         }
@@ -200,37 +200,37 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
 
     /*Load FullScreenAd*/
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         //Load FullScreenAd
-        InterstitialAd.b(
+        InterstitialAd.load(
                 Activityf4.this,
                 getString(R.string.interstitial_latest_one_id),
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         onInterstitialLoaded((InterstitialAd) ad);
                     }
 
                     public void onInterstitialLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
 
-                        interstitialAd.c(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -240,17 +240,17 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
 
     /*Prepare GooglePlay Billing*/
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryPurchaseSkus();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -258,14 +258,14 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
     /*Checking whether Ad is loaded ot not */
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     private void onConsumeResponse(BillingResult result, String token) {
-        if (result.b() == BillingClient.BillingResponseCode.OK) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor editor = unlockPrefs.edit();
@@ -298,8 +298,8 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
 
     private void buySecondSku(List list, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -307,8 +307,8 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
 
     private void buySecondSkuFromPro(List list, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,11 +321,11 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
         skuInList.add("stop.ads");
         skuInList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuInList).c(BillingClient.SkuType.INAPP);
-        SkuDetailsParams skuDetailsParamsIn = params.a();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuInList).setType(BillingClient.SkuType.INAPP);
+        SkuDetailsParams skuDetailsParamsIn = params.build();
 
-        billingClient.e(skuDetailsParamsIn, (billingResult, skuDetailsListIn) -> bindPurchaseButtons(billingResult, skuDetailsListIn));
+        billingClient.querySkuDetailsAsync(skuDetailsParamsIn, (billingResult, skuDetailsListIn) -> bindPurchaseButtons(billingResult, skuDetailsListIn));
 
     }
 
@@ -349,13 +349,13 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkOwnedPurchases() {
-        ReviewManager reviewManager = ReviewManagerFactory.a(this);
-        reviewManager.a().b(task -> checkPurchases(reviewManager, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchases(reviewManager, task));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor editor = unlockPrefs.edit();
@@ -390,9 +390,9 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase((Purchase) purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingAction == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor editor = unlockPrefs.edit();
@@ -424,21 +424,21 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initHelper() {
-        helper.a();//Initializing AdHelper method from AdHelper class
+        helper.clear();//Initializing AdHelper method from AdHelper class
     }
 
     void handlePurchase(Purchase purchases) {
-        if (purchases.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchases.d()).a();
+        if (purchases.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchases.getPurchaseToken()).build();
             ConsumeResponseListener listener = (billingResult, outToken) -> onConsumeResponse(billingResult, outToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
         //Initializing AdHelper method from AdHelper class
-        helper.a();
+        helper.clear();
 
         if (screenState == 3) {
             //Show exit dialog
@@ -538,12 +538,12 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.bannerAd);
             adView.setVisibility(View.GONE);
-            AdRequest bannerAdRequest = new AdRequest.Builder().g();
-            adView.b(bannerAdRequest);
+            AdRequest bannerAdRequest = new AdRequest.Builder().build();
+            adView.loadAd(bannerAdRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
@@ -554,7 +554,7 @@ public class Activityf4 extends Activity implements PurchasesUpdatedListener {
 
             nativeAdFrame = (FrameLayout) findViewById(R.id.native_ad_container);
 
-            NativeAdLoader.a(this, nativeAdFrame, layout);
+            NativeAdLoader.load(this, nativeAdFrame, layout);
         }
     }
 

@@ -41,8 +41,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityf5 extends Activity implements PurchasesUpdatedListener {
     Button consultButton;
@@ -74,7 +74,7 @@ public class Activityf5 extends Activity implements PurchasesUpdatedListener {
     InterstitialAd interstitialAd;
     private AdView adView;
     String appStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-     AdHelper adHelper=new AdHelper();
+     MemoryCache adHelper=new MemoryCache();
     @Override
     public void onBackPressed() {
         releaseHelper();
@@ -585,6 +585,6 @@ public class Activityf5 extends Activity implements PurchasesUpdatedListener {
 
     public void releaseHelper()
     {
-        adHelper.release();
+        adHelper.clear();
     }
 }

@@ -24,36 +24,36 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityf6 extends Activity implements PurchasesUpdatedListener {
 
 
-    AdHelper logHelper = new AdHelper();
+    MemoryCache logHelper = new MemoryCache();
     private AdView adView;
     String playStoreUrl;
 
@@ -95,7 +95,7 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseQueried(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -113,13 +113,13 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
     public void checkPurchases() {
 
 
-        ConfigClient consentInformation = ConsentInformationFactory.a(this);
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
 
-        consentInformation.a().b(task ->
+        consentInformation.requestReviewFlow().addOnCompleteListener(task ->
         {
-            if (task.m()) {
-                consentInformation.b(this, (ConsentForm) task.j())
-                        .b(formTask -> onPurchaseQueried(formTask));
+            if (task.isSuccessful()) {
+                consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                        .addOnCompleteListener(formTask -> onPurchaseQueried(formTask));
             } else {
                 purchaseState = 0;
             }
@@ -161,38 +161,34 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
             return;
         }
         finish();
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest1 = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interstitial_ad_unit_id), adRequest1, new InterstitialAdLoadCallback() {
-            @Override
-            public void b(Object interstitial) {
-                onAdLoaded((InterstitialAd) interstitial);
-            }
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest1, new InterstitialAdLoadCallback() {
 
             public void onAdLoaded(InterstitialAd interstitialAd1) {
                 interstitialAd = interstitialAd1;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -304,7 +300,7 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void dismissLogHelper() {
-        logHelper.dismiss();
+        logHelper.clear();
     }
 
     private void onConsumeResponse(BillingResult billingResult, String s) {
@@ -359,7 +355,7 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         if (billingResult.getResponseCode() == 0) {
             if (pendingPurchase == 2) {
                 if (adsStopped) {
@@ -433,8 +429,8 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
     }
     void acknowledgePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == 1) {
-            ConsumeParams params = ConsumeParams.b()
-                    .b(purchase.getPurchaseToken()).a();
+            ConsumeParams params = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = (result, s) -> onConsumeResponse(result, s);
             billingClient.consumeAsync(params, listener);
         }
@@ -520,12 +516,12 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.banner_adview_support);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest10 = new AdRequest.Builder().g();
+            AdRequest adRequest10 = new AdRequest.Builder().build();
             adView.loadAd(adRequest10);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -543,14 +539,14 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
                 .build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }

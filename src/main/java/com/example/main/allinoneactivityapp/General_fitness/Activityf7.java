@@ -40,8 +40,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityf7 extends Activity implements PurchasesUpdatedListener{
     Button button1;
@@ -49,7 +49,7 @@ public class Activityf7 extends Activity implements PurchasesUpdatedListener{
     Button button3;
     Button button4;
     private AdView adView;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     BillingClient billingClient;
     InterstitialAd interstitialAd;
     SharedPreferences mainPrefs;
@@ -199,7 +199,7 @@ public class Activityf7 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     public void onBackPressed() {
-        adHelper.load();
+        adHelper.clear();
         if(exitState==3){
             showExitDialog();
         }
@@ -209,7 +209,7 @@ public class Activityf7 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void loadAds() {
-        adHelper.load();
+        adHelper.clear();
     }
 
     public void showExitDialog() {

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitialads.InterstitialAd;
-import interstitialads.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class  Activityf8 extends Activity implements PurchasesUpdatedListener {
 
@@ -78,7 +78,7 @@ public class  Activityf8 extends Activity implements PurchasesUpdatedListener {
 
     FrameLayout frameLayout;
 
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     int units;
     Boolean pro;
@@ -190,7 +190,7 @@ public class  Activityf8 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
 
-        helper.reset();
+        helper.clear();
 
         if (i == 3) {
             showDialog();
@@ -365,12 +365,12 @@ public class  Activityf8 extends Activity implements PurchasesUpdatedListener {
 
     public void fileReceiver() {
 
-        final ConfigClient manager = ConsentInformationFactory.create(this);
-        Task<ConsentForm> info = manager.requestConsentForm();
+        final ReviewManager manager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> info = manager.requestReviewFlow();
         info.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                ConsentForm in = task.getResult();
-                manager.showConsentForm(this, in)
+                ReviewInfo in = task.getResult();
+                manager.launchReviewFlow(this, in)
                         .addOnCompleteListener(
                                 taskInfo -> {
                                     if (taskInfo.isSuccessful()) {
@@ -531,7 +531,7 @@ public class  Activityf8 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void resetAdHelper() {
-      helper.reset();
+      helper.clear();
     }
 
 

@@ -16,32 +16,41 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activityf9 extends Activity implements k_2{
+public class Activityf9 extends Activity implements PurchasesUpdatedListener{
     TextView text14,text6;
     ImageView img1,img2,img3,img4,img5,img6;
-    AdHelper mAdHealper = new AdHelper();
+    MemoryCache mAdHealper = new MemoryCache();
     Button buy_chart,buy_dietitian_support,get_dietiotian,vote_for_us;
    String dietis_kyba;
    String dietis_kyba1;
@@ -52,8 +61,8 @@ public class Activityf9 extends Activity implements k_2{
     int check=0;
     Boolean stop_add1;
     Boolean pro1;
-    a_2 mInterstitialAd;
-    com.android.billingclient.api.a_2 billingClient;
+    InterstitialAd mInterstitialAd;
+    BillingClient billingClient;
  LinearLayout lin,l1;
 private AdView adView;
     int status;
@@ -66,13 +75,13 @@ private AdView adView;
     private static final String SHARED_PREF3="unlock";
     @Override
     public void onBackPressed() {
-        mAdHealper.init();
+        mAdHealper.clear();
         if (status==3){
             showExitDialog();
         }
         else {
             if (mInterstitialAd != null) {
-                mInterstitialAd.e(this);
+                mInterstitialAd.show(this);
             } else {
                 finish();
             }
@@ -193,12 +202,12 @@ private AdView adView;
           loadAd();
           adView=(AdView)findViewById(R.id.adView);
           adView.setVisibility(View.GONE);
-          g_2 adRequest= new g_2.a_2().g();
-          adView.b(adRequest);
-          adView.setAdListener(new g1.d_2() {
+          AdRequest adRequest= new AdRequest.Builder().build();
+          adView.loadAd(adRequest);
+          adView.setAdListener(new AdListener() {
               @Override
-              public void h() {
-                  super.h();
+              public void onAdLoaded() {
+                  super.onAdLoaded();
                   adView.setVisibility(View.VISIBLE);
                   lin.setVisibility(View.VISIBLE);
               }
@@ -226,7 +235,7 @@ private AdView adView;
 
     public void initAdManager()
     {
-        mAdHealper.init();
+        mAdHealper.clear();
     }
     public void showExitDialog()
     {
@@ -317,12 +326,12 @@ private AdView adView;
         }
     }
     public void consentForm(){
-        final w2.c_2 consentInformation = w2.d_2.a(this);
-        consentInformation.a().b(task -> {
-            if (task.m()) {
+        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 // Show the consent form and remember in "key1" whether it succeeded.
-                consentInformation.b(Activityf9.this, (b_2) task.j()).b(formTask -> {
-                    if (formTask.m()) {
+                consentInformation.launchReviewFlow(Activityf9.this, (ReviewInfo) task.getResult()).addOnCompleteListener(formTask -> {
+                    if (formTask.isSuccessful()) {
                         status1=3;
                     } else {
                         status1=0;
@@ -340,22 +349,22 @@ private AdView adView;
     }
 
     private void loadAd() {
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a_2.b(this,getString(R.string.ad_id_full_screen),adRequest,
-                new t1.b_2() {
+        InterstitialAd.load(this,getString(R.string.ad_id_full_screen),adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object interstitialAd) {
-                        c((a_2) interstitialAd);
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        c((InterstitialAd) interstitialAd);
                     }
 
-                    public void c(a_2 interstitialAd) {
+                    public void c(InterstitialAd interstitialAd) {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
-                        interstitialAd.c(new g1.k_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 // Called when fullscreen content is dismissed.
                                 // Make sure to set your reference to null so you don't
@@ -365,7 +374,7 @@ private AdView adView;
                             }
 
                             @Override
-                            public void c(g1.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
@@ -374,7 +383,7 @@ private AdView adView;
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -384,8 +393,8 @@ private AdView adView;
                 });
     }
     @Override
-    public void a(d_2 billingResult, List purchases) {
-        int rs=billingResult.b();
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        int rs=billingResult.getResponseCode();
         if(rs== 0){
             if(check==2){
                 if(stop_add1==true){
@@ -470,14 +479,14 @@ private AdView adView;
     private void initBillingClient()
     {
 
-        billingClient = com.android.billingclient.api.a_2.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new f_2() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(d_2 billingResult) {
-                int billingResponseCode=billingResult.b();
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                int billingResponseCode=billingResult.getResponseCode();
                 if(billingResponseCode== 0){
                    loadSkuDetails();
 
@@ -486,18 +495,18 @@ private AdView adView;
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            h_2 consumeParams = h_2.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
-            x0.i_2 listener = (billingResult, purchaseToken) -> {
-                int responseCode = billingResult.b();
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
+                int responseCode = billingResult.getResponseCode();
 
                 if(responseCode== 0){
                     if (check==2){
@@ -532,7 +541,7 @@ private AdView adView;
                 }
             };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
 
         }
     }
@@ -545,20 +554,20 @@ private AdView adView;
         skuList.add("unlock.pro");
 
 
-        com.android.billingclient.api.f_2.a_2 params = com.android.billingclient.api.f_2.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (responseCode, skuDetailsList) -> {
-            if (responseCode.b() == 0 && skuDetailsList != null) {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (responseCode, skuDetailsList) -> {
+            if (responseCode.getResponseCode() == 0 && skuDetailsList != null) {
 
                       buy_dietitian_support.setOnClickListener(new View.OnClickListener() {
                           @Override
                           public void onClick(View v) {
                               try {
-                                  c_2 flowParams = c_2.a()
-                                          .b((SkuDetails) skuDetailsList.get(0))
-                                          .a();
+                                  BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                          .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                                          .build();
 
-                                  billingClient.b(Activityf9.this, flowParams).b();
+                                  billingClient.launchBillingFlow(Activityf9.this, flowParams).getResponseCode();
 
                               } catch (Exception e) {
                                   e.printStackTrace();
@@ -570,11 +579,11 @@ private AdView adView;
                         @Override
                         public void onClick(View v) {
                             try {
-                                c_2 flowParams = c_2.a()
-                                        .b((SkuDetails) skuDetailsList.get(1))
-                                        .a();
+                                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                        .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                                        .build();
 
-                                billingClient.b(Activityf9.this,flowParams).b();
+                                billingClient.launchBillingFlow(Activityf9.this,flowParams).getResponseCode();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -586,11 +595,11 @@ private AdView adView;
                         @Override
                         public void onClick(View v) {
                             try {
-                                c_2 flowParams = c_2.a()
-                                        .b((SkuDetails) skuDetailsList.get(1))
-                                        .a();
+                                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                        .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                                        .build();
 
-                                billingClient.b(Activityf9.this,flowParams).b();
+                                billingClient.launchBillingFlow(Activityf9.this,flowParams).getResponseCode();
 
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -24,31 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.ConfigClient;
-import w2.ConsentForm;
-import w2.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
-import x0.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Daily_fitness_tips extends Activity implements PurchasesUpdatedListener{
 
@@ -66,7 +66,7 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
     TextView tipsLinkOne;
     TextView tipsLinkTwo;
     int selectedOption = 0;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     ImageView backgroundImage;
     SharedPreferences delayPrefs;
     int adDelay;
@@ -150,7 +150,7 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
     }
 
     private void applyPurchaseResult(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             subscriptionState=3;
         } else {
             subscriptionState = 0;
@@ -162,37 +162,37 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
         finish();
     }
 
-    private void showConsentIfPurchased(ConfigClient consentClient, Task task) {
-        if (task.m()) {
+    private void showConsentIfPurchased(ReviewManager consentClient, Task task) {
+        if (task.isSuccessful()) {
             Daily_fitness_tips activity = this;
-            consentClient.b(this, (ConsentForm) task.j()).b(result -> activity.applyPurchaseResult(result));
+            consentClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> activity.applyPurchaseResult(result));
         } else {
             subscriptionState = 0;
         }
     }
 
     private void loadRewardedAd() {
-        AdRequest interstitialAdRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interstitial_unit_id), interstitialAdRequest, new InterstitialAdLoadCallback() {
+        AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_unit_id), interstitialAdRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                ad.c(new FullScreenContentCallback() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -203,18 +203,18 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
 
     private void setupBilling() {
         PurchasesUpdatedListener listener = this;
-        BillingClient.Builder billingBuilder = BillingClient.c(this);
+        BillingClient.Builder billingBuilder = BillingClient.newBuilder(this);
         BillingClient.Builder pendingBuilder = billingBuilder.b();
         pendingBuilder.d( listener);
         billingClient = pendingBuilder.a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
             }
             @Override
 
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
@@ -225,7 +225,7 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Daily_fitness_tips.this);
+            interstitialAd.show(Daily_fitness_tips.this);
         } else {
             finish();
         }
@@ -233,7 +233,7 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (!hasCompletedPurchase(purchases)) {
                 return;
             }
@@ -271,9 +271,9 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
             for (Purchase purchase : (List<Purchase>) purchases) {
                 acknowledgePurchase(purchase);
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // nothing to do when the user cancels
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (selectedOption == 2) {
                 if (stopAdsEnabled == true) {
                     SharedPreferences.Editor stopad = paymentPrefs.edit();
@@ -312,7 +312,7 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
             return false;
         }
         for (Purchase purchase : (List<Purchase>) purchases) {
-            if (purchase != null && purchase.c() == Purchase.PurchaseState.PURCHASED) {
+            if (purchase != null && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 return true;
             }
         }
@@ -320,18 +320,18 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
     }
 
     public void refreshAds() {
-        adManager.a();
+        adManager.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         if (selectedOption == 2) {
                             if (stopAdsEnabled == true) {
                                 SharedPreferences.Editor stopad = paymentPrefs.edit();
@@ -365,7 +365,7 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
                     }
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
     public void queryProducts() {
@@ -375,15 +375,15 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(params.a(),
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(),
                 new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult,
                                                      List skuDetailsList) {
                         // Process the result.
-                        if (billingResult.b() != BillingClient.BillingResponseCode.OK ||
+                        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK ||
                                 skuDetailsList == null) {
 
                         } else {
@@ -391,12 +391,12 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
                                 @Override
                                 public void onClick(View view) {
                                     try {
-                                        BillingFlowParams flowParams = BillingFlowParams.a()
-                                                .b((SkuDetails) skuDetailsList.get(1))
+                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                .setSkuDetails((SkuDetails) skuDetailsList.get(1))
 
-                                                .a();
+                                                .build();
 
-                                        billingClient.b(Daily_fitness_tips.this, flowParams).b();
+                                        billingClient.launchBillingFlow(Daily_fitness_tips.this, flowParams).getResponseCode();
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -408,10 +408,10 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
                                 @Override
                                 public void onClick(View view) {
                                     try {
-                                        BillingFlowParams flowParams = BillingFlowParams.a()
-                                                .b((SkuDetails) skuDetailsList.get(1))
-                                                .a();
-                                        billingClient.b( Daily_fitness_tips.this, flowParams).b();
+                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                                                .build();
+                                        billingClient.launchBillingFlow( Daily_fitness_tips.this, flowParams).getResponseCode();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -421,10 +421,10 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
                                 @Override
                                 public void onClick(View view) {
                                     try {
-                                        BillingFlowParams flowParams = BillingFlowParams.a()
-                                                .b((SkuDetails) skuDetailsList.get(0))
-                                                .a();
-                                        billingClient.b( Daily_fitness_tips.this, flowParams).b();
+                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                                                .build();
+                                        billingClient.launchBillingFlow( Daily_fitness_tips.this, flowParams).getResponseCode();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -458,17 +458,17 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
 
     public void requestConsentUpdate() {
         Task task;
-        ConfigClient consentClient = ConsentInformationFactory.a(this);
-        task=consentClient.a();
+        ReviewManager consentClient = ReviewManagerFactory.create(this);
+        task=consentClient.requestReviewFlow();
         Daily_fitness_tips self = this;
-        task.b((result) -> {
+        task.addOnCompleteListener((result) -> {
             self.showConsentIfPurchased(consentClient, result);
         });
 
     }
     @Override
     public void onBackPressed() {
-        adManager.a();
+        adManager.clear();
         if(exitAction==3) {
             showExitDialog();
         } else {
@@ -575,19 +575,19 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
             loadRewardedAd();
             this.adView = ((AdView) findViewById(R.id.adView));
             this.adView.setVisibility(View.GONE);
-            AdRequest mRequest2 = new AdRequest.Builder().g();
-            this.adView.b(mRequest2);
+            AdRequest mRequest2 = new AdRequest.Builder().build();
+            this.adView.loadAd(mRequest2);
 
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     bannerContainer.setVisibility(View.VISIBLE);}
                 });
             LinearLayout nativeAdContainer = ((LinearLayout) findViewById(R.id.nativeAdContainer));
             adFrame = (FrameLayout) findViewById(R.id.ad_frame);
-            NativeAdLoader.a(this, adFrame, nativeAdContainer);
+            NativeAdLoader.load(this, adFrame, nativeAdContainer);
         }
     }
     @Override

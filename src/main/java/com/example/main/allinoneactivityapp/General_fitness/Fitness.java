@@ -28,7 +28,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.BMI;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -36,8 +36,8 @@ import com.example.main.allinoneactivityapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Fitness extends Activity implements PurchasesUpdatedListener {
     ImageView proBadge1;
@@ -71,7 +71,7 @@ public class Fitness extends Activity implements PurchasesUpdatedListener {
     SharedPreferences unlockPrefs;
     BillingClient billingClient;
 
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
 private void resetPurchaseFlags(BillingResult billingResult1, String s) {
     Log.i(TAG, billingResult1.getDebugMessage());
@@ -284,7 +284,7 @@ private void resetPurchaseFlags(BillingResult billingResult1, String s) {
     }
 
     private void openContact(View view) {
-        Intent intent = new Intent(getApplicationContext(), Contact.class);
+        Intent intent = new Intent(getApplicationContext(), Choose_Bussiness_support.class);
         startActivity(intent);
     }
 
@@ -366,7 +366,7 @@ private void resetPurchaseFlags(BillingResult billingResult1, String s) {
     }
 
     public void showInterstitialAd() {
-        adManager.show();
+        adManager.clear();
 
     }
 
@@ -477,7 +477,7 @@ private void resetPurchaseFlags(BillingResult billingResult1, String s) {
 
     @Override
     public void onBackPressed() {
-        adManager.show();
+        adManager.clear();
         super.onBackPressed();
         finish();
     }

@@ -23,36 +23,36 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
     FrameLayout unused;
     InterstitialAd interstitialAd;
-    AdHelper adHelper;
+    MemoryCache adHelper;
     int launchState,adDelay,purchaseType,purchaseState;
     ImageView tipImage1,tipImage2,tipImage3,tipImage4,tipImage5,tipImage6,tipImage7,tipImage8,tipImage9,tipImage10;
     String storeUrl,dietitianValue,infoText,appTitle;
@@ -64,7 +64,7 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
     LinearLayout promoLayout,adLayout;
 
     public Flat_tummy_tips() {
-        adHelper = new AdHelper();
+        adHelper = new MemoryCache();
         storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
         purchaseType = 0;
     }
@@ -145,7 +145,7 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
             loadInterstitialAd();
             this.adView = (AdView) findViewById(2131296430);
             this.adView.setVisibility(8);
-            this.adView.loadAd(new AdRequest.AdRequestBuilder().build());
+            this.adView.loadAd(new AdRequest.Builder().build());
             this.adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -167,7 +167,7 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
 
     @Override
     public void onPurchasesUpdated(BillingResult responseCode, List<Purchase> purchases) {
-        if (responseCode.b() == 0) {
+        if (responseCode.getResponseCode() == 0) {
             if (this.purchaseType == 2) {
                 if (this.adsStopped.booleanValue()) {
                     SharedPreferences.Editor unlockAdsEditor = this.paymentPrefs.edit();
@@ -202,9 +202,9 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
                     handlePurchase(purchase);
                 }
             }
-        } else if (responseCode.b() == 1) {
+        } else if (responseCode.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (responseCode.b() == 7) {
+        } else if (responseCode.getResponseCode() == 7) {
             if (this.purchaseType == 2) {
                 if (this.adsStopped.booleanValue()) {
                     SharedPreferences.Editor unlockAdsEditor2 = this.paymentPrefs.edit();
@@ -236,12 +236,12 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
     }
 
     public void loadAds() {
-        this.adHelper.load();
+        this.adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            this.billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.d()).build(), new ConsumeResponseListener() {
+        if (purchase.getPurchaseState() == 1) {
+            this.billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new ConsumeResponseListener() {
                 public final void onConsumeResponse(BillingResult billingResult, String str) {
                     Flat_tummy_tips.this.onPurchaseAcknowledged(billingResult, str);
                 }
@@ -251,7 +251,7 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
 
     @Override
     public void onBackPressed() {
-        this.adHelper.load();
+        this.adHelper.clear();
         if (this.launchState == 3) {
             showExitDialog();
         } else if (this.interstitialAd != null) {
@@ -262,7 +262,7 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
     }
 
     private void loadInterstitialAd() {
-        InterstitialAd.load(this, getString(2131821477), new AdRequest.AdRequestBuilder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(2131821477), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd adLoad) {
                 Flat_tummy_tips.this.interstitialAd = adLoad;
@@ -290,11 +290,11 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
     }
 
     private void initBillingClient() {
-        this.billingClient = BillingClient.newBuilder(this).b().setListener(this).a();
+        this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         this.billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Flat_tummy_tips.this.queryProducts();
                 }
             }
@@ -306,13 +306,13 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
     }
 
     public void checkPurchases() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        configClient.requestForm().addOnCompleteListener(task -> onFormRequestComplete(configClient, task));
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> onFormRequestComplete(configClient, task));
     }
 
-    private void onFormRequestComplete(ConfigClient configClient, Task task) {
+    private void onFormRequestComplete(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            configClient.showForm(this, (ConsentForm) task.getResult()).addOnCompleteListener(flowTask -> onFormFlowComplete(flowTask));
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> onFormFlowComplete(flowTask));
         } else {
             this.purchaseState = 0;
         }
@@ -361,7 +361,7 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuList) {
-        if (billingResult.b() == 0 && skuList != null) {
+        if (billingResult.getResponseCode() == 0 && skuList != null) {
             this.dietitianButton.setOnClickListener(view -> purchaseSecondSku(skuList, view));
             this.unlockProButton.setOnClickListener(view -> purchaseSecondSkuFromUnlockButton(skuList, view));
             this.dietChartButton.setOnClickListener(view -> launchPurchase(skuList, view));
@@ -370,7 +370,7 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
 
     private void launchPurchase(List<SkuDetails> skuDetailsList, View view) {
         try {
-            this.billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build()).b();
+            this.billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build()).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -378,7 +378,7 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
 
     private void purchaseSecondSku(List<SkuDetails> skuDetailsList, View view) {
         try {
-            this.billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build()).b();
+            this.billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build()).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -386,7 +386,7 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
 
     private void purchaseSecondSkuFromUnlockButton(List<SkuDetails> skuDetailsList, View view) {
         try {
-            this.billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build()).b();
+            this.billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build()).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -479,7 +479,7 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
     }
 
     private void onPurchaseAcknowledged(BillingResult billingResult, String str) {
-        if (billingResult.b() != 0) {
+        if (billingResult.getResponseCode() != 0) {
             return;
         }
         if (this.purchaseType == 2) {

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 
 import com.example.main.allinoneactivityapp.Aboutus;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_avoid_oldpro_fitness extends Activity {
     ImageView aboutButton1,backButton;
     ImageView foodImage1,foodImage2,foodImage3,foodImage4,foodImage5,foodImage6,foodImage7,foodImage8,foodImage9;
-    AdHelper adHelper  = new AdHelper();
+    MemoryCache adHelper  = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +58,6 @@ public class Food_to_avoid_oldpro_fitness extends Activity {
     }
 
     public void showAd() {
-        this.adHelper.load();
+        this.adHelper.clear();
     }
 }

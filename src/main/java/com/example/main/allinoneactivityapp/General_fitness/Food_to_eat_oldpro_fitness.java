@@ -8,15 +8,15 @@ import android.widget.ImageView;
 
 import com.example.main.allinoneactivityapp.Aboutus;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_eat_oldpro_fitness extends Activity {
-    AdHelper adHelper;
+    MemoryCache adHelper;
     ImageView aboutButton1,backButton;
     ImageView foodImage1,foodImage2,foodImage3,foodImage4,foodImage5,foodImage6,foodImage7,foodImage8,foodImage9,foodImage10,foodImage11,foodImage12;
 
     public Food_to_eat_oldpro_fitness() {
-      adHelper = new AdHelper();
+      adHelper = new MemoryCache();
 
     }
 
@@ -69,6 +69,6 @@ public class Food_to_eat_oldpro_fitness extends Activity {
     }
 
     public void showAd() {
-        this.adHelper.load();
+        this.adHelper.clear();
     }
 }

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Tips_for_happiness_in_daily_life extends Activity implements PurchasesUpdatedListener{
     private AdView adView;
@@ -78,7 +78,7 @@ public class Tips_for_happiness_in_daily_life extends Activity implements Purcha
     TextView longerLifeLink;
     TextView activityF9Link;
     InterstitialAd interstitialAd;
-    AdHelper adConsentHelper = new AdHelper();
+    MemoryCache adConsentHelper = new MemoryCache();
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
     @Override
@@ -259,9 +259,9 @@ public class Tips_for_happiness_in_daily_life extends Activity implements Purcha
         finish();
     }
 
-    private void verifyPurchase(ConfigClient configClient, Task task) {
+    private void verifyPurchase(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchForm(Tips_for_happiness_in_daily_life.this, (ConsentForm) task.getResult()).addOnCompleteListener(this::onPurchaseVerified);
+            configClient.launchReviewFlow(Tips_for_happiness_in_daily_life.this, (ReviewInfo) task.getResult()).addOnCompleteListener(this::onPurchaseVerified);
         } else {
             purchaseState = 0;
         }
@@ -277,20 +277,20 @@ public class Tips_for_happiness_in_daily_life extends Activity implements Purcha
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void dismissed() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void failedToShow(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void shown() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -449,8 +449,8 @@ public class Tips_for_happiness_in_daily_life extends Activity implements Purcha
     }
 
     public void checkConsent() {
-        final ConfigClient configClient = ConsentInformationFactory.create(Tips_for_happiness_in_daily_life.this);
-        configClient.requestForm().addOnCompleteListener(task -> verifyPurchase(configClient, task));
+        final ReviewManager configClient = ReviewManagerFactory.create(Tips_for_happiness_in_daily_life.this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> verifyPurchase(configClient, task));
     }
 
     @Override
@@ -530,7 +530,7 @@ public class Tips_for_happiness_in_daily_life extends Activity implements Purcha
     }
 
     public void requestAdConsent() {
-        adConsentHelper.requestConsent();
+        adConsentHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {

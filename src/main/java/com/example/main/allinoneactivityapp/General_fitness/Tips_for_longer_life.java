@@ -35,13 +35,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Tips_for_longer_life extends Activity implements PurchasesUpdatedListener {
     InterstitialAd interstitialAd;
@@ -68,7 +68,7 @@ public class Tips_for_longer_life extends Activity implements PurchasesUpdatedLi
     FrameLayout nativeAdContainer;
     private com.google.android.gms.ads.AdView adView;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     int adDelay;
 
     // purchase chosen by the user, read when the billing result arrives
@@ -77,7 +77,7 @@ public class Tips_for_longer_life extends Activity implements PurchasesUpdatedLi
 
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
 
         if (savedMode == 3) {
             showPurchaseDialog();
@@ -643,7 +643,7 @@ public class Tips_for_longer_life extends Activity implements PurchasesUpdatedLi
     }
 
     public void showAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     @Override

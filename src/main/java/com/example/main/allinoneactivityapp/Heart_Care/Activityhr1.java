@@ -41,8 +41,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityhr1 extends Activity implements PurchasesUpdatedListener{
     TextView nextText;
@@ -62,7 +62,7 @@ public class Activityhr1 extends Activity implements PurchasesUpdatedListener{
     LinearLayout linearLayout2;
     LinearLayout linearLayout1;
     Boolean k1,k2;
-    AdHelper ProviderClass1 = new AdHelper();
+    MemoryCache ProviderClass1 = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -513,7 +513,7 @@ public class Activityhr1 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void initConsent() {
-        ProviderClass1.init();
+        ProviderClass1.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {

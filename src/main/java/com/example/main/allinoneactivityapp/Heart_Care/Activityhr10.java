@@ -34,16 +34,17 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
-import w2.c_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public class Activityhr10 extends Activity implements PurchasesUpdatedListener {
     TextView textHint;
@@ -68,7 +69,7 @@ public class Activityhr10 extends Activity implements PurchasesUpdatedListener {
     int pendingAction = 0;
     BillingClient billingClient;
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adController = new AdHelper();
+    MemoryCache adController = new MemoryCache();
     private void onDietChartClick(View view) {
         pendingAction=4;
     }
@@ -146,8 +147,8 @@ public class Activityhr10 extends Activity implements PurchasesUpdatedListener {
         editor.putInt("key", screenMode);
         editor.apply();
     }
-    private void onAcknowledgeResult(i_2 task) {
-        if (task.m()) {
+    private void onAcknowledgeResult(Task task) {
+        if (task.isSuccessful()) {
             payStatus = 3;
         } else {
             payStatus = 0;
@@ -158,11 +159,11 @@ public class Activityhr10 extends Activity implements PurchasesUpdatedListener {
         editor.apply();
         finish();
     }
-    private void onPaymentCheckResult(c_2 consentInformation, i_2 task) {
-        if (task.m()) {
+    private void onPaymentCheckResult(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful()) {
             Activity context = this;
-            consentInformation.b(context, (b_2) task.j())
-                    .b(ackTask -> Activityhr10.this.onAcknowledgeResult(ackTask));
+            consentInformation.launchReviewFlow(context, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(ackTask -> Activityhr10.this.onAcknowledgeResult(ackTask));
         } else {
             payStatus = 0;
         }
@@ -391,11 +392,11 @@ public class Activityhr10 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void initAds() {
-        adController.init();
+        adController.clear();
     }
     @Override
     public void onBackPressed() {
-        adController.init();
+        adController.clear();
 
         if (screenMode == 3) {
             showExitDialog();
@@ -521,8 +522,8 @@ public class Activityhr10 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void requestConsentInfo() {
-        c_2 consent = w2.d_2.a(this);
-        consent.a().b(task -> onPaymentCheckResult(consent, task));
+        ReviewManager consent = ReviewManagerFactory.create(this);
+        consent.requestReviewFlow().addOnCompleteListener(task -> onPaymentCheckResult(consent, task));
     }
     public void queryPurchases() {
         List<String> skuList = new ArrayList<>();

@@ -24,29 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
 
@@ -82,7 +83,7 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
     String appName;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     InterstitialAd interstitialAd;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,11 +156,11 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder()
-                    .g();
-            adView.b(adRequest);
+                    .build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     ll4Layout.setVisibility(View.VISIBLE);
 
@@ -170,7 +171,7 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
             LinearLayout linadornual = findViewById(R.id.linearnative);
 
             nativeAdPlaceholder = findViewById(R.id.fl_adplaceholder_native);
-            adhelpers.NativeAdLoader.a(Activityhr3.this, nativeAdPlaceholder, linadornual);
+            NativeAdLoader.load(Activityhr3.this, nativeAdPlaceholder, linadornual);
 
         }
     }
@@ -311,7 +312,7 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onReviewFlowComplete(Task<Void> task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             reviewState = 3;
         } else {
             reviewState = 0;
@@ -324,8 +325,8 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onReviewInfoReceived(ReviewManager reviewManager, Task task) {
-        if (task.m()) {
-            reviewManager.b(this, (ReviewInfo) task.j()).b(task1 -> {
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
                 onReviewFlowComplete(task1);
             });
         } else {
@@ -334,43 +335,43 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestReview() {
-        ReviewManager reviewManager = ReviewManagerFactory.a(this);
-        reviewManager.a().b(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             onReviewInfoReceived(reviewManager, task);
         });
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(
+        InterstitialAd.load(
                 Activityhr3.this,
                 getString(R.string.interstitial_ad_unit_id),
                 adRequest,
                 new InterstitialAdLoadCallback() {
 
-                    public void b(Object o) {
+                    public void onAdLoaded(InterstitialAd o) {
                         c((InterstitialAd) o);
                     }
 
                     public void c(InterstitialAd interstitialAd) {
                         Activityhr3.this.interstitialAd = interstitialAd;
-                        interstitialAd.c(
+                        interstitialAd.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
                                         finish();
                                         Activityhr3.this.interstitialAd = null;
                                         Log.d("TAG", "The ad was dismissed.");
                                     }
 
-                                    public void c(AdError adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         Activityhr3.this.interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }
 
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         // Called when fullscreen content is shown.
                                         Log.d("TAG", "The ad was shown.");
                                     }
@@ -386,9 +387,9 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
         SkuDetailsParams.Builder params =
-                SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (result, skuList1) -> onSkuDetailsLoaded(result, skuList1));
+                SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (result, skuList1) -> onSkuDetailsLoaded(result, skuList1));
     }
 
     private void openActivityhr2(View v) {
@@ -404,9 +405,9 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(BillingResult result, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
         // 0: OK
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             if (selectedProduct == 2) {
 
                 if (adsEnabled) {
@@ -453,10 +454,10 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
                     consumePurchase(purchase);
                 }
             }
-        } else if (result.b() == 1) {
+        } else if (result.getResponseCode() == 1) {
             // Handle an error caused by a user cancelling the purchase flow.
             Log.d("a", "a");
-        } else if (result.b() == 7) {
+        } else if (result.getResponseCode() == 7) {
             // 7: item already owned
 
             if (selectedProduct == 2) {
@@ -499,7 +500,7 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
 
     private void onConsumeResponse(BillingResult billingResult, String spe) {
         // 0: OK
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
 
             if (selectedProduct == 2) {
                 if (adsEnabled) {
@@ -541,21 +542,21 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
 
     void consumePurchase(Purchase purchase) {
         // 1: purchased
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
                 onConsumeResponse(billingResult, purchaseToken);
 
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private void onSkuDetailsLoaded(BillingResult result, List<SkuDetails> skuDetailsList) {
-        if (result.b() == 0 && skuDetailsList != null) {
+        if (result.getResponseCode() == 0 && skuDetailsList != null) {
 
             upgradeButton1.setOnClickListener((View view) -> {
                 onUpgrade1Click(skuDetailsList, view);
@@ -572,8 +573,8 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
 
     private void onUpgrade1Click(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -582,8 +583,8 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
 
     private void onUpgrade3Click(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -591,24 +592,24 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
 
     private void onUpgrade2Click(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
@@ -616,7 +617,7 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void runAdHelper() {
-        adHelper.a();
+        adHelper.clear();
 
     }
 
@@ -635,7 +636,7 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
 
 
         if (interstitialAd != null) {
-            interstitialAd.e(Activityhr3.this);
+            interstitialAd.show(Activityhr3.this);
         } else {
             finish();
         }

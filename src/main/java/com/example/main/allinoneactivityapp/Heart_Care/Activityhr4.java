@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import mobileads.AdError;
-import mobileads.AdListener;
-import mobileads.AdRequest;
-import mobileads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdManager;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityhr4 extends Activity implements PurchasesUpdatedListener {
     BillingClient billingClient;
@@ -66,7 +66,7 @@ public class Activityhr4 extends Activity implements PurchasesUpdatedListener {
     private com.google.android.gms.ads.AdView adView;
      FrameLayout nativeAdContainer;
      String text1 = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-     AdManager adManager = new AdManager();
+     MemoryCache adManager = new MemoryCache();
      android.widget.TextView hr3_link,hr5_link;android.widget.LinearLayout hr3_ll,hr5_ll;
       int choice = 0;InterstitialAd interstitialAd;String name;int ad;
 
@@ -142,7 +142,7 @@ public class Activityhr4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void resetAdManager() {
-        adManager.reset();
+        adManager.clear();
     }
     // Updates the stored purchase flags once a purchase has been consumed.
     private ConsumeResponseListener listener = (billingResult, s) -> {
@@ -474,12 +474,12 @@ public class Activityhr4 extends Activity implements PurchasesUpdatedListener {
 
 
     public void refreshAppPrice() {
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        consentInformation.requestForm().addOnCompleteListener(task -> {
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
 
             if (task.isSuccessful()) {
 
-                consentInformation.launchForm(this, (ConsentForm) task.getResult()).addOnCompleteListener(task1 -> {
+                consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
 
                     if (task1.isSuccessful()) {
 

@@ -41,8 +41,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityhr5 extends Activity implements PurchasesUpdatedListener {
     String appTitle;
@@ -63,7 +63,7 @@ public class Activityhr5 extends Activity implements PurchasesUpdatedListener {
     LinearLayout adLayoutTop;
     LinearLayout adLayoutBottom;
     InterstitialAd interstitialAd;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     BillingClient billingClient;
     Boolean stopAds;
     Boolean proUnlocked;
@@ -424,8 +424,8 @@ public class Activityhr5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAds() {
-        AdHelper adHelperResume = adHelper;
-        adHelperResume.refresh();
+        MemoryCache adHelperResume = adHelper;
+        adHelperResume.clear();
     }
 
     void acknowledgePurchase(Purchase purchases) {
@@ -440,8 +440,8 @@ public class Activityhr5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        AdHelper adHelperResume = adHelper;
-        adHelperResume.refresh();
+        MemoryCache adHelperResume = adHelper;
+        adHelperResume.clear();
         if (stage == 3) {
             showExitDialog();
         } else {

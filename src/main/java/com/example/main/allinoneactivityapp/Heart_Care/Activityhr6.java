@@ -24,31 +24,39 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activityhr6 extends Activity implements k_2 {
+public class Activityhr6 extends Activity implements PurchasesUpdatedListener {
     TextView hr5LinkText, foodsLinkText;
     Button dietitianButton, dietChartButton, stopAdsButton, proButton;
     Boolean showAds, proUnlocked;
-    t1.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     LinearLayout adLayout, bottomLayout;
     FrameLayout adFrame;
     ImageView imageOne, imageTwo, imageThree;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     int paymentState, adDelay, purchaseState, pendingAction = 0;
     private AdView adView;
 
@@ -60,19 +68,19 @@ public class Activityhr6 extends Activity implements k_2 {
 
     private void purchaseFirstSku(List<SkuDetails> skuList, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a()
-                    .b(skuList.get(0))
-                    .a();
+            BillingFlowParams params = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuList.get(0))
+                    .build();
 
-            BillingResult result = billingClient.b(Activityhr6.this, params);
-            result.b();
+            BillingResult result = billingClient.launchBillingFlow(Activityhr6.this, params);
+            result.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void bindPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() != BillingClient.BillingResponseCode.OK ||
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK ||
                 skuDetailsList == null) return;
 
         dietitianButton.setOnClickListener(view -> purchaseSecondSku(skuDetailsList, view));
@@ -170,8 +178,8 @@ public class Activityhr6 extends Activity implements k_2 {
         }
     }
 
-    private void onPaymentStatusChecked(i_2 task2) {
-        if (task2.m()) {
+    private void onPaymentStatusChecked(Task task2) {
+        if (task2.isSuccessful()) {
             paymentState = 3;
         } else {
             paymentState = 0;
@@ -184,42 +192,42 @@ public class Activityhr6 extends Activity implements k_2 {
         finish();
     }
 
-    private void verifyPurchase(w2.c_2 consentInformation, i_2 task) {
-        if (task.m()) {
-            consentInformation.b(Activityhr6.this, (b_2) task.j())
-                    .b(this::onPaymentStatusChecked);
+    private void verifyPurchase(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(Activityhr6.this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(this::onPaymentStatusChecked);
         } else {
             paymentState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        g_2 adRequest1 = new g_2.a_2().g();
-        t1.a_2.b(Activityhr6.this,
-                getString(R.string.interstitial_ad_unit_id), adRequest1, new t1.b_2() {
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        InterstitialAd.load(Activityhr6.this,
+                getString(R.string.interstitial_ad_unit_id), adRequest1, new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object loadedAd) {
-                        c((t1.a_2) loadedAd);
+                    public void onAdLoaded(InterstitialAd loadedAd) {
+                        c((InterstitialAd) loadedAd);
                     }
 
-                    public void c(t1.a_2 interAd) {
+                    public void c(InterstitialAd interAd) {
                         interstitialAd = interAd;
-                        interstitialAd.c(new g1.k_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(g1.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -228,34 +236,34 @@ public class Activityhr6 extends Activity implements k_2 {
     }
 
     private void connectBilling() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
                     queryProducts();
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     private void resetPurchaseState(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor2 = paymentPrefs.edit();
@@ -293,12 +301,12 @@ public class Activityhr6 extends Activity implements k_2 {
 
     private void purchaseSecondSku(List<SkuDetails> skuList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuList.get(1))
-                    .a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuList.get(1))
+                    .build();
 
-            BillingResult billingResult2 = billingClient.b(Activityhr6.this, flowParams);
-            billingResult2.b();
+            BillingResult billingResult2 = billingClient.launchBillingFlow(Activityhr6.this, flowParams);
+            billingResult2.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,12 +314,12 @@ public class Activityhr6 extends Activity implements k_2 {
 
     private void purchaseThirdSku(List<SkuDetails> skuList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuList.get(1))
-                    .a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuList.get(1))
+                    .build();
 
-            BillingResult billingResult3 = billingClient.b(Activityhr6.this, flowParams);
-            billingResult3.b();
+            BillingResult billingResult3 = billingClient.launchBillingFlow(Activityhr6.this, flowParams);
+            billingResult3.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -325,10 +333,10 @@ public class Activityhr6 extends Activity implements k_2 {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-        builder.b(skuList)
-                .c(BillingClient.SkuType.INAPP);
-        billingClient.e(builder.a(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(skuList)
+                .setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(builder.build(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
     }
 
     // exit dialog shown on back press when the stored state is 3
@@ -360,9 +368,9 @@ public class Activityhr6 extends Activity implements k_2 {
 
     // requests the flow info and launches the flow when the request succeeds
     public void checkPaymentStatus() {
-        w2.c_2 consentInformation = w2.d_2.a(Activityhr6.this);
-        consentInformation.a()
-                .b(task -> {
+        ReviewManager consentInformation = ReviewManagerFactory.create(Activityhr6.this);
+        consentInformation.requestReviewFlow()
+                .addOnCompleteListener(task -> {
                     verifyPurchase(consentInformation, task);
                 });
 
@@ -370,8 +378,8 @@ public class Activityhr6 extends Activity implements k_2 {
 
     // when a purchase updated or purchase make failed or billing error
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor2 = paymentPrefs.edit();
@@ -412,9 +420,9 @@ public class Activityhr6 extends Activity implements k_2 {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingAction == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor2 = paymentPrefs.edit();
@@ -450,17 +458,17 @@ public class Activityhr6 extends Activity implements k_2 {
     }
 
     public void cleanUpMemory() {
-        adHelper.release();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            h_2 consumeParams = h_2.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
-            x0.i_2 listener = this::resetPurchaseState;
-            billingClient.a(consumeParams, listener);
+            ConsumeResponseListener listener = this::resetPurchaseState;
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -555,13 +563,13 @@ public class Activityhr6 extends Activity implements k_2 {
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.gallery_ad);
             adView.setVisibility(View.GONE);
-            g_2 adRequest = new g_2.a_2()
-                    .g();
-            adView.b(adRequest);
-            adView.setAdListener(new g1.d_2() {
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -570,7 +578,7 @@ public class Activityhr6 extends Activity implements k_2 {
             LinearLayout adView = (LinearLayout) findViewById(R.id.adViewNative);
             adFrame = (FrameLayout) findViewById(R.id.adFrameLayout);
 
-            NativeAdLoader.loadNativeAd(this, adFrame, adView);
+            NativeAdLoader.load(this, adFrame, adView);
         }
     }
 

@@ -28,29 +28,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ConfigClient;
-import review.ConsentForm;
-import review.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
     private AdView mAdView;
@@ -69,7 +69,7 @@ public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
     FrameLayout nativeAdLayout;
     String title;
     int exit_temp;
-    AdHelper ad = new AdHelper();
+    MemoryCache ad = new MemoryCache();
     InterstitialAd mInterstitialAd;
     BillingClient billingClient;
     SharedPreferences p1;
@@ -172,7 +172,7 @@ public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
         iv4.setImageResource(0);
     }
     private void onPurchaseCheck(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchase = 3;
         }else {
             purchase = 0;
@@ -184,33 +184,33 @@ public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
     public void initAds() {
-        ad.a();
+        ad.clear();
     }
-    private void loadConsentForm(ConfigClient configClient, Task task) {
-        if (task.m()) {
-            configClient.b(Activityhr7.this, (ConsentForm) task.j())
-                    .b(task1 -> onPurchaseCheck(task1));
+    private void loadConsentForm(ReviewManager configClient, Task task) {
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(Activityhr7.this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(task1 -> onPurchaseCheck(task1));
         }else {
             purchase = 0;
         }
     }
     public void requestConsentInfo() {
-        ConfigClient configClient = ConsentInformationFactory
-                .a(Activityhr7.this);
+        ReviewManager configClient = ReviewManagerFactory
+                .create(Activityhr7.this);
         configClient
-                .a()
-                .b(task -> loadConsentForm(configClient, task));
+                .requestReviewFlow()
+                .addOnCompleteListener(task -> loadConsentForm(configClient, task));
     }
     protected void onStart() {
         super.onStart();
     }
     public void onBackPressed() {
-        ad.a();
+        ad.clear();
         if (exit_temp == 3) {
             showExitDialog();
         } else {
             if (mInterstitialAd != null) {
-                mInterstitialAd.e(Activityhr7.this);
+                mInterstitialAd.show(Activityhr7.this);
             } else {
                 finish();
             }
@@ -222,22 +222,22 @@ public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
         product.add("diet.chart");
         product.add("stop.ads");
         product.add("unlock.pro");
-        SkuDetailsParams.Builder p = SkuDetailsParams.c();
-        p.b(product).c("inapp");
-        billingClient.e(p.a(), (billingResult, list) -> {
-            if (billingResult.b() == 0 && list != null) {
+        SkuDetailsParams.Builder p = SkuDetailsParams.newBuilder();
+        p.setSkusList(product).setType("inapp");
+        billingClient.querySkuDetailsAsync(p.build(), (billingResult, list) -> {
+            if (billingResult.getResponseCode() == 0 && list != null) {
                 dietitian.setOnClickListener(v -> {
                     try {
-                        BillingFlowParams b = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-                        billingClient.b(Activityhr7.this, b).b();
+                        BillingFlowParams b = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+                        billingClient.launchBillingFlow(Activityhr7.this, b).getResponseCode();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 });
                 stopAds.setOnClickListener(v -> {
                     try {
-                        BillingFlowParams b = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-                        billingClient.b(Activityhr7.this, b).b();
+                        BillingFlowParams b = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+                        billingClient.launchBillingFlow(Activityhr7.this, b).getResponseCode();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -268,31 +268,31 @@ public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(Activityhr7.this, getString(R.string.intestial_admob_ad), adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(Activityhr7.this, getString(R.string.intestial_admob_ad), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object action) {
+                    public void onAdLoaded(InterstitialAd action) {
                         c((InterstitialAd) action);
                     }
 
                     public void c(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
-                        mInterstitialAd.c(new FullScreenContentCallback() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -301,8 +301,8 @@ public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(BillingResult billingResult, @Nullable List list) {
-        int resp = billingResult.b();
+    public void onPurchasesUpdated(BillingResult billingResult, @Nullable List list) {
+        int resp = billingResult.getResponseCode();
         if (resp == 0) {
             if (pos == 2) {
                 if (showAds) {
@@ -384,11 +384,11 @@ public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams c = ConsumeParams.b().b(
-                    purchase.d()).a();
-            billingClient.a(c, (billingResult, s) -> {
-                if (billingResult.b() == 0) {
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams c = ConsumeParams.newBuilder().setPurchaseToken(
+                    purchase.getPurchaseToken()).build();
+            billingClient.consumeAsync(c, (billingResult, s) -> {
+                if (billingResult.getResponseCode() == 0) {
                     if (pos == 2) {
                         if (!showAds) {
                             return;
@@ -454,19 +454,19 @@ public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
         showAds = p3.getBoolean("stop_add", true);
         unlockPrefs = getSharedPreferences("unlock", 0);
         proLocked = unlockPrefs.getBoolean("pro", true);
-        billingClient = BillingClient.c(Activityhr7.this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(Activityhr7.this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(@NonNull BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
         System.gc();
@@ -510,12 +510,12 @@ public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             mAdView = this.findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            mAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView.setVisibility(View.VISIBLE);
                     ll2.setVisibility(View.VISIBLE);
                 }

@@ -24,28 +24,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
 
@@ -87,7 +87,7 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
     LinearLayout l2;
     int Check = 0;
     String url = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper ad = new AdHelper();
+    MemoryCache ad = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,18 +112,18 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
         s1 = sharedPreferences.getBoolean("stop_add", true);
         preferences = getSharedPreferences("unlock", MODE_PRIVATE);
         s2 = preferences.getBoolean("pro", true);
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                int responseCode = billingResult.b();
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -240,19 +240,19 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
             ad5();
             ad1 = findViewById(R.id.bannerAdView);
             ad1.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            ad1.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            ad1.loadAd(adRequest);
             ad1.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     ad1.setVisibility(View.VISIBLE);
                     l1.setVisibility(View.VISIBLE);
                 }
             });
             unifiedNativeAdView = findViewById(R.id.native_ad_container);
-            NativeAdLoader.a(this, unifiedNativeAdView, findViewById(R.id.native_ad_container1));
+            NativeAdLoader.load(this, unifiedNativeAdView, findViewById(R.id.native_ad_container1));
         }
     }
 
@@ -285,12 +285,12 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
         productList.add("unlock.pro");
 
 
-        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.c();
-        skuDetailsParamsBuilder.b(productList).c(BillingClient.SkuType.INAPP);
+        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
+        skuDetailsParamsBuilder.setSkusList(productList).setType(BillingClient.SkuType.INAPP);
 
-        billingClient.e(skuDetailsParamsBuilder.a(), (billingResult, list) -> {
+        billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), (billingResult, list) -> {
 
-            int responseCode = billingResult.b();
+            int responseCode = billingResult.getResponseCode();
             if (responseCode == BillingClient.BillingResponseCode.OK && list != null) {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -411,13 +411,13 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPurchaseState() {
 
-        final ConfigClient configClient = ConsentInformationFactory.a(this);
+        final ReviewManager configClient = ReviewManagerFactory.create(this);
 
-        configClient.a().b(task -> {
-            if (task.m()) {
-                configClient.b(Activityhr8.this, (ConsentForm) task.j()).b(flowTask -> {
+        configClient.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                configClient.launchReviewFlow(Activityhr8.this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> {
 
-                    if (flowTask.m()) {
+                    if (flowTask.isSuccessful()) {
                         x = 3;
                     } else {
                         x = 0;
@@ -437,10 +437,10 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(
+    public void onPurchasesUpdated(
             final BillingResult billingResult,
             final List<Purchase> purchases) {
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             if (Check == 2) {
                 if (s1) {
@@ -517,7 +517,7 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void ad() {
-        ad.a();
+        ad.clear();
     }
 
     private void buyConsultation(
@@ -525,11 +525,11 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
             final View view) {
 
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -542,11 +542,11 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
             final View view) {
 
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -556,13 +556,13 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
 
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
             ConsumeResponseListener consumeResponseListener = (billingResult, purchaseToken) -> {
-                int responseCode = billingResult.b();
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
                     if (Check == 2) {
                         if (s1) {
@@ -598,7 +598,7 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
                 }
             };
 
-            billingClient.a(consumeParams, consumeResponseListener);
+            billingClient.consumeAsync(consumeParams, consumeResponseListener);
         }
     }
 
@@ -607,11 +607,11 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
             final View view) {
 
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -621,13 +621,13 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        ad.a();
+        ad.clear();
 
         if (y == 3) {
             showExitDialog();
         } else {
             if (interstitialAd != null) {
-                interstitialAd.e(Activityhr8.this);
+                interstitialAd.show(Activityhr8.this);
             } else {
                 finish();
             }
@@ -636,20 +636,16 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
 
     private void ad5() {
 
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(R.string.interstitial_full_screen), adRequest,
+        InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest,
                 new InterstitialAdLoadCallback() {
-                    @Override
-                    public void b(Object o) {
-                        onAdLoaded((InterstitialAd) o);
-                    }
 
                     public void onAdLoaded(final InterstitialAd interstitialAd) {
                         Activityhr8.this.interstitialAd = interstitialAd;
-                        interstitialAd.c(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 finish();
                                 Activityhr8.this.interstitialAd = null;
@@ -657,14 +653,14 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void c(final AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(final AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Activityhr8.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }

@@ -26,28 +26,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ConfigClient;
-import review.ConsentForm;
-import review.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
 
@@ -77,7 +77,7 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
     String dietitianText;
     String infoText;
     SharedPreferences dietChartPrefs;
-    AdHelper memoryHelper = new AdHelper();
+    MemoryCache memoryHelper = new MemoryCache();
 
 
     @Override
@@ -191,11 +191,11 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
 
             bannerAd = (AdView)findViewById(R.id.adView);
             bannerAd.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            bannerAd.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
             bannerAd.setAdListener(new AdListener() {
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAd.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
@@ -203,7 +203,7 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout nativeAdContainer=(LinearLayout) findViewById(R.id.googleAdContainer);
             FrameLayout adFrame=(FrameLayout)findViewById(R.id.fl_adplaceholder);
-            NativeAdLoader.a(this,adFrame,nativeAdContainer);
+            NativeAdLoader.load(this,adFrame,nativeAdContainer);
 
         }
 
@@ -225,12 +225,12 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
 
     // Requests the review flow and, once it has finished, stores its outcome under "key1".
     public void checkPurchases() {
-        final ConfigClient consentForm = ConsentInformationFactory.a(this);
-        consentForm.a()
-                .b(task -> {
-                        if (task.m()) {
-                            consentForm.b(Activityhr9.this, (ConsentForm) task.j()).b(flowTask -> {
-                                    if (flowTask.m()) {
+        final ReviewManager consentForm = ReviewManagerFactory.create(this);
+        consentForm.requestReviewFlow()
+                .addOnCompleteListener(task -> {
+                        if (task.isSuccessful()) {
+                            consentForm.launchReviewFlow(Activityhr9.this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> {
+                                    if (flowTask.isSuccessful()) {
                                         billingState = 3;
                                     } else {
                                         billingState = 0;
@@ -248,12 +248,12 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void connectBilling() {
-        billingClient =   BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
-            public void b() {
+        billingClient =   BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
+            public void onBillingServiceDisconnected() {
             }
-            public void a(BillingResult billingResult) {
-                int responseCode = billingResult.b();
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
                     querySkuDetails();
                 }
@@ -268,16 +268,16 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
         products.add("diet.chart");
         products.add("stop.ads");
         products.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(products).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(products).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             // Once the product details are known, the buttons start the purchase flow directly.
-            if (billingResult.b() == 0 && skuDetailsList != null) {
+            if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
                 dietitianButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         try {
-                            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
-                            billingClient.b(Activityhr9.this, flowParams).b();
+                            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+                            billingClient.launchBillingFlow(Activityhr9.this, flowParams).getResponseCode();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -286,8 +286,8 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
                 stopAdsButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         try {
-                            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
-                            billingClient.b(Activityhr9.this, flowParams).b();
+                            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+                            billingClient.launchBillingFlow(Activityhr9.this, flowParams).getResponseCode();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -296,8 +296,8 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
                 chartButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         try {
-                            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                            billingClient.b(Activityhr9.this, flowParams).b();
+                            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                            billingClient.launchBillingFlow(Activityhr9.this, flowParams).getResponseCode();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -308,27 +308,27 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interstitialAdUnitId), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitialAdUnitId), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(InterstitialAd ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd=null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -343,7 +343,7 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
             showExitDialog();
         }else{
             if (interstitialAd != null) {
-                interstitialAd.e(Activityhr9.this);
+                interstitialAd.show(Activityhr9.this);
 
             }else{
                 finish();
@@ -437,14 +437,14 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
 
 
     public void releaseMemory() {
-        this.memoryHelper.a();
+        this.memoryHelper.clear();
     }
 
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             if(pendingAction==2){
                 if(showAds){
@@ -514,12 +514,12 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, String purchaseToken) {
-                    int responseCode = billingResult.b();
+                public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                    int responseCode = billingResult.getResponseCode();
                     if (responseCode == 0) {
                         if(pendingAction==2){
                             if(showAds){
@@ -551,7 +551,7 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
                     }
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 }

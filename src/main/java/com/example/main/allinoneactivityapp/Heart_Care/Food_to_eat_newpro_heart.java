@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_eat_newpro_heart extends Activity {
 
@@ -31,7 +31,7 @@ public class Food_to_eat_newpro_heart extends Activity {
     ImageView foodImageSixteen;
     ImageView aboutButton;
     ImageView backButton;
-    AdHelper memoryHelper = new AdHelper();
+    MemoryCache memoryHelper = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +98,6 @@ public class Food_to_eat_newpro_heart extends Activity {
 
     }
     public void releaseMemory() {
-        this.memoryHelper.a();
+        this.memoryHelper.clear();
     }
 }

@@ -27,27 +27,27 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Foods_that_prevent_heart_disease extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
@@ -69,7 +69,7 @@ public class Foods_that_prevent_heart_disease extends Activity implements Purcha
     LinearLayout pro_layout,ads_layout;
     Button dCBut,con,Ord,pro1;
     String app_url = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     FrameLayout nativeAdContainer;
     String title;
     TextView textView,textView1;
@@ -230,7 +230,7 @@ public class Foods_that_prevent_heart_disease extends Activity implements Purcha
 
     @Override
     public void onBackPressed() {
-        helper.refresh();
+        helper.clear();
         if (dialogState == 3) {
             showExitDialog();
         } else {
@@ -243,7 +243,7 @@ public class Foods_that_prevent_heart_disease extends Activity implements Purcha
     }
 
     public void initHelper() {
-        helper.refresh();
+        helper.clear();
     }
 
 

@@ -20,7 +20,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -29,13 +29,13 @@ import com.example.main.allinoneactivityapp.SevenDays;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Heart extends Activity implements PurchasesUpdatedListener{
     int adState;
@@ -61,7 +61,7 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
     SharedPreferences unlockPrefs;
     View proView;
     public static Boolean proUnlocked;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     TextView dailyPlanView;
     TextView weekPlanView;
@@ -107,7 +107,7 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
     }
 
     public void refreshAds(){
-        adManager.refresh();
+        adManager.clear();
     }
 
     private void onBackClicked(View view){
@@ -212,7 +212,7 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
     }
 
     private void openContact(View view){
-        startActivity(new Intent(getApplicationContext(), Contact.class));
+        startActivity(new Intent(getApplicationContext(), Choose_Bussiness_support.class));
     }
 
     private void openConsult(View view){
@@ -304,7 +304,7 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
 
     @Override
     public void onBackPressed() {
-        adManager.refresh();
+        adManager.clear();
         super.onBackPressed();
         finish();
     }
@@ -488,8 +488,8 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
 
     private void onAcknowledgeResult(BillingResult billingResult, String str)
     {
-        Log.i("ContentValues", billingResult.a());
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+        Log.i("ContentValues", billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
         {
             markTransaction();
         }
@@ -497,18 +497,18 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
 
     void acknowledgePurchase(Purchase purchase)
     {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED)
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED)
         {
-            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.d()).build();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener consumeListener = (billingResult, str) -> onAcknowledgeResult(billingResult, str);
-            billingClient.a(consumeParams, consumeListener);
+            billingClient.consumeAsync(consumeParams, consumeListener);
         }
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list)
     {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
         {
             markTransaction();
             finish();
@@ -521,11 +521,11 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
                 }
             }
         }
-        else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED)
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED)
         {
             // nothing to do when the user cancels
         }
-        else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
         {
             markTransaction();
         }
@@ -537,14 +537,14 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.c();
-        paramsBuilder.b(skuList).c("inapp");
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+        paramsBuilder.setSkusList(skuList).setType("inapp");
 
-        billingClient.e(paramsBuilder.a(), (billingResult, skuDetailsList) -> onSkuDetailsLoaded(billingResult, skuDetailsList));
+        billingClient.querySkuDetailsAsync(paramsBuilder.build(), (billingResult, skuDetailsList) -> onSkuDetailsLoaded(billingResult, skuDetailsList));
     }
 
     private void onSkuDetailsLoaded(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             dailyPlanView.setOnClickListener(view -> openHeartDietPlan(skuDetailsList, view));
 
             weekPlanView.setOnClickListener(view -> openSevenDayPlan(skuDetailsList, view));
@@ -563,11 +563,11 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
         if(proUnlocked)
         {
             try {
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b(list.get(0))
-                        .a();
-                BillingResult billingResult = billingClient.b(this, flowParams);
-                billingResult.b();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails(list.get(0))
+                        .build();
+                BillingResult billingResult = billingClient.launchBillingFlow(this, flowParams);
+                billingResult.getResponseCode();
             }
             catch (IllegalStateException ex) {
                 ex.printStackTrace();
@@ -588,11 +588,11 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
         if(proUnlocked)
         {
             try {
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b(skuDetailsList.get(0))
-                        .a();
-                BillingResult billingResult = billingClient.b(this, flowParams);
-                billingResult.b();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails(skuDetailsList.get(0))
+                        .build();
+                BillingResult billingResult = billingClient.launchBillingFlow(this, flowParams);
+                billingResult.getResponseCode();
             }
             catch (IllegalStateException ex) {
                 ex.printStackTrace();
@@ -612,11 +612,11 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
         if(proUnlocked)
         {
             try {
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b(skuDetailsList.get(0))
-                        .a();
-                BillingResult billingResult = billingClient.b(this, flowParams);
-                billingResult.b();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails(skuDetailsList.get(0))
+                        .build();
+                BillingResult billingResult = billingClient.launchBillingFlow(this, flowParams);
+                billingResult.getResponseCode();
             }
             catch (IllegalStateException ex) {
                 ex.printStackTrace();
@@ -636,11 +636,11 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
         if(proUnlocked)
         {
             try {
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b(skuDetailsList.get(0))
-                        .a();
-                BillingResult billingResult = billingClient.b(this, flowParams);
-                billingResult.b();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails(skuDetailsList.get(0))
+                        .build();
+                BillingResult billingResult = billingClient.launchBillingFlow(this, flowParams);
+                billingResult.getResponseCode();
             }
             catch (IllegalStateException ex) {
                 ex.printStackTrace();
@@ -658,13 +658,13 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
 
     private void setupBilling()
     {
-        billingClient = BillingClient.c(this).b().d(Heart.this).a();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(Heart.this).build();
         BillingClientStateListener stateListener = new BillingClientStateListener()
         {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult)
             {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
                 {
                     queryProducts();
                 }
@@ -674,7 +674,7 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
             {
             }
         };
-        billingClient.f(stateListener);
+        billingClient.startConnection(stateListener);
     }
 
     @Override
@@ -717,11 +717,11 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
         public void onClick(View view) {
             if (proUnlocked) {
                 try {
-                    BillingFlowParams flowParams = BillingFlowParams.a()
-                            .b((SkuDetails) skuDetailsList.get(0))
-                            .a();
+                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                            .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                            .build();
                     BillingResult result = heart.billingClient.b(heart, flowParams);
-                    result.b();
+                    result.getResponseCode();
                 } catch (IllegalStateException ex) {
                     ex.printStackTrace();
                     Toast.makeText(heart, "Please add your google account", Toast.LENGTH_SHORT).show();

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ConfigClient;
-import review.ConsentForm;
-import review.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Keep_heart_healthy extends Activity implements PurchasesUpdatedListener {
     ImageView decorImage1;
@@ -79,7 +79,7 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     String titleText;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     private AdView adView;
     FrameLayout adFrame;
     LinearLayout adContainerTop;
@@ -212,9 +212,9 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
         finish();
     }
 
-    private void onConsentFormLoaded(ConfigClient consentInfoService, Task formTask) {
+    private void onConsentFormLoaded(ReviewManager consentInfoService, Task formTask) {
         if (formTask.isSuccessful()) {
-            consentInfoService.launchForm(this, (ConsentForm) formTask.getResult())
+            consentInfoService.launchReviewFlow(this, (ReviewInfo) formTask.getResult())
                     .addOnCompleteListener(taskResult -> onConsentInfoChecked(taskResult));
         } else {
             consentStatus = 0;
@@ -222,11 +222,11 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         onInterstitialLoaded((InterstitialAd) ad);
                     }
 
@@ -377,8 +377,8 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
     }
 
     public void requestConsentInfo() {
-        ConfigClient consentInfoService = ConsentInformationFactory.create(this);
-        Task formTask = consentInfoService.requestForm();
+        ReviewManager consentInfoService = ReviewManagerFactory.create(this);
+        Task formTask = consentInfoService.requestReviewFlow();
         formTask.addOnCompleteListener(task -> onConsentFormLoaded(consentInfoService, task));
     }
 
@@ -459,7 +459,7 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
     }
 
     public void releaseAdHelper() {
-        adHelper.release();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -554,7 +554,7 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
 
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             adView.setAdListener(new AdListener() {

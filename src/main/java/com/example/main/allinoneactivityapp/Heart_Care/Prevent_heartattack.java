@@ -24,28 +24,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import w2.ReviewInfo;
-import w2.ReviewManager;
-import w2.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Prevent_heartattack extends Activity implements PurchasesUpdatedListener {
 
@@ -75,12 +75,12 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
     // Product picked by the buttons; decides what a completed purchase changes.
     int purchaseType = 0;
     BillingClient billingClient;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     Boolean answer, proAnswer;
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2) {
 
                 if (answer) {
@@ -119,10 +119,10 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
                 }
             }
 
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
             Log.d("A", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (purchaseType == 2) {
 
                 if (answer) {
@@ -159,16 +159,16 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
     }
 
     public void refreshAdState() {
-        adHelper.refreshAdState();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams params = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams params = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (purchaseType == 2) {
                         if (answer) {
                             SharedPreferences.Editor lockAppLock = paymentPrefs.edit();
@@ -200,19 +200,19 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
                     }
                 }
             };
-            billingClient.a(params, listener);
+            billingClient.consumeAsync(params, listener);
         }
     }
 
 
     @Override
     public void onBackPressed() {
-        adHelper.refreshAdState();
+        adHelper.clear();
         if (exit == 3) {
             showExitDialog();
         } else {
             if (rewardedAd != null) {
-                rewardedAd.e(Prevent_heartattack.this);
+                rewardedAd.show(Prevent_heartattack.this);
             } else {
                 finish();
             }
@@ -340,13 +340,13 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
             loadRewardedAd();
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
 
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
 
@@ -354,20 +354,20 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
             });
             LinearLayout linearLayout = findViewById(R.id.shimar);
             adFrame = findViewById(R.id.adFrame);
-            NativeAdLoader.loadNativeAd(Prevent_heartattack.this, adFrame, linearLayout);
+            NativeAdLoader.load(Prevent_heartattack.this, adFrame, linearLayout);
 
         }
     }
 
     private void loadRewardedAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(Prevent_heartattack.this, getString(R.string.diet_tips_interstitial_ad), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(Prevent_heartattack.this, getString(R.string.diet_tips_interstitial_ad), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 rewardedAd = ad;
-                rewardedAd.c(new FullScreenContentCallback() {
+                rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         // Called when ad is dismissed.
                         rewardedAd = null;
@@ -375,14 +375,14 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when ad fails to show.
                         rewardedAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when ad is shown.
                         Log.d("TAG", "The ad was shown.");
                     }
@@ -402,20 +402,20 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(Prevent_heartattack.this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(Prevent_heartattack.this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     loadSkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -423,10 +423,10 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
 
     private void buySkuAtIndex1(List<SkuDetails> skuDetails, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetails.get(1))
-                    .a();
-            billingClient.b(Prevent_heartattack.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Prevent_heartattack.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -434,10 +434,10 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
 
     private void buySkuAtIndex1Alt(List<SkuDetails> skuDetails, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetails.get(1))
-                    .a();
-            billingClient.b(Prevent_heartattack.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Prevent_heartattack.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -449,10 +449,10 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                 dietitianButton.setOnClickListener(view -> buySkuAtIndex1(skuDetailsList, view));
                 consultButton.setOnClickListener(view -> buySkuAtIndex1Alt(skuDetailsList, view));
                 chartButton.setOnClickListener(view -> buyFirstSku(skuDetailsList, view));
@@ -541,13 +541,13 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
     }
 
     public void showInAppReview() {
-        ReviewManager reviewManager = ReviewManagerFactory.a(Prevent_heartattack.this);
-        reviewManager.a()
-                .b(task -> {
-                    if (task.m()) {
-                        reviewManager.b(Prevent_heartattack.this, (ReviewInfo) task.j())
-                                .b(task1 -> {
-                                    if (task1.m()) {
+        ReviewManager reviewManager = ReviewManagerFactory.create(Prevent_heartattack.this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        reviewManager.launchReviewFlow(Prevent_heartattack.this, (ReviewInfo) task.getResult())
+                                .addOnCompleteListener(task1 -> {
+                                    if (task1.isSuccessful()) {
                                         state = 3;
                                     } else {
                                         state = 0;
@@ -566,10 +566,10 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
 
     private void buyFirstSku(List<SkuDetails> skuDetails, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetails.get(0))
-                    .a();
-            billingClient.b(Prevent_heartattack.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails.get(0))
+                    .build();
+            billingClient.launchBillingFlow(Prevent_heartattack.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }

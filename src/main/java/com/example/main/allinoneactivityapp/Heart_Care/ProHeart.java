@@ -31,13 +31,13 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 /**
  * perform all task related to in-app billing service all of its variable also
@@ -65,17 +65,17 @@ public class ProHeart extends Activity implements PurchasesUpdatedListener
 
     ImageView aboutButton;
     ImageView backButton;
-    AdHelper adManager=new AdHelper();
+    MemoryCache adManager=new MemoryCache();
     private void setupBilling() {
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
@@ -89,13 +89,13 @@ public class ProHeart extends Activity implements PurchasesUpdatedListener
             void queryProducts() {
                 List<String> skuList = new ArrayList<>();
                 skuList.add("unlock.pro");
-                SkuDetailsParams.Builder params = SkuDetailsParams.c();
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
                 params.setSkusList(skuList).setType("inapp");
-                billingClient.querySkuDetailsAsync(params.a(), new SkuDetailsResponseListener() {
+                billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 
-                        if (billingResult.b() == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             if (skuDetailsList == null) {
                                 return;
                             }
@@ -107,8 +107,8 @@ public class ProHeart extends Activity implements PurchasesUpdatedListener
                                     if (position == 0) {
                                         if (isProUnlocked){
                                             try {
-                                                BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(skuDetails.get(0)).a();
-                                                billingClient.launchBillingFlow(ProHeart.this, flowParams).b();
+                                                BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
+                                                billingClient.launchBillingFlow(ProHeart.this, flowParams).getResponseCode();
 
                                             } catch (IllegalStateException ex) {
                                                 ex.printStackTrace();
@@ -131,8 +131,8 @@ public class ProHeart extends Activity implements PurchasesUpdatedListener
                                         if(isProUnlocked)
                                         {
                                             try {
-                                                BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(skuDetails.get(0)).a();
-                                                billingClient.launchBillingFlow(ProHeart.this, flowParams).b();
+                                                BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
+                                                billingClient.launchBillingFlow(ProHeart.this, flowParams).getResponseCode();
 
                                             } catch (IllegalStateException ex) {
                                                 ex.printStackTrace();
@@ -154,8 +154,8 @@ public class ProHeart extends Activity implements PurchasesUpdatedListener
                                         if(isProUnlocked)
                                         {
                                             try {
-                                                BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(skuDetails.get(0)).a();
-                                                billingClient.launchBillingFlow(ProHeart.this, flowParams).b();
+                                                BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
+                                                billingClient.launchBillingFlow(ProHeart.this, flowParams).getResponseCode();
 
                                             } catch (IllegalStateException ex) {
                                                 ex.printStackTrace();
@@ -176,8 +176,8 @@ public class ProHeart extends Activity implements PurchasesUpdatedListener
                                         if(isProUnlocked)
                                         {
                                             try {
-                                                BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(skuDetails.get(0)).a();
-                                                billingClient.launchBillingFlow(ProHeart.this, flowParams).b();
+                                                BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
+                                                billingClient.launchBillingFlow(ProHeart.this, flowParams).getResponseCode();
 
                                             } catch (IllegalStateException ex) {
                                                 ex.printStackTrace();
@@ -198,8 +198,8 @@ public class ProHeart extends Activity implements PurchasesUpdatedListener
                                         if(isProUnlocked)
                                         {
                                             try {
-                                                BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(skuDetails.get(0)).a();
-                                                billingClient.launchBillingFlow(ProHeart.this, flowParams).b();
+                                                BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
+                                                billingClient.launchBillingFlow(ProHeart.this, flowParams).getResponseCode();
 
                                             } catch (IllegalStateException ex) {
                                                 ex.printStackTrace();
@@ -228,12 +228,12 @@ public class ProHeart extends Activity implements PurchasesUpdatedListener
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0) { // i.e. the buying of the product is success
+        if (billingResult.getResponseCode() == 0) { // i.e. the buying of the product is success
             boolean purchased = false;
             if (purchases != null) {
                 for (Purchase purchase : purchases) {
                     // 1 is the purchased state
-                    if (purchase.c() == 1) {
+                    if (purchase.getPurchaseState() == 1) {
                         purchased = true;
                     }
                     handlePurchase(purchase);
@@ -248,7 +248,7 @@ public class ProHeart extends Activity implements PurchasesUpdatedListener
                 startActivity(getIntent());
             }
 
-        } else if (billingResult.b() == 7) { // i.e. the user have already bought the item
+        } else if (billingResult.getResponseCode() == 7) { // i.e. the user have already bought the item
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("pro", false);
             editor.commit();
@@ -259,20 +259,20 @@ public class ProHeart extends Activity implements PurchasesUpdatedListener
     }
 
     public void releaseAds() {
-        adManager.release();
+        adManager.clear();
     }
     void handlePurchase(Purchase purchase) {
         // 1 is the purchased state
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             ConsumeParams consumeParams = ConsumeParams.newBuilder()
-                    .setPurchaseToken(purchase.d())
+                    .setPurchaseToken(purchase.getPurchaseToken())
                     .build();
 
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(BillingResult billingResult, String outToken) {
-                    Log.i("ContentValues", billingResult.a());
-                    if (billingResult.b() == 0) {
+                    Log.i("ContentValues", billingResult.getDebugMessage());
+                    if (billingResult.getResponseCode() == 0) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean("pro", false);
                         editor.commit();
@@ -285,7 +285,7 @@ public class ProHeart extends Activity implements PurchasesUpdatedListener
     }
     @Override
     public void onBackPressed() {
-        adManager.release();
+        adManager.clear();
         super.onBackPressed();
         finish();
 

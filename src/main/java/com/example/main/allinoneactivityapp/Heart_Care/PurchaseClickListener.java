@@ -23,13 +23,13 @@ class PurchaseClickListener
     @Override
     public void onClick(View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a()
-                    .b((SkuDetails) skuList.get(0))
-                    .a();
+            BillingFlowParams params = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuList.get(0))
+                    .build();
             BillingClient client = activity.billingClient;
             Activityhr7 host = activity;
-            BillingResult result = client.b(host, params);
-            result.b();
+            BillingResult result = client.launchBillingFlow(host, params);
+            result.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,31 +23,31 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import w2.ReviewInfo;
-import w2.ReviewManager;
-import w2.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
-import x0.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Reduce_high_cholesterol extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
@@ -62,7 +62,7 @@ public class Reduce_high_cholesterol extends Activity implements PurchasesUpdate
     // Selected product: 1 = pro, 2 = stop ads, 3 = dietitian consultation, 4 = diet chart
     int purchaseType = 0;
     String msg = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     FrameLayout frameLayout;
 
@@ -78,7 +78,7 @@ public class Reduce_high_cholesterol extends Activity implements PurchasesUpdate
     SharedPreferences sh;
 
     public void cleanUpMemory() {
-        adHelper.cleanUp();
+        adHelper.clear();
     }
 
     SharedPreferences data;
@@ -87,7 +87,7 @@ public class Reduce_high_cholesterol extends Activity implements PurchasesUpdate
     String tipsText;
     @Override
     public void onBackPressed() {
-        adHelper.cleanUp();
+        adHelper.clear();
         if (third == 3) {
 
             showExitDialog();

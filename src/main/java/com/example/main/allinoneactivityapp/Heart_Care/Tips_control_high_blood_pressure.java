@@ -24,31 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import ads.AdListener;
-import ads.AdError;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class Tips_control_high_blood_pressure extends Activity implements PurchasesUpdatedListener {
 
@@ -77,15 +77,15 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
     BillingClient billingClient;
     Button dietitianButton,stopAdsButton,dietChartButton,proButton;
     Boolean adsStopped,proUnlocked;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
     int savedKey=0;
     private void buyFirstSku(List skuList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) skuList.get(0))
-                    .a();
+                    .build();
             BillingResult responseCode = billingClient.launchBillingFlow(this, billingFlowParams);
-            responseCode.b();
+            responseCode.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,18 +96,18 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType("inapp");
-        billingClient.querySkuDetailsAsync(params.a(),
+        billingClient.querySkuDetailsAsync(params.build(),
                 (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
     }
     private void buySecondSku(List skuList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) skuList.get(1))
-                    .a();
+                    .build();
             BillingResult responseCode = billingClient.launchBillingFlow(this, billingFlowParams);
-            responseCode.b();
+            responseCode.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,17 +115,17 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
 
     private void buySecondSkuAlt(List skuList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) skuList.get(1))
-                    .a();
+                    .build();
             BillingResult responseCode = billingClient.launchBillingFlow(this, billingFlowParams);
-            responseCode.b();
+            responseCode.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() != 0 || skuDetailsList == null) {
+        if (billingResult.getResponseCode() != 0 || skuDetailsList == null) {
             return;
         }
 // Button click listeners for dietitian consultation, purchase chart, and stop ads functionality
@@ -209,7 +209,7 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
         }
     }
     private void onConsentResult(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
 // If the consent form finished successfully, set consent state to 3
             consentState = 3;
         } else {
@@ -222,24 +222,24 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
         finish();
     }
     public void showConsentForm() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        configClient.requestConsentInfo()
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow()
                 .addOnCompleteListener(task -> handleConsentInfo(configClient, task));
     }
-    private void handleConsentInfo(ConfigClient configClient, Task task) {
-        if (task.m()) {
+    private void handleConsentInfo(ReviewManager configClient, Task task) {
+        if (task.isSuccessful()) {
 // If consent form is available, display consent form
-            configClient.launchConsentForm(this, (ConsentForm) task.j())
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(t -> onConsentResult(t));
         } else {
             consentState = 0;
         }
     }
     private void loadRewardedAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.rewarded_ads), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 handleAdLoaded((InterstitialAd) ad);
             }
 
@@ -247,7 +247,7 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
                 rewardedAd = ad;
                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
 // Finish the activity when the ad is dismissed
                         finish();
                         rewardedAd = null;
@@ -259,7 +259,7 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
                         Log.d("TAG", "The ad failed to show.");
                     }
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
 // Code to be invoked when the ad showed the full screen content.
                         Log.d("TAG", "The ad was shown.");
                     }
@@ -271,27 +271,27 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
     private void setupBillingClient() {
         // Initializes the Billing Client
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
         // Set up the billing client and add a listener for connection status changes
         BillingClientStateListener listener = new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     // Query the available products
                     queryProducts();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         };
         billingClient.startConnection(listener);
     }
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchaseMode == 2) {
                 if (adsStopped.booleanValue()) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -331,9 +331,9 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "aa");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (purchaseMode == 2) {
                 if (adsStopped.booleanValue()) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -367,7 +367,7 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
         }
     }
     private void onAcknowledgeResult(BillingResult billingResult, String s) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
 
             if (purchaseMode == 2) {
                 if (adsStopped.booleanValue()) {
@@ -402,18 +402,18 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
         }
     }
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
 // Consume the purchase
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .setPurchaseToken(purchase.d())
-                    .a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = (billingResult, s) -> onAcknowledgeResult(billingResult, s);
             billingClient.consumeAsync(consumeParams, listener);
         }
     }
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
             if (exitMode == 3) {
                 showExitDialog();
             } else {
@@ -430,7 +430,7 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
     }
     public void initAds() {
 
-        adHelper.refresh();
+        adHelper.clear();
     }
         @Override
         protected void onCreate (Bundle savedInstanceState){
@@ -515,12 +515,12 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
                 loadRewardedAd();
                 adView = findViewById(R.id.adView4);
                 adView.setVisibility(View.GONE);
-                AdRequest adRequest = new AdRequest.Builder().g();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 adView.setAdListener(new AdListener() {
                     @Override
-                    public void h() {
-                        super.h();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         adView.setVisibility(View.VISIBLE);
                         adLayout.setVisibility(View.VISIBLE);
                     }

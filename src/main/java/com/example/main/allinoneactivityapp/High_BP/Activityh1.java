@@ -23,33 +23,33 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityh1 extends Activity implements PurchasesUpdatedListener {
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     SharedPreferences myPrefs, delayPrefs, paymentPrefs, unlockPrefs, consultPrefs, dietPrefs;
     int purchaseState, pendingAction, adDelay;
     String appName, dietitianText, infoText, storeUrl = "https://play.google.com/store/apps/details?id=com.example.placeholder";
@@ -65,7 +65,7 @@ public class Activityh1 extends Activity implements PurchasesUpdatedListener {
     LinearLayout topBannerLayout, bottomBannerLayout;
 
     public void initAds() {
-        adManager.initialize();
+        adManager.clear();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class Activityh1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adManager.initialize();
+        adManager.clear();
         // "key" == 3 asks for a rating before leaving
         if (pendingAction == 3) {
             showPromoDialog();

@@ -25,30 +25,37 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import util.AdHelper;
-import util.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public class Activityh10 extends Activity implements
-        k_2 {
+        PurchasesUpdatedListener {
     SharedPreferences myPrefs;
 
     int screenState;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     int billingState;
 
 
@@ -133,8 +140,8 @@ public class Activityh10 extends Activity implements
 
     // Called by the billing client when purchases are updated
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0) { // OK
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0) { // OK
 
             if (selectedOption == 2) {
                 if (stopAdd) {
@@ -175,10 +182,10 @@ public class Activityh10 extends Activity implements
                 }
             }
 
-        } else if (billingResult.b() == 1) { // user canceled
+        } else if (billingResult.getResponseCode() == 1) { // user canceled
             Log.d("a", "a");
 
-        } else if (billingResult.b() == 7) { // item already owned
+        } else if (billingResult.getResponseCode() == 7) { // item already owned
 
             if (selectedOption == 2) {
                 if (stopAdd) {
@@ -270,8 +277,8 @@ public class Activityh10 extends Activity implements
         dialog.dismiss();
     }
 
-    private void onPurchaseAcknowledged(i_2 task) {
-        if (task.m()) {
+    private void onPurchaseAcknowledged(Task task) {
+        if (task.isSuccessful()) {
             billingState = 3;
         } else {
             billingState = 0;
@@ -284,12 +291,12 @@ public class Activityh10 extends Activity implements
     }
 
     private void processPurchaseResult(
-            w2.c_2 configClient,
-            i_2 task) {
+            ReviewManager configClient,
+            Task task) {
 
-        if (task.m()) {
-            configClient.b(this, (b_2) task.j())
-                    .b(task1 ->
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(task1 ->
                             onPurchaseAcknowledged(task1)
                     );
         } else {
@@ -298,32 +305,32 @@ public class Activityh10 extends Activity implements
     }
 
     private void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
-        a_2.b(this, getString(R.string.admob_interstitial_unit), adRequest,
-                new t1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_unit), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object interAd) {
-                        setLoadedAd((a_2) interAd);
+                    public void onAdLoaded(InterstitialAd interAd) {
+                        setLoadedAd((InterstitialAd) interAd);
                     }
 
-                    public void setLoadedAd(a_2 ad) {
+                    public void setLoadedAd(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.c(new g1.k_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(g1.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -332,28 +339,28 @@ public class Activityh10 extends Activity implements
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showAdOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -361,7 +368,7 @@ public class Activityh10 extends Activity implements
 
     private void bindPurchaseButtons(BillingResult billingResult,
                                      List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 dietitianButton.setOnClickListener(view -> buyDietitianSku(skuDetailsList, view));
                 dietitianBuyButton.setOnClickListener(view -> buyDietChartSku(skuDetailsList, view));
@@ -373,11 +380,11 @@ public class Activityh10 extends Activity implements
     private void buyConsultation(List<SkuDetails> skuDetailsList, View view) {
         try {
             BillingFlowParams flowParams =
-                    BillingFlowParams.a()
-                            .b(skuDetailsList.get(0))
-                            .a();
+                    BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuDetailsList.get(0))
+                            .build();
 
-            billingClient.b(this, flowParams).b();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -385,7 +392,7 @@ public class Activityh10 extends Activity implements
     }
 
     private void resetPurchasePrefs(BillingResult billingResult, String s) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (selectedOption == 2) {
                 if (stopAdd) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -420,11 +427,11 @@ public class Activityh10 extends Activity implements
     private void buyDietitianSku(List<SkuDetails> skuDetailsList, View view) {
         try {
             BillingFlowParams flowParams =
-                    BillingFlowParams.a()
-                            .b(skuDetailsList.get(1))
-                            .a();
+                    BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuDetailsList.get(1))
+                            .build();
 
-            billingClient.b(this, flowParams).b();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -434,11 +441,11 @@ public class Activityh10 extends Activity implements
     private void buyDietChartSku(List<SkuDetails> skuDetailsList, View view) {
         try {
             BillingFlowParams flowParams =
-                    BillingFlowParams.a()
-                            .b(skuDetailsList.get(1))
-                            .a();
+                    BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuDetailsList.get(1))
+                            .build();
 
-            billingClient.b(this, flowParams).b();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -453,11 +460,11 @@ public class Activityh10 extends Activity implements
         skuList.add("unlock.pro");
 
         SkuDetailsParams.Builder builder =
-                SkuDetailsParams.c();
+                SkuDetailsParams.newBuilder();
 
-        builder.b(skuList).c("inapp");
+        builder.setSkusList(skuList).setType("inapp");
 
-        billingClient.e(builder.a(), (billingResult, skuDetailsList) -> {
+        billingClient.querySkuDetailsAsync(builder.build(), (billingResult, skuDetailsList) -> {
             bindPurchaseButtons(billingResult, skuDetailsList);
         });
     }
@@ -483,11 +490,11 @@ public class Activityh10 extends Activity implements
 
     public void requestConsentInfo() {
 
-        w2.c_2 configClient =
-                w2.d_2.a(this);
+        ReviewManager configClient =
+                ReviewManagerFactory.create(this);
 
-        configClient.a()
-                .b(task ->
+        configClient.requestReviewFlow()
+                .addOnCompleteListener(task ->
                         processPurchaseResult(configClient, task)
                 );
     }
@@ -504,28 +511,28 @@ public class Activityh10 extends Activity implements
 
     void acknowledgePurchase(Purchase purchase) {
 
-        if (purchase.c() == 1) { // purchased
+        if (purchase.getPurchaseState() == 1) { // purchased
 
-            h_2 consumeParams =
-                    h_2.b()
-                            .b(purchase.d())
-                            .a();
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
-            x0.i_2 listener =
+            ConsumeResponseListener listener =
                     (billingResult, outToken) -> {
                         resetPurchasePrefs(billingResult, outToken);
                     };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private AdView bannerAd;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     public void refreshAds(){
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     @Override
@@ -645,13 +652,13 @@ public class Activityh10 extends Activity implements
             bannerAd = findViewById(R.id.adView_high_br);
             bannerAd.setVisibility(View.GONE);
 
-            g_2 adRequest1 = new g_2.a_2().g();
+            AdRequest adRequest1 = new AdRequest.Builder().build();
 
-            bannerAd.b(adRequest1);
-            bannerAd.setAdListener(new g1.d_2() {
+            bannerAd.loadAd(adRequest1);
+            bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     bannerAd.setVisibility(View.VISIBLE);
                     adLayoutTop.setVisibility(View.VISIBLE);

@@ -23,30 +23,30 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityh11 extends Activity implements PurchasesUpdatedListener {
     String orderText;
@@ -95,7 +95,7 @@ public class Activityh11 extends Activity implements PurchasesUpdatedListener {
     // 1 = pro unlock, 2 = stop ads, 3 = dietitian, 4 = diet chart
     int pendingAction = 0;
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void launchDietChartPurchase(List list, View view) {
         try {
@@ -213,20 +213,16 @@ public class Activityh11 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void verifyPurchase(ConfigClient configClient, Task task) {
+    private void verifyPurchase(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchForm(Activityh11.this, (ConsentForm) task.getResult()).addOnCompleteListener(task1 -> onPurchaseVerified(task1));
+            configClient.launchReviewFlow(Activityh11.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onPurchaseVerified(task1));
         } else {
             rateState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        InterstitialAd.load(this, getString(2131821477), new AdRequest.AdRequestBuilder().build(), new InterstitialAdLoadCallback() {
-            @Override
-            public void onLoaded(Object ad) {
-                onAdLoaded((InterstitialAd) ad);
-            }
+        InterstitialAd.load(this, getString(2131821477), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
 
             public void onAdLoaded(InterstitialAd loadedAd) {
                 interstitialAd = loadedAd;
@@ -255,8 +251,8 @@ public class Activityh11 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().d(this).build();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == 0) {
@@ -340,7 +336,7 @@ public class Activityh11 extends Activity implements PurchasesUpdatedListener {
         itemList.add("unlock.pro");
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(itemList).setType("inapp");
-        billingClient.e(params.build(), (result, skuList) -> bindPurchaseButtons(result, skuList));
+        billingClient.querySkuDetailsAsync(params.build(), (result, skuList) -> bindPurchaseButtons(result, skuList));
     }
 
     public void showExitDialog() {
@@ -362,8 +358,8 @@ public class Activityh11 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases() {
-        ConfigClient consentInformation = ConsentInformationFactory.create(Activityh11.this);
-        consentInformation.requestInfo().addOnCompleteListener(task -> verifyPurchase(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(Activityh11.this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> verifyPurchase(consentInformation, task));
     }
 
     @Override
@@ -439,7 +435,7 @@ public class Activityh11 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdHelper() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -448,13 +444,13 @@ public class Activityh11 extends Activity implements PurchasesUpdatedListener {
             ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 
             ConsumeResponseListener listener = (billingResult, token) -> resetPurchaseFlag(billingResult, token);
-            billingClient.a(params, listener);
+            billingClient.consumeAsync(params, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
         if (exitMode == 3) {
             showExitDialog();
         } else {
@@ -551,8 +547,8 @@ public class Activityh11 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             bannerAd = (AdView) findViewById(2131296430);
             bannerAd.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-            bannerAd.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
             bannerAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {

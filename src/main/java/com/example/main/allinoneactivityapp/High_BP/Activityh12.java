@@ -26,22 +26,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
-import w2.c_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activityh12 extends Activity implements k_2 {
+public class Activityh12 extends Activity implements PurchasesUpdatedListener {
     TextView hiddenText;
     LinearLayout adLayout;
     Button proButton;
@@ -56,7 +63,7 @@ public class Activityh12 extends Activity implements k_2 {
     private AdView adView;
     SharedPreferences paymentPrefs;
     Boolean stopAdsFlag;
-    t1.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     SharedPreferences unlockPrefs;
     Boolean proFlag;
     TextView titleText;
@@ -67,7 +74,7 @@ public class Activityh12 extends Activity implements k_2 {
     SharedPreferences dietitianPrefs;
     String dietitianName;
     SharedPreferences dietChartPrefs;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     BillingClient billingClient;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     int purchaseState;
@@ -164,44 +171,44 @@ public class Activityh12 extends Activity implements k_2 {
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.banner);
             adView.setVisibility(View.GONE);
-            g_2 adRequest = new g_2.a_2().g();
-            adView.b(adRequest);
-            adView.setAdListener(new g1.d_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout adBox = (LinearLayout) findViewById(R.id.white_box);
-            NativeAdLoader.a(this, (FrameLayout) findViewById(R.id.progressBar_store), adBox);
+            NativeAdLoader.load(this, (FrameLayout) findViewById(R.id.progressBar_store), adBox);
         }
     }
 
     private void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
-        t1.a_2.b(this, getString(R.string.high_inst_and), adRequest,
-                new t1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.high_inst_and), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(t1.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.c(new g1.k_2() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(g1.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
 
@@ -211,30 +218,30 @@ public class Activityh12 extends Activity implements k_2 {
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new f_2() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProductDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (purchaseState == 3) {
             showExitDialog();
             return;
         }
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -244,8 +251,8 @@ public class Activityh12 extends Activity implements k_2 {
 
     private void buySecondSku(List<SkuDetails> skuDetails, View view) {
         try {
-            BillingFlowParams build = BillingFlowParams.a().b(skuDetails.get(1)).a();
-            billingClient.b(this, build).b();
+            BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(this, build).getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -254,8 +261,8 @@ public class Activityh12 extends Activity implements k_2 {
 
     private void buyThirdSku(List<SkuDetails> skuDetails, View view) {
         try {
-            BillingFlowParams build = BillingFlowParams.a().b(skuDetails.get(1)).a();
-            billingClient.b(this, build).b();
+            BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(this, build).getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -264,8 +271,8 @@ public class Activityh12 extends Activity implements k_2 {
 
     private void buyFirstSku(List<SkuDetails> skuDetails, View view) {
         try {
-            BillingFlowParams build = BillingFlowParams.a().b(skuDetails.get(0)).a();
-            billingClient.b(this, build).b();
+            BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
+            billingClient.launchBillingFlow(this, build).getResponseCode();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -273,10 +280,10 @@ public class Activityh12 extends Activity implements k_2 {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            h_2 consumeParams = h_2.b().b(purchase.d()).a();
-            x0.i_2 listener = (responseCode, outToken) -> {
-                if (responseCode.b() == 0) {
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            ConsumeResponseListener listener = (responseCode, outToken) -> {
+                if (responseCode.getResponseCode() == 0) {
                     if (mode == 2){
                         if (stopAdsFlag) {
                             SharedPreferences.Editor paymentEditor = paymentPrefs.edit();
@@ -308,7 +315,7 @@ public class Activityh12 extends Activity implements k_2 {
 
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -319,14 +326,14 @@ public class Activityh12 extends Activity implements k_2 {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams params = SkuDetailsParams.c()
-                .b(skuList)
-                .c("inapp")
-                .a();
+        SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                .setSkusList(skuList)
+                .setType("inapp")
+                .build();
 
         // Once the SKU details are known, the store buttons start the purchase flow.
-        billingClient.e(params, (billingResult, skuDetailsList) -> {
-            if (billingResult.b() == 0 && skuDetailsList != null) {
+        billingClient.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> {
+            if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
                 dietitianButton.setOnClickListener(view -> buySecondSku(skuDetailsList, view));
                 unlockButton.setOnClickListener(view -> buyThirdSku(skuDetailsList, view));
                 chartButton.setOnClickListener(view -> buyFirstSku(skuDetailsList, view));
@@ -418,13 +425,13 @@ public class Activityh12 extends Activity implements k_2 {
     }
 
     public void requestConsentInfo() {
-        c_2 consentInformation = w2.d_2.a(this);
-        consentInformation.a()
-                .b(consentFormTask -> {
-                    if (consentFormTask.m()) {
-                        consentInformation.b(this, (b_2) consentFormTask.j())
-                                .b(consentFormLoadTask -> {
-                                    if (consentFormLoadTask.m()) {
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow()
+                .addOnCompleteListener(consentFormTask -> {
+                    if (consentFormTask.isSuccessful()) {
+                        consentInformation.launchReviewFlow(this, (ReviewInfo) consentFormTask.getResult())
+                                .addOnCompleteListener(consentFormLoadTask -> {
+                                    if (consentFormLoadTask.isSuccessful()) {
                                         proState = 3;
                                     } else {
                                         proState = 0;
@@ -442,8 +449,8 @@ public class Activityh12 extends Activity implements k_2 {
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0) {
             if (mode == 2){
                 if (stopAdsFlag) {
                     SharedPreferences.Editor paymentEditor = paymentPrefs.edit();
@@ -479,9 +486,9 @@ public class Activityh12 extends Activity implements k_2 {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (mode == 2){
                 if (stopAdsFlag) {
                     SharedPreferences.Editor paymentEditor = paymentPrefs.edit();
@@ -515,7 +522,7 @@ public class Activityh12 extends Activity implements k_2 {
 
 
     public void initAds(){
-        adHelper.a();
+        adHelper.clear();
     }
 
     @Override

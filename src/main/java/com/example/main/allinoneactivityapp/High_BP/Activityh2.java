@@ -35,13 +35,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityh2 extends Activity implements PurchasesUpdatedListener {
     Button proButton,adsButton,consultButton,chartButton;
@@ -67,9 +67,9 @@ public class Activityh2 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences prefs;
     FrameLayout adFrame;
     Boolean stopAdsFlag, proFlag;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     public void initAdHelper() {
-        adHelper.init();
+        adHelper.clear();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,8 +178,8 @@ public class Activityh2 extends Activity implements PurchasesUpdatedListener {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -248,7 +248,7 @@ public class Activityh2 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     public void onBackPressed() {
-        adHelper.init();
+        adHelper.clear();
         if (exitMode == 3) { showExitDialog();}
         else showRewardedAdOrExit();
     }

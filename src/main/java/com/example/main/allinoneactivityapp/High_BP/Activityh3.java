@@ -24,33 +24,33 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityh3 extends Activity implements PurchasesUpdatedListener {
     InterstitialAd rewardedAd ;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     BillingClient billingClient;
     String dietitianText;
     String infoText;
@@ -83,9 +83,9 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
         //this line of code will initialize the sku to purchase
         try {
 
-            BillingFlowParams build = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(0)).a();
-            billingClient.b(this,build).b();
+            BillingFlowParams build = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(this,build).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,9 +95,9 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
         //this line of code will initialize the sku to purchase
         try {
 
-            BillingFlowParams build = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1)).a();
-            billingClient.b(this,build).b();
+            BillingFlowParams build = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this,build).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,9 +107,9 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
         //this line of code will initialize the sku to purchase
         try {
 
-            BillingFlowParams build = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1)).a();
-            billingClient.b(this,build).b();
+            BillingFlowParams build = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this,build).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,7 +119,7 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
         startActivity(intent);
     }
     private void onSkuDetailsResponse(final BillingResult billingResult, final List list) {
-        if (billingResult.b() == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             btnDiet.setOnClickListener(v -> buySecondSku(list, v));
             btnAdsFree.setOnClickListener(v -> buythirdSku(list, v));
             btnDietitian.setOnClickListener(v -> buyFirstSku(list, v));
@@ -131,13 +131,13 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
         arrayList.add("diet.chart");
         arrayList.add("stop.ads");
         arrayList.add("unlock.pro");
-        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.c();
-        paramsBuilder.b(arrayList).c("inapp");
-        billingClient.e(paramsBuilder.a(), (billingResult, list) -> onSkuDetailsResponse(billingResult, list));
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+        paramsBuilder.setSkusList(arrayList).setType("inapp");
+        billingClient.querySkuDetailsAsync(paramsBuilder.build(), (billingResult, list) -> onSkuDetailsResponse(billingResult, list));
     }
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (key == 3) {
             showExitDialog();
         } else {
@@ -146,12 +146,12 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
     }
     void consumePurchase(Purchase purchase) {
         // 1 = purchased
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = (BillingResult billingResult, String outToken) -> {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
 
                     if (val == 2) {
                         if (ads_free) {
@@ -182,13 +182,13 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
                     }
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
 
     public  void initAdHelper(){
-        adHelper.a();
+        adHelper.clear();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -215,8 +215,8 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
         unlockPrefs = getSharedPreferences("unlock", MODE_PRIVATE);
         pro = unlockPrefs.getBoolean("pro",true);
 
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
 
@@ -224,7 +224,7 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
@@ -265,20 +265,20 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
             startRewardedAdsLoader();
             mAdView =  findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            mAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView.setVisibility(View.VISIBLE);
                     ad_container.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout native_container = (LinearLayout) findViewById(R.id.nativead_container);
             adplaceholder = (FrameLayout) findViewById(R.id.adplaceholder);
-            NativeAdLoader.a(this,adplaceholder,native_container);
+            NativeAdLoader.load(this,adplaceholder,native_container);
 
 
         }
@@ -286,7 +286,7 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
 
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (val == 2) {
                 if (ads_free) {
                     SharedPreferences.Editor editor1 = proPrefs.edit();
@@ -331,13 +331,13 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
         }
 
         // 1 = user canceled
-        if (billingResult.b() == 1) {
+        if (billingResult.getResponseCode() == 1) {
             Log.d("a","a");
             return;
         }
 
         // 7 = item already owned
-        if (billingResult.b() == 7)
+        if (billingResult.getResponseCode() == 7)
         {
             if (val == 2) {
                 if (ads_free) {
@@ -382,16 +382,16 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
     }
     private void showRewaredAd(){
         if (rewardedAd != null) {
-            rewardedAd.e(Activityh3.this);
+            rewardedAd.show(Activityh3.this);
         } else {
             finish();
         }
 
     }
     private void startRewardedAdsLoader(){
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(
+        InterstitialAd.load(
                 this,
                 getString(R.string.interstitial),
                 adRequest,
@@ -403,9 +403,9 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
 
                     public void setRewardedAd(InterstitialAd ad) {
                         rewardedAd = ad;
-                        rewardedAd.c(new FullScreenContentCallback() {
+                        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when the ad is dismissed.
                                 Activityh3.this.finish();
                                 rewardedAd = null;
@@ -413,14 +413,14 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when ad is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -521,12 +521,12 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
         startActivity(intent);
     }
     public void checkPurchases() {
-        final ReviewManager googlePayHelper = ReviewManagerFactory.a(Activityh3.this);
-        googlePayHelper.a().b(task -> {
-            if (task.m()){
+        final ReviewManager googlePayHelper = ReviewManagerFactory.create(Activityh3.this);
+        googlePayHelper.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()){
 
-                googlePayHelper.b(Activityh3.this, (ReviewInfo) task.j()).b(task1 -> {
-                    if (task1.m()) {
+                googlePayHelper.launchReviewFlow(Activityh3.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                    if (task1.isSuccessful()) {
                         key1 = 3;
                     } else {
                         key1 = 0;

@@ -24,33 +24,36 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import admob.AdError;
-import admob.AdListener;
-import admob.AdRequest;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelpers.AdHelper;
-import adhelpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
 
 public class Activityh4 extends Activity implements PurchasesUpdatedListener {
 
     LinearLayout adLayout;
     SharedPreferences myPrefs, paymentPrefs, unlockPrefs, delayPrefs, dietitianPrefs, dietChartPrefs;
     FrameLayout nativeAdFrame;
-    interstitial.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     private AdView adView;
     int savedKey, adDelay, purchaseState, pendingAction = 0;
     Boolean adsStopped, proUnlocked;
@@ -66,7 +69,7 @@ public class Activityh4 extends Activity implements PurchasesUpdatedListener {
     LinearLayout bannerLayout;
 TextView linkViewOne, linkViewTwo;
 
-    AdHelper billingHelper = new AdHelper();
+    MemoryCache billingHelper = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -303,13 +306,13 @@ TextView linkViewOne, linkViewTwo;
     }
 
     public void queryPurchaseState() {
-        consent.ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        consentInformation.requestForm().addOnCompleteListener(task -> checkPurchaseStatus(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(consentInformation, task));
     }
 
-    private void checkPurchaseStatus(consent.ConfigClient consentInformation, Task task) {
+    private void checkPurchaseStatus(ReviewManager consentInformation, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchForm(Activityh4.this, (ConsentForm) task.getResult()).addOnCompleteListener(finalTask -> onPurchaseCheckDone(finalTask));
+            consentInformation.launchReviewFlow(Activityh4.this, (ReviewInfo) task.getResult()).addOnCompleteListener(finalTask -> onPurchaseCheckDone(finalTask));
         } else {
             purchaseState = 0;
         }
@@ -402,29 +405,29 @@ TextView linkViewOne, linkViewTwo;
 
     private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitial.InterstitialAd.load(this, getString(R.string.in_strtial), adRequest, new interstitial.InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.in_strtial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object loadedAd) {
-                onAdReady((interstitial.InterstitialAd) loadedAd);
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                onAdReady((InterstitialAd) loadedAd);
             }
 
-            public void onAdReady(interstitial.InterstitialAd interstitialAdValue) {
+            public void onAdReady(InterstitialAd interstitialAdValue) {
                 interstitialAd = interstitialAdValue;
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdDismissedFullScreenContent() {
                         Activityh4.this.finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void onAdShown() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
 
                     @Override
-                    public void onAdFailedToShow(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -442,14 +445,14 @@ TextView linkViewOne, linkViewTwo;
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onSetupFinished(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProductDetails();
                 }
             }
 
             @Override
-            public void onDisconnected() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -463,7 +466,7 @@ TextView linkViewOne, linkViewTwo;
     }
 
     public void disposeHelper() {
-        billingHelper.dispose();
+        billingHelper.clear();
     }
 
     @Override

@@ -24,27 +24,27 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
     TextView textStart;
     TextView textEnd;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     // UI and feature flags
     Boolean adsStopped;
     Boolean proUnlocked;
@@ -92,11 +92,11 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
     private void buyConsultation(List<SkuDetails> skuDetailsList, View rateButton)
     {
         try {
-            BillingFlowParams billingFlowParamsDietitian = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
-            billingClient.b(Activityh5.this, billingFlowParamsDietitian)
-                    .b();
+            BillingFlowParams billingFlowParamsDietitian = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(Activityh5.this, billingFlowParamsDietitian)
+                    .getResponseCode();
         }
 
         catch(Exception e)
@@ -107,7 +107,7 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
 
     private void bindPurchaseButtons(BillingResult result, List<SkuDetails> productDetailsList)
     {
-        if(result.b() == 0 && productDetailsList != null)
+        if(result.getResponseCode() == 0 && productDetailsList != null)
         {
             chartButton.setOnClickListener(
                     (View view)
@@ -234,7 +234,7 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
 
     private void onProStatusChecked(Task<?> task2)
     {
-        if (task2.m()) {
+        if (task2.isSuccessful()) {
             proState = 3;
         }
         else {
@@ -247,11 +247,11 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void queryProStatus(ConfigClient cm, Task<ConsentForm> task)
+    private void queryProStatus(ReviewManager cm, Task<ReviewInfo> task)
     {
-        if (task.m()) {
-            cm.b(Activityh5.this, task.j())
-                    .b(task2 -> Activityh5.this.onProStatusChecked(task2));
+        if (task.isSuccessful()) {
+            cm.launchReviewFlow(Activityh5.this, task.getResult())
+                    .addOnCompleteListener(task2 -> Activityh5.this.onProStatusChecked(task2));
         }
         else {
             proState = 0;
@@ -260,11 +260,11 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
 
     private void loadInterstitial()
     {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-        InterstitialAd.b(this, getString(R.string.interstitial_full_screen_high), adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_full_screen_high), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object ad)
+                    public void onAdLoaded(InterstitialAd ad)
                     {
                         c((InterstitialAd) ad);
                     }
@@ -272,23 +272,23 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
                     public void c(InterstitialAd interstitialAd)
                     {
                         Activityh5.this.interstitialAd = interstitialAd;
-                        interstitialAd.c(new FullScreenContentCallback()
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback()
                         {
                             @Override
-                            public void b()
+                            public void onAdDismissedFullScreenContent()
                             {
                                 Activityh5.this.finish();
                                 Activityh5.this.interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
                             @Override
-                            public void c(AdError adError)
+                            public void onAdFailedToShowFullScreenContent(AdError adError)
                             {
                                 Activityh5.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
                             @Override
-                            public void e()
+                            public void onAdShowedFullScreenContent()
                             {
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -302,23 +302,23 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
 
     private void startBillingConnection()
     {
-        billingClient = BillingClient.c(Activityh5.this)
-                .b()
-                .d(Activityh5.this)
-                .a();
-        billingClient.f(
+        billingClient = BillingClient.newBuilder(Activityh5.this)
+                .enablePendingPurchases()
+                .setListener(Activityh5.this)
+                .build();
+        billingClient.startConnection(
                 new BillingClientStateListener()
                 {
                     @Override
-                    public void a(BillingResult result) {
-                        if (result.b() == 0)
+                    public void onBillingSetupFinished(BillingResult result) {
+                        if (result.getResponseCode() == 0)
                         {
                             querySkuDetails();
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onBillingServiceDisconnected() {
 
                     }
                 });
@@ -330,7 +330,7 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
     {
         if (interstitialAd != null)
         {
-            interstitialAd.e(Activityh5.this);
+            interstitialAd.show(Activityh5.this);
         }
         else {
             finish();
@@ -340,7 +340,7 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
     // consume callback as lambda
     private void onConsumeResponse(BillingResult billingResult, String purchaseToken)
     {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingType == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -377,11 +377,11 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
 
         try
         {
-        BillingFlowParams dietChartFlowParams = BillingFlowParams.a()
-                .b(skuDetailsList.get(1))
-                .a();
-        billingClient.b(Activityh5.this, dietChartFlowParams)
-                .b();
+        BillingFlowParams dietChartFlowParams = BillingFlowParams.newBuilder()
+                .setSkuDetails(skuDetailsList.get(1))
+                .build();
+        billingClient.launchBillingFlow(Activityh5.this, dietChartFlowParams)
+                .getResponseCode();
         }
         catch(Exception e)
         {
@@ -393,11 +393,11 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
 
         try
         {
-        BillingFlowParams dietChartAltParams = BillingFlowParams.a()
-                .b(skuDetailsList.get(1))
-                .a();
-        billingClient.b(Activityh5.this, dietChartAltParams)
-                .b();
+        BillingFlowParams dietChartAltParams = BillingFlowParams.newBuilder()
+                .setSkuDetails(skuDetailsList.get(1))
+                .build();
+        billingClient.launchBillingFlow(Activityh5.this, dietChartAltParams)
+                .getResponseCode();
         }
         catch(Exception e)
         {
@@ -413,9 +413,9 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
         skuIds.add("stop.ads");
         skuIds.add("unlock.pro");
 
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-        builder.b(skuIds).c("inapp");
-        billingClient.e(builder.a(),
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(skuIds).setType("inapp");
+        billingClient.querySkuDetailsAsync(builder.build(),
                 (billingResult, productDetailsList) -> Activityh5.this.bindPurchaseButtons(billingResult, productDetailsList));
     }
 
@@ -445,13 +445,13 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
 
     public void queryPurchases()
     {
-        ConfigClient cm = ConsentInformationFactory.a(Activityh5.this);
-        cm.a().b(task -> queryProStatus(cm, task));
+        ReviewManager cm = ReviewManagerFactory.create(Activityh5.this);
+        cm.requestReviewFlow().addOnCompleteListener(task -> queryProStatus(cm, task));
     }
     @Override
-    public void a(BillingResult result, List<Purchase> purchases)
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases)
     {
-        if(result.b() == 0)
+        if(result.getResponseCode() == 0)
         {
             if(pendingType == 2)
             {
@@ -502,12 +502,12 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
             }
         }
         // 1: user canceled
-        else if(result.b() == 1)
+        else if(result.getResponseCode() == 1)
         {
             Log.d("a","a");
         }
         // 7: item already owned
-        else if(result.b() == 7)
+        else if(result.getResponseCode() == 7)
         {
 
             if(pendingType == 2)
@@ -555,27 +555,27 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
 
     public void initAdHelper()
     {
-        adHelper.a();
+        adHelper.clear();
     }
 
     void consumePurchase(Purchase purchase)
     {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
 
             ConsumeResponseListener listener = (BillingResult billingResult, String purchaseToken) -> onConsumeResponse(billingResult, purchaseToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed()
     {
-        adHelper.a();
+        adHelper.clear();
         if(mode == 3) {
             showExitDialog();
         }
@@ -670,14 +670,14 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
             loadInterstitial();
             adView = findViewById(R.id.adBannerView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener
                     (new AdListener()
                     {
                         @Override
-                        public void h() {
-                            super.h();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             adView.setVisibility(View.VISIBLE);
                             adLayout.setVisibility(View.VISIBLE);
                         }
@@ -686,7 +686,7 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
 
             LinearLayout nativeFrame = findViewById(R.id.bottom_banners);
             nativeAdFrame = findViewById(R.id.am_native_ad);
-            NativeAdLoader.a(this, nativeAdFrame, nativeFrame);
+            NativeAdLoader.load(this, nativeAdFrame, nativeFrame);
 
         }
 

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutil.AdHelper;
-import adutil.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 	ImageView leftImage, centerImage, rightImage;
@@ -67,7 +67,7 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 	int exitMode, purchaseType = 0, purchaseStatus, adDelay;
 	String dietitianInfo, infoText;
 
-	AdHelper actionHelper = new AdHelper();
+	MemoryCache actionHelper = new MemoryCache();
 	FrameLayout adFrame;
 	LinearLayout bottomAdLayout, topAdLayout;
 	String titleText;
@@ -150,12 +150,12 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 			loadInterstitialAd();
 			adView = findViewById(R.id.adviewH5);
 			adView.setVisibility(View.GONE);
-			AdRequest adRequest = new AdRequest.Builder().g();
-			adView.b(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adView.loadAd(adRequest);
 			adView.setAdListener(new AdListener() {
 				@Override
-				public void h() {
-					super.h();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					adView.setVisibility(View.VISIBLE);
 					bottomAdLayout.setVisibility(View.VISIBLE);
 				}
@@ -215,7 +215,7 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 
 	@Override
 	public void onBackPressed() {
-		actionHelper.run();
+		actionHelper.clear();
 		if (exitMode == 3) {
 			showExitDialog();
 		} else {
@@ -225,7 +225,7 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 
 	private void showInterstitialOrFinish() {
 		if (interstitialAd != null) {
-			interstitialAd.e(Activityh6.this);
+			interstitialAd.show(Activityh6.this);
 		} else {
 			finish();
 		}
@@ -318,9 +318,9 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 
 	private void buyDietChart(List purchaseList, View view) {
 		try {
-			BillingFlowParams params = BillingFlowParams.a().b((SkuDetails) purchaseList.get(1)).a();
-			BillingResult result = billingClient.b(Activityh6.this, params);
-			result.b();
+			BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) purchaseList.get(1)).build();
+			BillingResult result = billingClient.launchBillingFlow(Activityh6.this, params);
+			result.getResponseCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -328,26 +328,26 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 
 	private void buySecondProduct(List products, View view) {
 		try {
-			BillingFlowParams params = BillingFlowParams.a().b((SkuDetails) products.get(1)).a();
-			BillingResult result = billingClient.b(Activityh6.this, params);
-			result.b();
+			BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) products.get(1)).build();
+			BillingResult result = billingClient.launchBillingFlow(Activityh6.this, params);
+			result.getResponseCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	private void initBillingClient() {
-		billingClient = BillingClient.c(this).b().d(this).a();
-		billingClient.f(new BillingClientStateListener() {
+		billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+		billingClient.startConnection(new BillingClientStateListener() {
 			@Override
-			public void a(BillingResult billingResult) {
-				if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+			public void onBillingSetupFinished(BillingResult billingResult) {
+				if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 					queryProducts();
 				}
 			}
 
 			@Override
-			public void b() {
+			public void onBillingServiceDisconnected() {
 			}
 		});
 	}
@@ -359,13 +359,13 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 		productIds.add("stop.ads");
 		productIds.add("unlock.pro");
 
-		SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-		builder.b(productIds).c(BillingClient.SkuType.INAPP);
-		billingClient.e(builder.a(), (billingResult, purchases) -> bindPurchaseButtons(billingResult, purchases));
+		SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+		builder.setSkusList(productIds).setType(BillingClient.SkuType.INAPP);
+		billingClient.querySkuDetailsAsync(builder.build(), (billingResult, purchases) -> bindPurchaseButtons(billingResult, purchases));
 	}
 
 	private void bindPurchaseButtons(BillingResult billingResult, List purchases) {
-		if (billingResult.b() == BillingClient.BillingResponseCode.OK && purchases != null) {
+		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
 			dietitianButton.setOnClickListener(view -> buySecondProduct(purchases, view));
 			dietChartButton.setOnClickListener(view -> buyDietChart(purchases, view));
 			stopAdsButton.setOnClickListener(view -> buyStopAds(purchases, view));
@@ -373,31 +373,27 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 	}
 
 	private void loadInterstitialAd() {
-		AdRequest adRequest = new AdRequest.Builder().g();
-		InterstitialAd.b(this, getString(R.string.admob_interstitial_unit_id_page1and2), adRequest, new InterstitialAdLoadCallback() {
-			@Override
-			public void b(Object ad) {
-				onAdLoaded((InterstitialAd) ad);
-			}
+		AdRequest adRequest = new AdRequest.Builder().build();
+		InterstitialAd.load(this, getString(R.string.admob_interstitial_unit_id_page1and2), adRequest, new InterstitialAdLoadCallback() {
 
 			public void onAdLoaded(InterstitialAd interstitial) {
 				interstitialAd = interstitial;
-				interstitial.c(new FullScreenContentCallback() {
+				interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 					@Override
-					public void b() {
+					public void onAdDismissedFullScreenContent() {
 						Activityh6.this.finish();
 						interstitialAd = null;
 						Log.d("TAG", "The ad was dismissed.");
 					}
 
 					@Override
-					public void c(AdError adError) {
+					public void onAdFailedToShowFullScreenContent(AdError adError) {
 						interstitialAd = null;
 						Log.d("TAG", "The ad failed to show.");
 					}
 
 					@Override
-					public void e() {
+					public void onAdShowedFullScreenContent() {
 						Log.d("TAG", "The ad was shown.");
 					}
 				});
@@ -407,30 +403,30 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 
 	private void buyStopAds(List products, View view) {
 		try {
-			BillingFlowParams params = BillingFlowParams.a().b((SkuDetails) products.get(0)).a();
-			BillingResult result = billingClient.b(Activityh6.this, params);
-			result.b();
+			BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) products.get(0)).build();
+			BillingResult result = billingClient.launchBillingFlow(Activityh6.this, params);
+			result.getResponseCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	public void checkPurchases() {
-		ConfigClient configClient = ConsentInformationFactory.create(this);
-		configClient.requestForm().b(task -> handleProPurchaseCheck(configClient, task));
+		ReviewManager configClient = ReviewManagerFactory.create(this);
+		configClient.requestReviewFlow().addOnCompleteListener(task -> handleProPurchaseCheck(configClient, task));
 	}
 
-	private void handleProPurchaseCheck(ConfigClient configClient, Task task) {
-		if (task.m()) {
-			configClient.launchForm(Activityh6.this, (ConsentForm) task.j())
-			.b(result -> onProStatusChecked(result));
+	private void handleProPurchaseCheck(ReviewManager configClient, Task task) {
+		if (task.isSuccessful()) {
+			configClient.launchReviewFlow(Activityh6.this, (ReviewInfo) task.getResult())
+			.addOnCompleteListener(result -> onProStatusChecked(result));
 		} else {
 			purchaseStatus = 0;
 		}
 	}
 
 	private void onProStatusChecked(Task task) {
-		if (task.m()) {
+		if (task.isSuccessful()) {
 			purchaseStatus = 3;
 		} else {
 			purchaseStatus = 0;
@@ -446,7 +442,7 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 
 	@Override
 	public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-		if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 			if (purchaseType == 2) {
 				if (showAds) {
 					SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -485,9 +481,9 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 					acknowledgePurchase((Purchase) obj);
 				}
 			}
-		} else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+		} else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
 			Log.d("a", "a");
-		} else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+		} else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 			if (purchaseType == 2) {
 				if (showAds) {
 					SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -521,20 +517,20 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 	}
 
 	public void runPendingActions() {
-		actionHelper.run();
+		actionHelper.clear();
 	}
 
 	// Consumes a completed purchase so the item can be bought again.
 	void acknowledgePurchase(Purchase purchase) {
-		if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-			ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+		if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+			ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 			ConsumeResponseListener listener = (billingResult, purchaseToken) -> onPurchaseAcknowledged(billingResult, purchaseToken);
-			billingClient.a(consumeParams, listener);
+			billingClient.consumeAsync(consumeParams, listener);
 		}
 	}
 
 	private void onPurchaseAcknowledged(BillingResult billingResult, String purchaseToken) {
-		if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 			SharedPreferences.Editor editor;
 			if (purchaseType == 2) {
 				if (showAds) {

@@ -40,13 +40,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Complications_of_hbp extends Activity implements PurchasesUpdatedListener {
     ImageView icon1, icon2, icon3, icon4, icon5, icon6;
@@ -63,7 +63,7 @@ public class Complications_of_hbp extends Activity implements PurchasesUpdatedLi
     String rateUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     LinearLayout adContainer, secondaryLayout;
     com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     FrameLayout nativeAdFrame;
     private AdView bannerAd;
     String dietitianName, infoText, titleText;
@@ -303,7 +303,7 @@ public class Complications_of_hbp extends Activity implements PurchasesUpdatedLi
     }
 
     public void resetHelper() {
-        helper.reset();
+        helper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -449,7 +449,7 @@ public class Complications_of_hbp extends Activity implements PurchasesUpdatedLi
 
     @Override
     public void onBackPressed() {
-        helper.reset();
+        helper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {

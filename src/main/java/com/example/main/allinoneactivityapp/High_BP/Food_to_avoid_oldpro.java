@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_avoid_oldpro extends Activity {
     ImageView aboutButton, backButton;
     ImageView photo1, photo2, photo3, photo4, photo5, photo6, photo7;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     private void onBackButton(View v) {
         onBackPressed();
@@ -25,7 +25,7 @@ public class Food_to_avoid_oldpro extends Activity {
     }
 
     public void clearAds(){
-        helper.reset();
+        helper.clear();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -30,13 +30,13 @@ import com.example.main.allinoneactivityapp.SevenDays;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Highbp extends Activity implements PurchasesUpdatedListener {
 
@@ -88,11 +88,11 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
    ImageView contactImage;
    ImageView aboutImage;
    TextView proButton;
-   AdHelper adManager = new AdHelper();
+   MemoryCache adManager = new MemoryCache();
 
     private void handleAcknowledge(BillingResult result, String response) {
-        Log.i("ContentValues", result.a());
-        if (result.b() == 0) {
+        Log.i("ContentValues", result.getDebugMessage());
+        if (result.getResponseCode() == 0) {
             if (purchaseStep == 2) {
                 if (stopAds) {
                     SharedPreferences.Editor adEditor = paymentPrefs.edit();
@@ -111,10 +111,10 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
     private void openDietPlan(List purchases, View v) {
         if (isPro) {
             try {
-                BillingFlowParams billingParams = BillingFlowParams.a()
+                BillingFlowParams billingParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails)purchases.get(0))
-                    .a();
-                billingClient.launchBillingFlow(this, billingParams).b();
+                    .build();
+                billingClient.launchBillingFlow(this, billingParams).getResponseCode();
             } catch (IllegalStateException e) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Highbp.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -129,10 +129,10 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
     private void openSevenDays(List purchases, View v) {
         if (isPro) {
             try {
-                BillingFlowParams billingParams = BillingFlowParams.a()
+                BillingFlowParams billingParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails)purchases.get(0))
-                    .a();
-                billingClient.launchBillingFlow(Highbp.this, billingParams).b();
+                    .build();
+                billingClient.launchBillingFlow(Highbp.this, billingParams).getResponseCode();
             } catch (IllegalStateException e) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Highbp.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -148,10 +148,10 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
             try
             {
                 purchaseStep = 1;
-                BillingFlowParams billingParams = BillingFlowParams.a()
+                BillingFlowParams billingParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails)purchases.get(1))
-                    .a();
-                billingClient.launchBillingFlow(Highbp.this, billingParams).b();
+                    .build();
+                billingClient.launchBillingFlow(Highbp.this, billingParams).getResponseCode();
             } catch (IllegalStateException e) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Highbp.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -165,10 +165,10 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
     private void openFoodsAvoid(List purchases, View v) {
         if (isPro) {
             try {
-                BillingFlowParams billingParams = BillingFlowParams.a()
+                BillingFlowParams billingParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails)purchases.get(0))
-                    .a();
-                billingClient.launchBillingFlow(Highbp.this, billingParams).b();
+                    .build();
+                billingClient.launchBillingFlow(Highbp.this, billingParams).getResponseCode();
             } catch (IllegalStateException e) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Highbp.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -179,7 +179,7 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
         }
     }
     private void showPurchaseOptions(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             sampleDietButton.setOnClickListener(v -> openDietPlan(purchases, v));
             sevenDaysButton.setOnClickListener(v -> openSevenDays(purchases, v));
             foodsEatButton.setOnClickListener(v -> openFoodsEat(purchases, v));
@@ -233,7 +233,7 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
         startActivity(new Intent(Highbp.this, Activityh12.class));
     }
     private void openContact(View v) {
-        startActivity(new Intent(getApplicationContext(), Contact.class));
+        startActivity(new Intent(getApplicationContext(), Choose_Bussiness_support.class));
     }
     private void openDietPlanIfFree(View v) {
         if (!isPro) {
@@ -297,13 +297,13 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
     }
     private void startBillingConnection() {
         billingClient = BillingClient.newBuilder(this)
-            .b()
+            .enablePendingPurchases()
             .setListener(this)
-            .a();
+            .build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
@@ -328,9 +328,9 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
         adManager.clear();
     }
     void acknowledgePurchase(Purchase purchaseToken) {
-        if (purchaseToken.c() == 1) {
+        if (purchaseToken.getPurchaseState() == 1) {
             ConsumeParams consumeParams = ConsumeParams.newBuilder()
-                .setPurchaseToken(purchaseToken.d())
+                .setPurchaseToken(purchaseToken.getPurchaseToken())
                 .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken1) -> {
@@ -342,12 +342,12 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
 
             boolean purchased = false;
             if (purchases != null) {
                 for (Purchase purchase : purchases) {
-                    if (purchase.c() == 1) {
+                    if (purchase.getPurchaseState() == 1) {
                         purchased = true;
                     }
                 }
@@ -377,9 +377,9 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             // item already owned: unlock it the same way
             if (purchaseStep == 2) {
                 if (stopAds) {
@@ -402,9 +402,9 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
         List products = new ArrayList();
         products.add("stop.ads");
         products.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(products).setType("inapp");
-        billingClient.querySkuDetailsAsync(params.a(), (billingResult, purchases) -> {
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, purchases) -> {
             showPurchaseOptions(billingResult, purchases);
         });
     }

@@ -36,7 +36,7 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Prohigh extends Activity implements PurchasesUpdatedListener {
 
@@ -59,7 +59,7 @@ public class Prohigh extends Activity implements PurchasesUpdatedListener {
     LinearLayout unlockButton;
     View proBanner;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void startBillingConnection() {
         billingClient = BillingClient.newBuilder(Prohigh.this)
@@ -237,7 +237,7 @@ public class Prohigh extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseAdHelper() {
-        adHelper.release();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
@@ -270,7 +270,7 @@ public class Prohigh extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
 
-        adHelper.release();
+        adHelper.clear();
         super.onBackPressed();
         finish();
 

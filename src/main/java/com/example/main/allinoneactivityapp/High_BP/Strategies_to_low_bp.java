@@ -24,32 +24,32 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import mobileads.AdError;
-import mobileads.AdListener;
-import mobileads.AdRequest;
-import mobileads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.BillingResult;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Strategies_to_low_bp extends Activity implements PurchasesUpdatedListener {
     public static final String MERCHANT_PRODUCT_ID1 = "dietitian.consultation";
@@ -76,7 +76,7 @@ public class Strategies_to_low_bp extends Activity implements PurchasesUpdatedLi
     LinearLayout adLayout, bottomLayout;
     Boolean stopAdsFlag, proUnlockedFlag;
     FrameLayout adContainer;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     Button consultButton, dietitianButton, proButton, dietChartButton;
     TextView activityLink, complicationsLink;
 
@@ -296,7 +296,7 @@ public class Strategies_to_low_bp extends Activity implements PurchasesUpdatedLi
     }
 
     public void prepareAdHelper() {
-        adHelper.prepare();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(final Purchase purchase) {
@@ -429,7 +429,7 @@ public class Strategies_to_low_bp extends Activity implements PurchasesUpdatedLi
 
     @Override
     public void onBackPressed() {
-        adHelper.prepare();
+        adHelper.clear();
         if (stateKey == 3) {
             showExitDialog();
         } else {

@@ -25,31 +25,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpdatedListener
 {
@@ -60,7 +60,7 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
     LinearLayout promoContainer;
     private AdView adView;
     InterstitialAd interstitialAd;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     String appName;
     LinearLayout adContainer;
     ////////////////////////////////////google bill///////////////////////////////////////////////////
@@ -87,7 +87,7 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
     @Override
     public void onBackPressed()
     {
-        adHelper.refresh();
+        adHelper.clear();
         if (screenState != 3) { showAdOrFinish(); }
         else { showExitDialog(); }
 
@@ -126,11 +126,11 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
         unlockPrefs = getSharedPreferences("unlock", Context.MODE_PRIVATE);
         proUnlocked = unlockPrefs.getBoolean("pro", true);
 
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
@@ -216,8 +216,8 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -241,7 +241,7 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
 
 
     private void setupPurchaseButtons(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             dietChartButton.setOnClickListener(view -> buyFirstProduct(list, view));
             dietitianButton.setOnClickListener(view -> buySecondProduct(list, view));
             stopAdsButton.setOnClickListener(view -> buyUnlockPro(list, view));
@@ -249,7 +249,7 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
     }
 
     private void loadInterstitialAd() {
-        final AdRequest top_to_controlHbpAidRequest = new AdRequest.AdRequestBuilder().build();
+        final AdRequest top_to_controlHbpAidRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(Tips_to_control_high_bp.this,getString(R.string.id_interstitial), top_to_controlHbpAidRequest, new InterstitialAdLoadCallback() {
             @Override
@@ -277,12 +277,12 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
     }
 
 
-    public void initAds(){ adHelper.refresh(); }
+    public void initAds(){ adHelper.clear(); }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases)
     {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
         {
             if (purchaseType != 2)
             {
@@ -340,11 +340,11 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
                 }
             }
         }
-        else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED)
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED)
         {
             Log.d("a", "a");
         }
-        else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
         {
             if (purchaseType != 2)
             {
@@ -401,10 +401,10 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
         skuList.add("stop.ads");
 
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
 
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             setupPurchaseButtons(billingResult, skuDetailsList);
         });
     }
@@ -412,12 +412,12 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
     // Requests the form, launches it and stores the outcome under "key1".
     public void checkPurchases()
     {
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        Task purchaseQuery = consentInformation.requestForm();
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        Task purchaseQuery = consentInformation.requestReviewFlow();
         purchaseQuery.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
 
-                consentInformation.launchForm(Tips_to_control_high_bp.this, (ConsentForm) task.getResult()).addOnCompleteListener(result -> {
+                consentInformation.launchReviewFlow(Tips_to_control_high_bp.this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> {
                     if (result.isSuccessful()) {
                         purchaseState = 3;
                     } else {
@@ -571,8 +571,8 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
     private void buyFirstProduct(List list, View v)
     {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) list.get(0)).a();
-            billingClient.b(Tips_to_control_high_bp.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
+            billingClient.launchBillingFlow(Tips_to_control_high_bp.this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -582,8 +582,8 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
     private void buySecondProduct(List list, View v)
     {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            billingClient.b(Tips_to_control_high_bp.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(Tips_to_control_high_bp.this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -594,8 +594,8 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
     private void buyUnlockPro(List list, View v)
     {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            billingClient.b(Tips_to_control_high_bp.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(Tips_to_control_high_bp.this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -604,17 +604,17 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
 
     void acknowledgePurchase(Purchase purchase)
     {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED)
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED)
         {
-            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.d()).build();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> resetPurchaseFlag(billingResult, purchaseToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private void resetPurchaseFlag(BillingResult billingResult, String purchaseToken)
     {
-        if (billingResult.b() != BillingClient.BillingResponseCode.OK) { return; }
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) { return; }
         if (purchaseType != 2)
         {
             if (purchaseType != 1)

@@ -24,25 +24,32 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
-import w2.c_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activityi1 extends Activity implements k_2 {
+public class Activityi1 extends Activity implements PurchasesUpdatedListener {
 
     private AdView adView;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     FrameLayout adContainer;
 
     Button b6, y1, y2, y3;
@@ -60,7 +67,7 @@ public class Activityi1 extends Activity implements k_2 {
     SharedPreferences pro;
     SharedPreferences lock;
 
-    t1.a_2 mInterstitialAd;
+    InterstitialAd mInterstitialAd;
     int back_state;
     int delay;
     int preferiq;
@@ -145,22 +152,22 @@ public class Activityi1 extends Activity implements k_2 {
 
             // For Full Screen Ad
 
-            g_2 adRequest = new g_2.a_2().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            t1.a_2.b(this, this.getString(2131821477), adRequest, new t1.b_2() {
+            InterstitialAd.load(this, this.getString(2131821477), adRequest, new InterstitialAdLoadCallback() {
 
                         @Override
-                        public void b(Object o) {
-                            c((t1.a_2) o);
+                        public void onAdLoaded(InterstitialAd o) {
+                            c((InterstitialAd) o);
                         }
 
-                        public void c(t1.a_2 interstitialAd) {
+                        public void c(InterstitialAd interstitialAd) {
 
                             mInterstitialAd = interstitialAd;
-                            mInterstitialAd.c(new g1.k_2() {
+                            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
 
                                     finish();
                                     mInterstitialAd = null;
@@ -168,7 +175,7 @@ public class Activityi1 extends Activity implements k_2 {
                                 }
 
                                 @Override
-                                public void c(g1.b_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                                     // Called when fullscreen content failed to show.
                                     mInterstitialAd = null;
@@ -176,7 +183,7 @@ public class Activityi1 extends Activity implements k_2 {
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
 
                                     // Called when fullscreen content is shown.
                                     Log.d("TAG", "The ad was shown.");
@@ -193,13 +200,13 @@ public class Activityi1 extends Activity implements k_2 {
 
             // Play Ad...
 
-            g_2 adRequest2 = new g_2.a_2().g();
-            adView.b(adRequest2);
+            AdRequest adRequest2 = new AdRequest.Builder().build();
+            adView.loadAd(adRequest2);
 
-            adView.setAdListener(new g1.d_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     promo.setVisibility(View.VISIBLE);
                 }
@@ -211,7 +218,7 @@ public class Activityi1 extends Activity implements k_2 {
 
             // Play Native Ads....
 
-            NativeAdLoader.a(this, adContainer, nativeLayout);
+            NativeAdLoader.load(this, adContainer, nativeLayout);
         }
     }
 
@@ -240,8 +247,8 @@ public class Activityi1 extends Activity implements k_2 {
 
     private void purchase_stop_add(List sku, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) sku.get(0)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) sku.get(0)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -249,8 +256,8 @@ public class Activityi1 extends Activity implements k_2 {
 
     private void purchase_onetime(List sku, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) sku.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) sku.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,8 +265,8 @@ public class Activityi1 extends Activity implements k_2 {
 
     private void purchase_monthly(List sku, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) sku.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) sku.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -283,11 +290,11 @@ public class Activityi1 extends Activity implements k_2 {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
         SkuDetailsParams.Builder params;
-        params = SkuDetailsParams.c(); params.b(skuList).c("inapp");
-        billingClient.e(params.a(),(billingResult, skuDetailsList) -> {
+        params = SkuDetailsParams.newBuilder(); params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(),(billingResult, skuDetailsList) -> {
                     // Account for outcome results of each SKU
 
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
 
                         // Purchase Item 1
                         y2.setOnClickListener(View -> purchase_monthly(skuDetailsList, View));
@@ -302,9 +309,9 @@ public class Activityi1 extends Activity implements k_2 {
     }
 
     @Override
-    public void a(BillingResult responseCode, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult responseCode, List<Purchase> purchases) {
 
-        if (responseCode.b() == BillingClient.BillingResponseCode.OK) {
+        if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (position_purchage == 2) {
                 if (stop_add) {
                     SharedPreferences.Editor equal = pro.edit();
@@ -344,9 +351,9 @@ public class Activityi1 extends Activity implements k_2 {
             if (purchases != null) {
                 for (Purchase purchase : purchases) handlePurchase(purchase);
             }
-        } else if (responseCode.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (responseCode.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (position_purchage == 2) {
                 if (stop_add) {
                     SharedPreferences.Editor equal = pro.edit();
@@ -385,12 +392,12 @@ public class Activityi1 extends Activity implements k_2 {
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            x0.i_2 listener = (b, s) -> onConsumeResponse(b);
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeResponseListener listener = (b, s) -> onConsumeResponse(b);
             // Initialize a ConsumeParams object and internal builder instance.
-            h_2 consumeParams = h_2.b().b(purchase.d()).a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             // Call ConsumeAsync
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -470,15 +477,15 @@ public class Activityi1 extends Activity implements k_2 {
 
     private void BillingClientStateListener() {
 
-        billingClient = BillingClient.c(Activityi1.this).b().d(this).a();
+        billingClient = BillingClient.newBuilder(Activityi1.this).enablePendingPurchases().setListener(this).build();
 
-        billingClient.f(new f_2() {
-            public void b() {
+        billingClient.startConnection(new BillingClientStateListener() {
+            public void onBillingServiceDisconnected() {
             }
 
-            public void a(BillingResult b) {
+            public void onBillingSetupFinished(BillingResult b) {
 
-                int responseCode = b.b();
+                int responseCode = b.getResponseCode();
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
                    queryProducts();
                 }
@@ -488,11 +495,11 @@ public class Activityi1 extends Activity implements k_2 {
 
     public void requestConsent() {
 
-        c_2 paramConfigClient = w2.d_2.a(this);
-        paramConfigClient.a().b(task -> {
-                    if (task.m()) {
-                        paramConfigClient.b(Activityi1.this, (b_2) task.j()).b(task1 -> {
-                                    if (task1.m()) {
+        ReviewManager paramConfigClient = ReviewManagerFactory.create(this);
+        paramConfigClient.requestReviewFlow().addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        paramConfigClient.launchReviewFlow(Activityi1.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                                    if (task1.isSuccessful()) {
                                         preferiq = 3;
                                     } else
                                         preferiq = 0;
@@ -510,7 +517,7 @@ public class Activityi1 extends Activity implements k_2 {
 
     private void onConsumeResponse(BillingResult billingResult) {
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (position_purchage == 2) {
                 if (stop_add) {
@@ -550,7 +557,7 @@ public class Activityi1 extends Activity implements k_2 {
     }
 
     public void refreshAds() {
-        adManager.a();
+        adManager.clear();
     }
 
     @Override
@@ -563,7 +570,7 @@ public class Activityi1 extends Activity implements k_2 {
 
         } else {
             if (mInterstitialAd != null) {
-                mInterstitialAd.e(Activityi1.this);
+                mInterstitialAd.show(Activityi1.this);
             } else
                 finish();
         }

@@ -22,23 +22,31 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activityi10 extends Activity implements k_2 {
+public class Activityi10 extends Activity implements PurchasesUpdatedListener {
     String purchaseDetail;
     Button dietChartButton;
     Button dietitianButton;
@@ -61,20 +69,20 @@ public class Activityi10 extends Activity implements k_2 {
     Boolean proLocked;
     BillingClient billingClient;
     LinearLayout adContainer;
-    t1.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     private AdView adView;
     int adDelay;
     // 1 = unlock pro, 2 = remove ads, 3 = dietitian consultation, 4 = diet chart
     int pendingAction = 0;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void launchFirstSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(0))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,7 +90,7 @@ public class Activityi10 extends Activity implements k_2 {
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             dietitianButton.setOnClickListener(view -> launchSecondSku(list, view));
             consultButton.setOnClickListener(view -> launchThirdSku(list, view));
             dietChartButton.setOnClickListener(view -> launchFirstSku(list, view));
@@ -184,8 +192,8 @@ public class Activityi10 extends Activity implements k_2 {
 
 
 
-    private void onProStatusChecked(i_2 task) {
-        if (task.m()) {
+    private void onProStatusChecked(Task task) {
+        if (task.isSuccessful()) {
             rateStatus = 3;
         } else {
             rateStatus = 0;
@@ -197,10 +205,10 @@ public class Activityi10 extends Activity implements k_2 {
         finish();
     }
 
-    private void requestProPurchase(w2.c_2 configClient, i_2 task) {
-        if (task.m()) {
+    private void requestProPurchase(ReviewManager configClient, Task task) {
+        if (task.isSuccessful()) {
 
-            configClient.b(this, (b_2) task.j()).b(result -> onProStatusChecked(result));
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> onProStatusChecked(result));
         } else {
             rateStatus = 0;
         }
@@ -208,31 +216,31 @@ public class Activityi10 extends Activity implements k_2 {
     }
 
     private void loadInterstitialAd() {
-        g_2 adRequest = (new g_2.a_2()).g();
-        t1.a_2.b(this, this.getString(2131821477), adRequest, new t1.b_2() {
+        AdRequest adRequest = (new AdRequest.Builder()).build();
+        InterstitialAd.load(this, this.getString(2131821477), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object o) {
-                onInterstitialLoaded((t1.a_2) o);
+            public void onAdLoaded(InterstitialAd o) {
+                onInterstitialLoaded((InterstitialAd) o);
             }
 
-            public void onInterstitialLoaded(t1.a_2 ad) {
+            public void onInterstitialLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                ad.c(new g1.k_2() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(g1.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -241,15 +249,15 @@ public class Activityi10 extends Activity implements k_2 {
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new f_2() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
 
@@ -259,7 +267,7 @@ public class Activityi10 extends Activity implements k_2 {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -267,7 +275,7 @@ public class Activityi10 extends Activity implements k_2 {
     }
 
     private void onPurchaseConsumed(BillingResult billingResult, String token) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (adsEnabled) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -308,10 +316,10 @@ public class Activityi10 extends Activity implements k_2 {
 
     private void launchSecondSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,16 +331,16 @@ public class Activityi10 extends Activity implements k_2 {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.c();
-        skuDetailsParamsBuilder.b(skuList).c("inapp");
-        billingClient.e(skuDetailsParamsBuilder.a(), (billingResult, list) -> setupPurchaseButtons(billingResult, list));
+        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
+        skuDetailsParamsBuilder.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), (billingResult, list) -> setupPurchaseButtons(billingResult, list));
     }
     private void launchThirdSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -362,22 +370,22 @@ public class Activityi10 extends Activity implements k_2 {
     }
 
     public void queryProStatus() {
-        w2.c_2 configClient = w2.d_2.a(this);
-        configClient.a().b(result -> requestProPurchase(configClient, result));
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(result -> requestProPurchase(configClient, result));
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            h_2 consumeParams = h_2.b().b(purchase.d()).a();
-            x0.i_2 listener = (billingResult, outToken) -> onPurchaseConsumed(billingResult, outToken);
-            billingClient.a(consumeParams, listener);
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            ConsumeResponseListener listener = (billingResult, outToken) -> onPurchaseConsumed(billingResult, outToken);
+            billingClient.consumeAsync(consumeParams, listener);
         }
 
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (adsEnabled) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -428,9 +436,9 @@ public class Activityi10 extends Activity implements k_2 {
                 }
             }
 
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
            Log.d("a","a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (pendingAction == 2) {
                 if (adsEnabled) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -477,12 +485,12 @@ public class Activityi10 extends Activity implements k_2 {
 
 
     public void initAds() {
-        this.adHelper.init();
+        this.adHelper.clear();
     }
 
     @Override
     public void onBackPressed() {
-        this.adHelper.init();
+        this.adHelper.clear();
         if (dialogState == 3) {
             this.showExitDialog();
         } else {
@@ -543,12 +551,12 @@ public class Activityi10 extends Activity implements k_2 {
             this.loadInterstitialAd();
             this.adView = findViewById(2131296430);
             this.adView.setVisibility(View.GONE);
-            g_2 adRequest = (new g_2.a_2()).g();
-            this.adView.b(adRequest);
-            this.adView.setAdListener(new g1.d_2() {
+            AdRequest adRequest = (new AdRequest.Builder()).build();
+            this.adView.loadAd(adRequest);
+            this.adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ConfigClient;
-import review.ConsentForm;
-import review.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityi11 extends Activity implements PurchasesUpdatedListener {
     Button buyButton3;
@@ -77,24 +77,24 @@ public class Activityi11 extends Activity implements PurchasesUpdatedListener {
     int adDelay;
     SharedPreferences delayPrefs;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.placeholder";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     public void requestAdConsent() {
-        ConfigClient consentInformation = ConsentInformationFactory.a(this);
-        consentInformation.a().b(task -> verifyProPurchase(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> verifyProPurchase(consentInformation, task));
     }
 
-    private void verifyProPurchase(ConfigClient consentInformation, Task<ConsentForm> task) {
-        if (task.m()) {
-            consentInformation.b(this, task.j())
-                    .b(task1 -> saveProStatus(task1));
+    private void verifyProPurchase(ReviewManager consentInformation, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(this, task.getResult())
+                    .addOnCompleteListener(task1 -> saveProStatus(task1));
         } else {
             proState = 0;
         }
     }
 
     private void saveProStatus(Task<Void> task1) {
-        if (task1.m()) {
+        if (task1.isSuccessful()) {
             proState = 3;
         } else {
             proState = 0;
@@ -108,7 +108,7 @@ public class Activityi11 extends Activity implements PurchasesUpdatedListener {
 
 
     public void disposeAdHelper() {
-        this.adHelper.dispose();
+        this.adHelper.clear();
     }
 
     private void goBack(View view) {
@@ -146,7 +146,7 @@ public class Activityi11 extends Activity implements PurchasesUpdatedListener {
 
                         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 {
                                     finish();
                                     interstitialAd = null;
@@ -162,7 +162,7 @@ public class Activityi11 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -458,7 +458,7 @@ public class Activityi11 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        this.adHelper.dispose();
+        this.adHelper.clear();
         if (pendingAction == 3) {
             showExitDialog();
         }else{
@@ -536,8 +536,8 @@ public class Activityi11 extends Activity implements PurchasesUpdatedListener {
             // Start loading the ad in the background.
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     layoutA.setVisibility(View.VISIBLE);
                 }

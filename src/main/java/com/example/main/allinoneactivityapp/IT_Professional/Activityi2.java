@@ -24,27 +24,27 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mobileads.AdError;
-import mobileads.AdListener;
-import mobileads.AdRequest;
-import mobileads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public class Activityi2 extends Activity implements PurchasesUpdatedListener {
     private AdView banner;
@@ -67,7 +67,7 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
     int adsDelay;
     // Selected product: 1 unlock pro, 2 stop ads, 3 dietitian consultation, 4 diet chart
     int purchaseType = 0;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     SharedPreferences myPrefs;
     SharedPreferences paymentPrefs;
     SharedPreferences delayPrefs;
@@ -83,14 +83,14 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
 
     private void launchChartPurchase(List list, View view) {
         try {
-            this.billingClient.b(this, BillingFlowParams.a().b((SkuDetails) list.get(0)).a()).b();
+            this.billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build()).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void onSkuDetailsResponse(BillingResult result, List skuDetailsList) {
-        if (result.b() == 0 && skuDetailsList != null) {
+        if (result.getResponseCode() == 0 && skuDetailsList != null) {
             final List list = skuDetailsList;
             this.d_chart.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,7 +117,7 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
 
     private void launchStopAdsPurchase(List list, View view) {
         try {
-            this.billingClient.b(this, BillingFlowParams.a().b((SkuDetails) list.get(1)).a()).b();
+            this.billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build()).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,9 +129,9 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
         arrayList.add("diet.chart");
         arrayList.add("stop.ads");
         arrayList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(arrayList).c("inapp");
-        this.billingClient.e(params.a(), (result, skuDetailsList) -> Activityi2.this.onSkuDetailsResponse(result, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(arrayList).setType("inapp");
+        this.billingClient.querySkuDetailsAsync(params.build(), (result, skuDetailsList) -> Activityi2.this.onSkuDetailsResponse(result, skuDetailsList));
     }
 
     public void showExitDialog() {
@@ -207,11 +207,11 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestReview() {
-        final ReviewManager reviewManager = ReviewManagerFactory.a(this);
-        reviewManager.a().b(task -> {
-            if (task.m()) {
-                reviewManager.b(Activityi2.this, (ReviewInfo) task.j()).b(flowTask -> {
-                    if (flowTask.m()) {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                reviewManager.launchReviewFlow(Activityi2.this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> {
+                    if (flowTask.isSuccessful()) {
                         Activityi2.this.key_1 = 3;
                     } else {
                         Activityi2.this.key_1 = 0;
@@ -228,8 +228,8 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(BillingResult result, List purchases) {
-        if (result.b() == 0) {
+    public void onPurchasesUpdated(BillingResult result, List purchases) {
+        if (result.getResponseCode() == 0) {
             int type = this.purchaseType;
             if (type == 2) {
                 if (this.stop_ads.booleanValue()) {
@@ -265,9 +265,9 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
                     consumePurchase(purchase);
                 }
             }
-        } else if (result.b() == 1) {
+        } else if (result.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (result.b() == 7) {
+        } else if (result.getResponseCode() == 7) {
             int type = this.purchaseType;
             if (type == 2) {
                 if (this.stop_ads.booleanValue()) {
@@ -300,11 +300,11 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdHelper() {
-        this.adHelper.init();
+        this.adHelper.clear();
     }
 
     private void onPurchaseConsumed(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             int type = this.purchaseType;
             if (type == 2) {
                 if (this.stop_ads.booleanValue()) {
@@ -337,18 +337,18 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
     }
 
     void consumePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            this.billingClient.a(ConsumeParams.b().b(purchase.d()).a(), (billingResult, purchaseToken) -> Activityi2.this.onPurchaseConsumed(billingResult, purchaseToken));
+        if (purchase.getPurchaseState() == 1) {
+            this.billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (billingResult, purchaseToken) -> Activityi2.this.onPurchaseConsumed(billingResult, purchaseToken));
         }
     }
 
     @Override
     public void onBackPressed() {
-        this.adHelper.init();
+        this.adHelper.clear();
         if (this.key == 3) {
             showExitDialog();
         } else if (this.interstitialAd != null) {
-            this.interstitialAd.e(this);
+            this.interstitialAd.show(this);
         } else {
             finish();
         }
@@ -453,30 +453,30 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
             }
         });
         if (this.stop_ads.booleanValue()) {
-            InterstitialAd.b(this, getString(R.string.interstitial_details_ad_id), new AdRequest.Builder().g(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, getString(R.string.interstitial_details_ad_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
-                public void b(Object obj) {
+                public void onAdLoaded(InterstitialAd obj) {
                     setInterstitial((InterstitialAd) obj);
                 }
 
                 public void setInterstitial(InterstitialAd interstitialAd) {
                     Activityi2.this.interstitialAd = interstitialAd;
-                    Activityi2.this.interstitialAd.c(new FullScreenContentCallback() {
+                    Activityi2.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             Activityi2.this.finish();
                             Activityi2.this.interstitialAd = null;
                             Log.d("TAG", "The ad was dismissed.");
                         }
 
                         @Override
-                        public void c(AdError adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             Activityi2.this.interstitialAd = null;
                             Log.d("TAG", "The ad failed to show.");
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             Log.d("TAG", "The ad was shown.");
                         }
                     });
@@ -484,12 +484,12 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
             });
             this.banner = (AdView) findViewById(R.id.banner0i);
             this.banner.setVisibility(8);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            this.banner.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.banner.loadAd(adRequest);
             this.banner.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Activityi2.this.banner.setVisibility(0);
                     Activityi2.this.ad_container.setVisibility(0);
                 }
@@ -515,25 +515,25 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
 
     private void launchConsultPurchase(List list, View view) {
         try {
-            this.billingClient.b(this, BillingFlowParams.a().b((SkuDetails) list.get(1)).a()).b();
+            this.billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build()).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void startBillingConnection() {
-        BillingClient client = BillingClient.c(this).b().d(this).a();
+        BillingClient client = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         this.billingClient = client;
-        client.f(new BillingClientStateListener() {
+        client.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult result) {
-                if (result.b() == 0) {
+            public void onBillingSetupFinished(BillingResult result) {
+                if (result.getResponseCode() == 0) {
                     Activityi2.this.queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }

@@ -23,30 +23,30 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityi3 extends Activity implements PurchasesUpdatedListener{
     InterstitialAd interstitialAd;
@@ -77,7 +77,7 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
     Boolean proState;
     SharedPreferences delayPrefs;
     FrameLayout nativeAdFrame;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     int pendingAction = 0;
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
@@ -85,8 +85,8 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
         try {
             SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(0);
             BillingFlowParams billingFlowParams =
-                    BillingFlowParams.a().b(skuDetails).a();
-            this.billingClient.b(this, billingFlowParams).b();
+                    BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            this.billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             secondButton.setOnClickListener((View v) -> {
                 buySecondSku(skuDetailsList, v);
             });
@@ -197,7 +197,7 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
     }
 
     private void onPaidCheckResult(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             this.paidState = 3;
         } else {
             this.paidState = 0;
@@ -210,9 +210,9 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
         this.finish();
     }
 
-    private void checkPaidStatus(ConfigClient configClient, Task task) {
-        if (task.m()) {
-            configClient.launchForm(this, (ConsentForm) task.j()).b(task2 -> {
+    private void checkPaidStatus(ReviewManager configClient, Task task) {
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> {
                 onPaidCheckResult(task2);
             });
         } else {
@@ -222,32 +222,32 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = (new AdRequest.Builder()).g();
-        InterstitialAd.b(this, this.getString(2131821477), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = (new AdRequest.Builder()).build();
+        InterstitialAd.load(this, this.getString(2131821477), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 onInterstitialLoaded((InterstitialAd) interstitialAd);
             }
 
             public void onInterstitialLoaded(InterstitialAd interstitialAd) {
 
                 Activityi3.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Activityi3.this.finish();
                         Activityi3.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activityi3.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -257,25 +257,25 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
 
     private void startBillingConnection() {
 
-        this.billingClient = BillingClient.c(this).b().d(this).a();
-        this.billingClient.f(new BillingClientStateListener() {
+        this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        this.billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
 
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showInterstitialOrFinish() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.e(this);
+            this.interstitialAd.show(this);
         } else {
             this.finish();
         }
@@ -284,7 +284,7 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
     // Unlocks the selected feature once the purchase has been consumed.
     private void onConsumeResult(BillingResult billingResult, String purchaseToken) {
 
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             SharedPreferences.Editor editor;
             if (this.pendingAction == 2) {
                 if (!this.stopAdsState) {
@@ -331,8 +331,8 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
         try {
             SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(1);
             BillingFlowParams billingFlowParams =
-                    BillingFlowParams.a().b(skuDetails).a();
-            this.billingClient.b(this, billingFlowParams).b();
+                    BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            this.billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -343,8 +343,8 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
         try {
             SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(1);
             BillingFlowParams billingFlowParams =
-                    BillingFlowParams.a().b(skuDetails).a();
-            this.billingClient.b(this, billingFlowParams).b();
+                    BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            this.billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -357,9 +357,9 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        this.billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        this.billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             this.setupPurchaseButtons(billingResult, skuDetailsList);
         });
     }
@@ -393,16 +393,16 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void fetchPaidStatus() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        configClient.requestForm().b(task -> {
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> {
             checkPaidStatus(configClient, task);
         });
     }
 
     // Called by the billing client when the purchases change.
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == 0) {
             SharedPreferences.Editor editor;
             if (this.pendingAction == 2) {
                 if (this.stopAdsState) {
@@ -439,9 +439,9 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
                     consumePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             SharedPreferences.Editor editor;
             if (this.pendingAction == 2) {
                 if (!this.stopAdsState) {
@@ -485,23 +485,23 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void initAdHelper() {
-        this.adHelper.prepare();
+        this.adHelper.clear();
     }
 
     void consumePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             ConsumeResponseListener listener = (billingResult, outToken) -> {
                 onConsumeResult(billingResult, outToken);
             };
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
-            this.billingClient.a(consumeParams, listener);
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            this.billingClient.consumeAsync(consumeParams, listener);
         }
 
     }
 
     @Override
     public void onBackPressed() {
-        this.adHelper.prepare();
+        this.adHelper.clear();
         if (this.exitMode == 3) {
             this.showExitDialog();
         } else {
@@ -574,12 +574,12 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
             this.loadInterstitialAd();
             this.adView = (AdView)this.findViewById(2131296430);
             this.adView.setVisibility(8);
-            AdRequest adRequest = (new AdRequest.Builder()).g();
-            this.adView.b(adRequest);
+            AdRequest adRequest = (new AdRequest.Builder()).build();
+            this.adView.loadAd(adRequest);
             this.adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Activityi3.this.adView.setVisibility(0);
                     Activityi3.this.topLayout.setVisibility(0);
                 }

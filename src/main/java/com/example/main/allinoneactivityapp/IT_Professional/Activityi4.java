@@ -24,31 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelpers.AdHelper;
-import adhelpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityi4 extends Activity implements PurchasesUpdatedListener {
     InterstitialAd interstitialAd;
@@ -66,7 +66,7 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
     LinearLayout topAdContainer, bottomAdContainer;
     private AdView adView;
     FrameLayout nativeAdFrame;
-    AdHelper analyticsHelper = new AdHelper();
+    MemoryCache analyticsHelper = new MemoryCache();
     String dietitianOrder;
     SharedPreferences dietitianPrefs, dietChartPrefs;
     Boolean proEnabled;
@@ -78,8 +78,8 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
      */
     private void buyFirstSku(List productDetails, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) productDetails.get(0)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) productDetails.get(0)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
      * Binds the purchase buttons to billing flows once SKU details are available.
      */
     private void setupPurchaseButtons(BillingResult billingResult, List productDetails) {
-        if (billingResult.b() == 0 && productDetails != null) {
+        if (billingResult.getResponseCode() == 0 && productDetails != null) {
             firstButton.setOnClickListener(view -> buySecondSku(productDetails, view));
             secondButton.setOnClickListener(view -> buyThirdSku(productDetails, view));
             thirdButton.setOnClickListener(view -> buyFirstSku(productDetails, view));
@@ -237,7 +237,7 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
      * Stores whether the review flow completed successfully and closes the activity.
      */
     private void onPurchaseQueryResult(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -255,9 +255,9 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
      * Launches the review flow if the request succeeded; otherwise resets the state.
      */
     private void checkPurchaseOwned(ReviewManager configClient, Task task) {
-        if (task.m()) {
-            configClient.b(this, (ReviewInfo) task.j())
-                    .b(result -> onPurchaseQueryResult(result));
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(result -> onPurchaseQueryResult(result));
         } else {
             purchaseState = 0;
         }
@@ -267,31 +267,31 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
      * Loads the interstitial ad and handles ad events.
      */
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, this.getString(R.string.interstital_ad), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, this.getString(R.string.interstital_ad), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 onInterstitialLoaded((InterstitialAd) ad);
             }
 
             public void onInterstitialLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Activityi4.this.finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -303,17 +303,17 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
      * Builds and starts the BillingClient, queries SKU details if setup is successful.
      */
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -323,7 +323,7 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
      */
     private void showInterstitialOrExit() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -334,7 +334,7 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
      * belonging to the selected purchase mode.
      */
     private void resetPurchaseFlag(BillingResult billingResult, String str) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             int mode = purchaseMode;
             SharedPreferences.Editor editor;
 
@@ -379,8 +379,8 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
      */
     private void buySecondSku(List productDetails, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) productDetails.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) productDetails.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -391,8 +391,8 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
      */
     private void buyThirdSku(List productDetails, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) productDetails.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) productDetails.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -408,10 +408,10 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.c();
-        paramsBuilder.b(skuList).c("inapp");
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+        paramsBuilder.setSkusList(skuList).setType("inapp");
 
-        billingClient.e(paramsBuilder.a(), (billingResult, productDetails) -> setupPurchaseButtons(billingResult, productDetails));
+        billingClient.querySkuDetailsAsync(paramsBuilder.build(), (billingResult, productDetails) -> setupPurchaseButtons(billingResult, productDetails));
     }
 
     /**
@@ -442,16 +442,16 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
      * Requests an in-app review flow and launches it when available.
      */
     public void fetchPurchaseState() {
-        ReviewManager configClient = ReviewManagerFactory.a(this);
-        configClient.a().b(task -> checkPurchaseOwned(configClient, task));
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseOwned(configClient, task));
     }
 
     /**
      * Handles purchase completion and updates purchase-related flags and UI.
      */
     @Override
-    public void a(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == 0) {
             int mode = purchaseMode;
             SharedPreferences.Editor editor;
 
@@ -492,9 +492,9 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
                     consumePurchase((Purchase) iterator.next());
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             int mode = purchaseMode;
             SharedPreferences.Editor editor;
 
@@ -535,17 +535,17 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAnalytics() {
-        analyticsHelper.a();
+        analyticsHelper.clear();
     }
 
     /**
      * Consumes a purchase, which finalizes the purchase and enables the user to buy it again.
      */
     void consumePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = (billingResult, str) -> resetPurchaseFlag(billingResult, str);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -632,12 +632,12 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.adView_ad);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     topAdContainer.setVisibility(View.VISIBLE);
                 }
@@ -645,7 +645,7 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout nativeAdContainer = findViewById(R.id.linear_layout_ads_two_bottom);
             nativeAdFrame = findViewById(R.id.frameLayout_native_ad);
-            NativeAdLoader.a(this, nativeAdFrame, nativeAdContainer);
+            NativeAdLoader.load(this, nativeAdFrame, nativeAdContainer);
         }
 
         ((ImageView) findViewById(R.id.back_image))

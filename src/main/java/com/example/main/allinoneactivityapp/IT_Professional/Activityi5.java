@@ -24,24 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activityi5 extends Activity implements k_2 {
+public class Activityi5 extends Activity implements PurchasesUpdatedListener {
 
     private AdView adView;
     ImageView i1, i2;
@@ -58,8 +65,8 @@ public class Activityi5 extends Activity implements k_2 {
     String schart, dietval;
 
     int pay = 0;
-    AdHelper adManager = new AdHelper();
-    a_2 interstitialAd;
+    MemoryCache adManager = new MemoryCache();
+    InterstitialAd interstitialAd;
     Boolean stoped, pro;
     LinearLayout ad1, l;
     String url = "https://play.google.com/store/apps/details?id=com.example.sampleapp";
@@ -67,17 +74,17 @@ public class Activityi5 extends Activity implements k_2 {
 
     private void buyFirstSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
-            billingClient.b(Activityi5.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(Activityi5.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void wireBuyButtons(BillingResult responseCode, List<SkuDetails> skuDetailsList) {
-        if (responseCode.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
 
             b2.setOnClickListener(v -> buyFirstSku(skuDetailsList, v));
 
@@ -182,8 +189,8 @@ public class Activityi5 extends Activity implements k_2 {
         }
     }
 
-    private void onPurchaseStatusChecked(i_2 det) {
-        if (det.m()) {
+    private void onPurchaseStatusChecked(Task det) {
+        if (det.isSuccessful()) {
             pay = 3;
         } else {
             pay = 0;
@@ -213,23 +220,19 @@ public class Activityi5 extends Activity implements k_2 {
     }
 
     public void refreshAdHelper() {
-        adManager.refresh();
+        adManager.clear();
     }
 
     private void loadInterstitial() {
-        g_2 adRequest = new g_2.a_2().g();
-        a_2.b(Activityi5.this, getString(R.string.admob_interitial_id), adRequest, new t1.b_2() {
-            @Override
-            public void b(Object u) {
-                onAdLoaded((a_2) u);
-            }
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(Activityi5.this, getString(R.string.admob_interitial_id), adRequest, new InterstitialAdLoadCallback() {
 
-            public void onAdLoaded(a_2 interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 Activityi5.this.interstitialAd = interstitialAd;
 
-                interstitialAd.c(new g1.k_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         Activityi5.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
@@ -237,13 +240,13 @@ public class Activityi5 extends Activity implements k_2 {
                     }
 
                     @Override
-                    public void c(g1.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activityi5.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -252,32 +255,32 @@ public class Activityi5 extends Activity implements k_2 {
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(Activityi5.this).b().d(Activityi5.this).a();
-        billingClient.f(new f_2() {
+        billingClient = BillingClient.newBuilder(Activityi5.this).enablePendingPurchases().setListener(Activityi5.this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     checkPurchases();
                 }
 
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Activityi5.this);
+            interstitialAd.show(Activityi5.this);
         } else {
             finish();
         }
     }
 
     private void resetPurchaseFlags(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
 
             if (pay1 == 2) {
                 if (!stoped) {
@@ -317,10 +320,10 @@ public class Activityi5 extends Activity implements k_2 {
     private void buySecondSku(List<SkuDetails> skuDetailsList, View v) {
         try {
             // Retrieve a value for "skuDetails" by calling querySkuDetailsAsync().
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Activityi5.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activityi5.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -334,18 +337,18 @@ public class Activityi5 extends Activity implements k_2 {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(params.a(), (responseCode, skuDetailsList) -> wireBuyButtons(responseCode, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(), (responseCode, skuDetailsList) -> wireBuyButtons(responseCode, skuDetailsList));
     }
 
     private void buySecondSkuAlt(List<SkuDetails> skuDetailsList, View v) {
         try {
             // Retrieve a value for "skuDetails" by calling querySkuDetailsAsync().
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Activityi5.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activityi5.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,15 +356,15 @@ public class Activityi5 extends Activity implements k_2 {
 
     void handlePurchase(Purchase purchease) {
 
-        if (purchease.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchease.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
-            h_2 c = h_2.b()
-                    .b(purchease.d())
-                    .a();
+            ConsumeParams c = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchease.getPurchaseToken())
+                    .build();
 
-            x0.i_2 con = (billingResult, purchaseToken) -> resetPurchaseFlags(billingResult, purchaseToken);
+            ConsumeResponseListener con = (billingResult, purchaseToken) -> resetPurchaseFlags(billingResult, purchaseToken);
 
-            billingClient.a(c, con);
+            billingClient.consumeAsync(c, con);
 
         }
     }
@@ -388,22 +391,22 @@ public class Activityi5 extends Activity implements k_2 {
     public void refreshAds() {
 
 
-        w2.c_2 client = w2.d_2.a(Activityi5.this);
-        client.a().b(det -> checkPurchaseStatus(client, det));
+        ReviewManager client = ReviewManagerFactory.create(Activityi5.this);
+        client.requestReviewFlow().addOnCompleteListener(det -> checkPurchaseStatus(client, det));
     }
 
-    private void checkPurchaseStatus(w2.c_2 client, i_2 det) {
-        if (det.m()) {
-            client.b(Activityi5.this, (b_2) det.j()).b(c -> onPurchaseStatusChecked(c));
+    private void checkPurchaseStatus(ReviewManager client, Task det) {
+        if (det.isSuccessful()) {
+            client.launchReviewFlow(Activityi5.this, (ReviewInfo) det.getResult()).addOnCompleteListener(c -> onPurchaseStatusChecked(c));
         } else {
             pay = 0;
         }
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pay1 == 2) {
                 if (stoped) {
                     SharedPreferences.Editor e1 = s1.edit();
@@ -440,9 +443,9 @@ public class Activityi5 extends Activity implements k_2 {
                     handlePurchase(p);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             if (pay1 == 2) {
                 if (!stoped) {
@@ -485,7 +488,7 @@ public class Activityi5 extends Activity implements k_2 {
     @Override
     public void onBackPressed() {
 
-        adManager.refresh();
+        adManager.clear();
         if (key == 3) {
             showExitDialog();
 
@@ -575,12 +578,12 @@ public class Activityi5 extends Activity implements k_2 {
             loadInterstitial();
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            g_2 adRequest = new g_2.a_2().g();
-            adView.b(adRequest);
-            adView.setAdListener(new g1.d_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     adView.setVisibility(View.VISIBLE);
                     ad1.setVisibility(View.VISIBLE);

@@ -40,13 +40,13 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityi6 extends Activity implements PurchasesUpdatedListener {
     Button dietitianButton;
@@ -76,7 +76,7 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences dietitianPrefs;
     SharedPreferences chartPrefs;
 
-    AdHelper adHelper;
+    MemoryCache adHelper;
     BillingClient billingClient;
 
     int exitMode;
@@ -94,7 +94,7 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.app";
 
     public Activityi6() {
-        adHelper = new AdHelper();
+        adHelper = new MemoryCache();
     }
 
     @Override
@@ -174,12 +174,12 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             bannerAdView = findViewById(R.id.adView);
             bannerAdView.setVisibility(View.GONE);
-            AdRequest bannerRequest = new AdRequest.Builder().g();
+            AdRequest bannerRequest = new AdRequest.Builder().build();
             bannerAdView.loadAd(bannerRequest);
             bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAdView.setVisibility(View.VISIBLE);
                     adContainerLayout.setVisibility(View.VISIBLE);
                 }
@@ -200,7 +200,7 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.dispose();
+        adHelper.clear();
         if (exitMode == 3) {
             showExitDialog();
         } else {
@@ -217,11 +217,11 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void disposeAdHelper() {
-        adHelper.dispose();
+        adHelper.clear();
     }
 
     private void loadInterstitialAd() {
-        AdRequest interstitialRequest = new AdRequest.Builder().g();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstitial_id),
                 interstitialRequest, new InterstitialAdLoadCallback() {
                     @Override
@@ -229,7 +229,7 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
                         interstitialAd = interstitialAdInstance;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
@@ -242,7 +242,7 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -251,9 +251,9 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d()).a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken()).build();
 
             ConsumeResponseListener listener = (billingResult, s) -> onConsumeResponse(billingResult, s);
             billingClient.consumeAsync(consumeParams, listener);
@@ -267,24 +267,24 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
 
     public void requestConsentInfo() {
         ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        i_2 consentTask = consentInformation.a();
-        consentTask.b(taskResult -> onConsentInfoUpdated(consentInformation, taskResult));
+        Task consentTask = consentInformation.requestReviewFlow();
+        consentTask.addOnCompleteListener(taskResult -> onConsentInfoUpdated(consentInformation, taskResult));
     }
 
     private void setupBillingClient() {
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                     queryProductDetails();
                 }
             }
@@ -298,16 +298,16 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
         productIds.add("stop.ads");
         productIds.add("unlock.pro");
 
-        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.c();
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
         paramsBuilder.setSkusList(productIds).setType("inapp");
 
         SkuDetailsResponseListener listener = (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList);
 
-        billingClient.querySkuDetailsAsync(paramsBuilder.a(), listener);
+        billingClient.querySkuDetailsAsync(paramsBuilder.build(), listener);
     }
 
     private void bindPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() != 0 || skuDetailsList == null) {
+        if (billingResult.getResponseCode() != 0 || skuDetailsList == null) {
             return;
         }
 
@@ -318,10 +318,10 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
 
     private void buyFirstProduct(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetailsList.get(0))
-                    .a();
-            billingClient.launchBillingFlow(this, flowParams).b();
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,10 +329,10 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
 
     private void buyUnlockProduct(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetailsList.get(1))
-                    .a();
-            billingClient.launchBillingFlow(this, flowParams).b();
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,10 +340,10 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
 
     private void buySecondProduct(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetailsList.get(1))
-                    .a();
-            billingClient.launchBillingFlow(this, flowParams).b();
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -351,7 +351,7 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (isStopAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -390,9 +390,9 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase((Purchase) purchaseObj);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (pendingAction == 2) {
                 if (isStopAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -426,7 +426,7 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onConsumeResponse(BillingResult billingResult, String s) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (!isStopAds) return;
                 SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -479,17 +479,17 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    private void onConsentInfoUpdated(ReviewManager consentInformation, i_2 task) {
-        if (task.m()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.j())
-                    .b((task2) -> onConsentResult((i_2) task2));
+    private void onConsentInfoUpdated(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener((task2) -> onConsentResult((Task) task2));
         } else {
             subscriptionState = 0;
         }
     }
 
-    private void onConsentResult(i_2 task) {
-        if (task.m()) {
+    private void onConsentResult(Task task) {
+        if (task.isSuccessful()) {
             subscriptionState = 3;
         } else {
             subscriptionState = 0;

@@ -24,28 +24,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import admob.AdError;
-import admob.AdListener;
-import admob.AdRequest;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutil.AdHelper;
-import adutil.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityi9 extends Activity implements PurchasesUpdatedListener {
     Button L1, L2, L3, L4;
@@ -54,7 +54,7 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
     String d, i;
     SharedPreferences dietchart, info1;
     BillingClient billingClient;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     InterstitialAd interstitialAd;
     SharedPreferences sp;
     int buydt, key, key1;
@@ -182,19 +182,19 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
             loadAd();
             adView = (AdView) findViewById(R.id.ad_view);
             adView.setVisibility(View.GONE);
-            AdRequest adRequests = new AdRequest.Builder().g();
-            adView.b(adRequests);
+            AdRequest adRequests = new AdRequest.Builder().build();
+            adView.loadAd(adRequests);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     ll.setVisibility(View.VISIBLE);
                 }
             });
 
             LinearLayout ll = (LinearLayout) findViewById(2131296811);
-            NativeAdLoader.a(this, (FrameLayout) findViewById(R.id.fd), ll);
+            NativeAdLoader.load(this, (FrameLayout) findViewById(R.id.fd), ll);
         }
 
 
@@ -204,7 +204,7 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
 
-        helper.a();
+        helper.clear();
         if (key == 3) {
             showUpgradeDialog();
 
@@ -212,7 +212,7 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
 
             if (interstitialAd != null) {
 
-                interstitialAd.e(this);
+                interstitialAd.show(this);
 
 
             } else {
@@ -318,21 +318,17 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
     private void loadAd() {
 
 
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.addfull), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.addfull), adRequest, new InterstitialAdLoadCallback() {
 
-            @Override
-            public void b(Object ad) {
-                onAdLoaded((InterstitialAd) ad);
-            }
 
             public void onAdLoaded(InterstitialAd adv) {
                 interstitialAd = adv;
 
 
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
 
                         finish();
@@ -343,7 +339,7 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
 
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         interstitialAd = null;
 
@@ -353,7 +349,7 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
 
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
 
                         Log.d("TAG", "The ad was shown.");
                     }
@@ -367,13 +363,13 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
 
     void handlePurchase(final Purchase purchase) {
 
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if (selectedItem == 2) {
 
                         if (mesg) {
@@ -414,18 +410,18 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
                     }
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
 
     }
 
     public void checkOwnedPurchases() {
-        final ConfigClient cnf = ConsentInformationFactory.a(this);
-        cnf.a().b(task -> {
-            if (task.m()) {
-                cnf.b(this, (ConsentForm) task.j()).b(task1 -> {
+        final ReviewManager cnf = ReviewManagerFactory.create(this);
+        cnf.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                cnf.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
 
-                    if (task1.m()) {
+                    if (task1.isSuccessful()) {
                         key1 = 3;
                     } else {
                         key1 = 0;
@@ -449,8 +445,8 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(final BillingResult billingResult, List purchases) {
-        int responseCode = billingResult.b();
+    public void onPurchasesUpdated(final BillingResult billingResult, List purchases) {
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             if (selectedItem == 2) {
                 if (mesg) {
@@ -546,27 +542,27 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
 
 
     public void releaseHelper() {
-        helper.a();
+        helper.clear();
 
     }
 
     private void startConnection() {
 
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(final BillingResult billingResult) {
-                int responseCode = billingResult.b();
+            public void onBillingSetupFinished(final BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
                     querySkus();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -579,10 +575,10 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
         skuIDs.add("unlock.pro");
 
 
-        final SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuIDs).c("inapp");
-        billingClient.e(params.a(), (billingResult, timetable) -> {
-            if (billingResult.b() == 0) {
+        final SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuIDs).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, timetable) -> {
+            if (billingResult.getResponseCode() == 0) {
                 if (timetable != null) {
                     L2.setOnClickListener(v -> buy(timetable, v));
                     L3.setOnClickListener(v -> payment(timetable, v));
@@ -598,8 +594,8 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
         try {
 
             SkuDetails skuDetails = timetable.get(0);
-            BillingFlowParams params = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(Activityi9.this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(Activityi9.this, params).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -612,8 +608,8 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
 
         try {
             SkuDetails skuDetails = timetable.get(1);
-            BillingFlowParams params = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(Activityi9.this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(Activityi9.this, params).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -626,8 +622,8 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
         try {
 
             SkuDetails skuDetails = timetable.get(1);
-            BillingFlowParams params = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(Activityi9.this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(Activityi9.this, params).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Back_care_tips extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
@@ -75,22 +75,22 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
 
     String appStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void purchaseFirstSku(final List skuList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuList.get(0))
-                    .a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuList.get(0))
+                    .build();
             BillingClient client = billingClient;
-            client.b(this, flowParams).b();
+            client.launchBillingFlow(this, flowParams).getResponseCode();
         }catch (Exception e)
         {
             e.printStackTrace();
         }
     }
     private void wireBuyButtons(BillingResult result, final List skuList) {
-        if (result.b() == BillingClient.BillingResponseCode.OK && skuList != null) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && skuList != null) {
             final Back_care_tips owner = this;
             dietChartButton.setOnClickListener(v -> owner.purchaseSecondSku(skuList, v));
             proButton.setOnClickListener(v -> owner.purchaseSecondSkuFromDialog(skuList, v));
@@ -193,7 +193,7 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
     }
 
     private void onSubscriptionChecked(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -205,38 +205,38 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
         Back_care_tips.this.finish();
     }
 
-    private void checkSubscription(ConfigClient client, Task consentTask) {
-        if (consentTask.m()) {
-            client.b(this, (ConsentForm) consentTask.j())
-                    .b(Back_care_tips.this::onSubscriptionChecked);
+    private void checkSubscription(ReviewManager client, Task consentTask) {
+        if (consentTask.isSuccessful()) {
+            client.launchReviewFlow(this, (ReviewInfo) consentTask.getResult())
+                    .addOnCompleteListener(Back_care_tips.this::onSubscriptionChecked);
         } else {
             purchaseState = 0;
         }
     }
 
     private void loadRewardedAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-        InterstitialAd.b(Back_care_tips.this, getString(R.string.unitAdId_Interstitial), adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(Back_care_tips.this, getString(R.string.unitAdId_Interstitial), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(InterstitialAd ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.c(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Back_care_tips.this.finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(AdError error) {
+                            public void onAdFailedToShowFullScreenContent(AdError error) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -248,25 +248,25 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
     }
 
     private void initBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
             @Override
-            public void b() {}
+            public void onBillingServiceDisconnected() {}
         });
     }
 
     private void showRewardedAdOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Back_care_tips.this);
+            interstitialAd.show(Back_care_tips.this);
         } else {
             Back_care_tips.this.finish();
         }
@@ -274,7 +274,7 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
 
     // Stores the unlocked state for the pending action once the purchase is consumed.
     private void onPurchaseConsumed(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -314,11 +314,11 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
 
     private void purchaseSecondSku(final List skuList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuList.get(1))
-                    .a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuList.get(1))
+                    .build();
             BillingClient client = billingClient;
-            client.b(this, flowParams).b();
+            client.launchBillingFlow(this, flowParams).getResponseCode();
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -326,11 +326,11 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
     }
     private void purchaseSecondSkuFromDialog(final List skuList, View alertDialogView) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuList.get(1))
-                    .a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuList.get(1))
+                    .build();
             BillingClient client = billingClient;
-            client.b(this, flowParams).b();
+            client.launchBillingFlow(this, flowParams).getResponseCode();
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -342,10 +342,10 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
         skuIds.add("diet.chart");
         skuIds.add("stop.ads");
         skuIds.add("unlock.pro");
-        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.c();
-        paramsBuilder.b(skuIds).c("inapp");
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+        paramsBuilder.setSkusList(skuIds).setType("inapp");
         final Back_care_tips owner = this;
-        billingClient.e(paramsBuilder.a(), (result, details) -> owner.wireBuyButtons(result, details));
+        billingClient.querySkuDetailsAsync(paramsBuilder.build(), (result, details) -> owner.wireBuyButtons(result, details));
     }
 
     public void showExitDialog() {
@@ -369,15 +369,15 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
     }
 
     public void checkSubscriptionStatus() {
-        ConfigClient configClient = ConsentInformationFactory.a(Back_care_tips.this);
+        ReviewManager configClient = ReviewManagerFactory.create(Back_care_tips.this);
         final Back_care_tips owner = this;
-        configClient.a()
-                .b(task -> owner.checkSubscription(configClient, task));
+        configClient.requestReviewFlow()
+                .addOnCompleteListener(task -> owner.checkSubscription(configClient, task));
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (hasCompletedPurchase(purchases)) {
                 if (pendingAction == 2) {
                     if(showAds) {
@@ -419,10 +419,10 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
 
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a","a");
 
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingAction == 2) {
                 if(showAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -458,7 +458,7 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
     }
 
     public void showAdIfReady() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     private boolean hasCompletedPurchase(List<Purchase> purchases) {
@@ -466,7 +466,7 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
             return false;
         }
         for (Purchase purchase : purchases) {
-            if (purchase != null && purchase.c() == Purchase.PurchaseState.PURCHASED) {
+            if (purchase != null && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 return true;
             }
         }
@@ -474,20 +474,20 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
     }
 
     void consumePurchase(Purchase item) {
-        if (item.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams params = ConsumeParams.b()
-                    .b(item.d())
-                    .a();
+        if (item.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams params = ConsumeParams.newBuilder()
+                    .setPurchaseToken(item.getPurchaseToken())
+                    .build();
             final Back_care_tips owner = this;
             ConsumeResponseListener listener = (billingResult, outToken) ->
                     owner.onPurchaseConsumed(billingResult, outToken);
-            billingClient.a(params, listener);
+            billingClient.consumeAsync(params, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (exitState == 3)
             showExitDialog();
         else
@@ -553,19 +553,19 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
             loadRewardedAd();
             adView = this.findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
             });
             final LinearLayout ad_consent_layout = (LinearLayout) findViewById(R.id.native_ad_layout);
             nativeAdFrame = (FrameLayout) findViewById(R.id.native_frame);
-            NativeAdLoader.a(Back_care_tips.this, nativeAdFrame, ad_consent_layout);
+            NativeAdLoader.load(Back_care_tips.this, nativeAdFrame, ad_consent_layout);
         }
     }
     @Override

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_avoid_pro_it extends Activity {
 
     ImageView backButton,aboutButton,foodImage1,foodImage2,foodImage3,foodImage4,foodImage5,foodImage6,foodImage7,foodImage8,foodImage9,foodImage10;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void onBackClicked(View v)
     {
@@ -28,7 +28,7 @@ public class Food_to_avoid_pro_it extends Activity {
     }
 
     public void showAd() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     @Override

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_eat_pro_it extends Activity {
     ImageView backButton,aboutButton,foodImage1,foodImage2,foodImage3,foodImage4,foodImage5,foodImage6,foodImage7,foodImage8,foodImage9,foodImage10,foodImage11,foodImage12,foodImage13,foodImage14,foodImage15,foodImage16,foodImage17,foodImage18;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     private void onBackClicked(View v)
     {
         Food_to_eat_pro_it.this.onBackPressed();
@@ -25,7 +25,7 @@ public class Food_to_eat_pro_it extends Activity {
     }
 
     public void showAd() {
-        adHelper.a();
+        adHelper.clear();
     }
     @Override
     protected void onCreate(final Bundle savedInstanceState) {

@@ -24,24 +24,34 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.k_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.e0_2;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Healthy_eating_tips extends Activity implements k_2 {
+public class Healthy_eating_tips extends Activity implements PurchasesUpdatedListener {
 
 
-    e0_2 ins = new e0_2();
-    a_2 mInterstitialAd;
+    MemoryCache ins = new MemoryCache();
+    InterstitialAd mInterstitialAd;
     String title;
     int exit;
 
@@ -125,9 +135,9 @@ public class Healthy_eating_tips extends Activity implements k_2 {
 
 
         billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(Healthy_eating_tips.this).build();
-        billingClient.startConnection(new x0.f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                     loadProducts();
@@ -136,7 +146,7 @@ public class Healthy_eating_tips extends Activity implements k_2 {
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -253,32 +263,32 @@ public class Healthy_eating_tips extends Activity implements k_2 {
 
 
         if (ad) {
-            a_2.b(this, getString(R.string.admob_interstitial), new g_2.a_2().g(), new t1.b_2() {
+            InterstitialAd.load(this, getString(R.string.admob_interstitial), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
-                public void b(Object interstitialAd) {
-                    c((a_2) interstitialAd);
+                public void onAdLoaded(InterstitialAd interstitialAd) {
+                    c((InterstitialAd) interstitialAd);
                 }
 
-                public void c(a_2 interstitialAd) {
+                public void c(InterstitialAd interstitialAd) {
 
                     mInterstitialAd = interstitialAd;
-                    interstitialAd.c(new g1.k_2() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             finish();
                             mInterstitialAd = null;
                             Log.d("TAG", "The ad was dismissed.");
                         }
 
                         @Override
-                        public void c(g1.b_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                             mInterstitialAd = null;
                             Log.d("TAG", "The ad failed to show.");
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
 
                             Log.d("TAG", "The ad was shown.");
                         }
@@ -290,12 +300,12 @@ public class Healthy_eating_tips extends Activity implements k_2 {
 
             bannerAd.setVisibility(View.GONE);
 
-            g_2 adRequest = new g_2.a_2().g();
-            bannerAd.b(adRequest);
-            bannerAd.setAdListener(new g1.d_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
+            bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAd.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -304,19 +314,19 @@ public class Healthy_eating_tips extends Activity implements k_2 {
 
             LinearLayout mn = (LinearLayout) findViewById(R.id.nativeAdLayout);
             nativefram = (FrameLayout) findViewById(R.id.frameLayoutp);
-            y0.g_2.a(this, nativefram, mn);
+            NativeAdLoader.load(this, nativefram, mn);
         }
 
 
     }
 
     public void v() {
-        ins.a();
+        ins.clear();
     }
 
     // Called by the billing client when purchases are updated
     @Override
-    public void a(BillingResult billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
 
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
@@ -402,13 +412,13 @@ public class Healthy_eating_tips extends Activity implements k_2 {
     }
 
     void acknowledgePurchase(Purchase purchases) {
-        if (purchases.c() == Purchase.PurchaseState.PURCHASED) {
-            x0.h_2 acknowledgePurchaseParams = x0.h_2.b()
-                    .b(purchases.d())
-                    .a();
-            x0.i_2 listener = new x0.i_2() {
+        if (purchases.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams acknowledgePurchaseParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchases.getPurchaseToken())
+                    .build();
+            ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, String purchaseToken) {
+                public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                         if (in_APP == 2) {
@@ -620,7 +630,7 @@ public class Healthy_eating_tips extends Activity implements k_2 {
 
         } else {
             if (mInterstitialAd != null) {
-                mInterstitialAd.e(Healthy_eating_tips.this);
+                mInterstitialAd.show(Healthy_eating_tips.this);
 
             } else {
 
@@ -633,13 +643,13 @@ public class Healthy_eating_tips extends Activity implements k_2 {
     public void loadSubscriptionStatus() {
 
         // Requests the flow and launches it once available; the outcome is stored under "key1"
-        final w2.c_2 ump = w2.d_2.a(this);
-        ump.a().b(task -> {
-            if (task.m()) {
+        final ReviewManager ump = ReviewManagerFactory.create(this);
+        ump.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
 
 
-                ump.b(Healthy_eating_tips.this, (b_2) task.j()).b(reviewTask -> {
-                    if (reviewTask.m()) {
+                ump.launchReviewFlow(Healthy_eating_tips.this, (ReviewInfo) task.getResult()).addOnCompleteListener(reviewTask -> {
+                    if (reviewTask.isSuccessful()) {
                         reviewStatus = 3;
                     } else {
                         reviewStatus = 0;

@@ -31,13 +31,13 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Proit extends Activity implements PurchasesUpdatedListener{
 
@@ -49,25 +49,25 @@ public class Proit extends Activity implements PurchasesUpdatedListener{
     Integer[] featureIcons = {R.drawable.egg, R.drawable.diet, R.drawable.bmi_chart};
     LinearLayout proButtonLayout, lockedLayout;
     View lockedView;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     SharedPreferences prefs;
     public static Boolean isPro;
     BillingClient billingClient;
 
 
     private void startBillingConnection() {
-        billingClient = BillingClient.newBuilder(Proit.this).b().setListener(this).a();
+        billingClient = BillingClient.newBuilder(Proit.this).enablePendingPurchases().setListener(this).build();
         billingClient.startConnection(new BillingClientStateListener() {
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
@@ -76,13 +76,13 @@ public class Proit extends Activity implements PurchasesUpdatedListener{
                 skuList.add("unlock.pro");
 
 
-                SkuDetailsParams.Builder params = SkuDetailsParams.c();
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
                 params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
 
-                billingClient.querySkuDetailsAsync(params.a(), new SkuDetailsResponseListener() {
+                billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-                        if (billingResult.b() == BillingClient.BillingResponseCode.OK && list != null) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
                             featureList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -90,8 +90,8 @@ public class Proit extends Activity implements PurchasesUpdatedListener{
                                         case 0:
                                             if (isPro) {
                                                 try {
-                                                    BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(list.get(0)).a();
-                                                    int responseCode = billingClient.launchBillingFlow(Proit.this, flowParams).b();
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(0)).build();
+                                                    int responseCode = billingClient.launchBillingFlow(Proit.this, flowParams).getResponseCode();
                                                 } catch (IllegalStateException s) {
                                                     s.printStackTrace();
                                                     Toast t = Toast.makeText(Proit.this, "Please add your google account", Toast.LENGTH_SHORT);
@@ -111,8 +111,8 @@ public class Proit extends Activity implements PurchasesUpdatedListener{
                                         case 1:
                                             if (isPro) {
                                                 try {
-                                                    BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(list.get(0)).a();
-                                                    int responseCode = billingClient.launchBillingFlow(Proit.this, flowParams).b();
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(0)).build();
+                                                    int responseCode = billingClient.launchBillingFlow(Proit.this, flowParams).getResponseCode();
                                                 } catch (IllegalStateException s) {
                                                     s.printStackTrace();
                                                     Toast t = Toast.makeText(Proit.this, "Please add your google account", Toast.LENGTH_SHORT);
@@ -130,8 +130,8 @@ public class Proit extends Activity implements PurchasesUpdatedListener{
                                         case 2:
                                             if (isPro) {
                                                 try {
-                                                    BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(list.get(0)).a();
-                                                    int responseCode = billingClient.launchBillingFlow(Proit.this, flowParams).b();
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(0)).build();
+                                                    int responseCode = billingClient.launchBillingFlow(Proit.this, flowParams).getResponseCode();
                                                 } catch (IllegalStateException s) {
                                                     s.printStackTrace();
                                                     Toast t = Toast.makeText(Proit.this, "Please add your google account", Toast.LENGTH_SHORT);
@@ -161,7 +161,7 @@ public class Proit extends Activity implements PurchasesUpdatedListener{
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("pro", false);
             editor.commit();
@@ -171,9 +171,9 @@ public class Proit extends Activity implements PurchasesUpdatedListener{
             for (Purchase purchase : purchases) {
                 acknowledgePurchase(purchase);
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
 
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("pro", false);
@@ -183,18 +183,18 @@ public class Proit extends Activity implements PurchasesUpdatedListener{
     }
 
     public void releaseAdHelper() {
-        adHelper.release();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchases) {
-        if (purchases.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchases.d()).a();
+        if (purchases.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchases.getPurchaseToken()).build();
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(BillingResult billingResult, String s) {
-                    Log.i("ContentValues", billingResult.a());
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                    Log.i("ContentValues", billingResult.getDebugMessage());
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean("pro", false);
                         editor.commit();
@@ -207,7 +207,7 @@ public class Proit extends Activity implements PurchasesUpdatedListener{
 
     @Override
     public void onBackPressed() {
-        adHelper.release();
+        adHelper.clear();
         super.onBackPressed();
         finish();
     }

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import mobileads.AdError;
-import mobileads.AdListener;
-import mobileads.AdRequest;
-import mobileads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityr1 extends Activity implements PurchasesUpdatedListener{
 
@@ -66,7 +66,7 @@ public class Activityr1 extends Activity implements PurchasesUpdatedListener{
     InterstitialAd interstitialAd;
     SharedPreferences unlockPrefs,myPrefs;
 BillingClient billingClient;
-AdHelper adHelper = new AdHelper();
+MemoryCache adHelper = new MemoryCache();
     LinearLayout nativeAdLayout,bannerLayout;
     FrameLayout adFrame;
 
@@ -77,7 +77,7 @@ AdHelper adHelper = new AdHelper();
     int paymentState;
 
     private void onProductsLoaded(BillingResult billingResult, List<SkuDetails> list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && list != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
 
             dietitianButton.setOnClickListener(v -> purchaseChartSku(list, v));
             chartButton.setOnClickListener(v -> purchaseConsultSku(list, v));
@@ -180,7 +180,7 @@ AdHelper adHelper = new AdHelper();
     }
 
     private void onAcknowledgeResult(Task<Void> task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             paymentState = 3;
         } else {
             paymentState = 0;
@@ -193,8 +193,8 @@ AdHelper adHelper = new AdHelper();
     }
 
     private void onConsumeResponse(ReviewManager reviewManager, Task<ReviewInfo> task) {
-        if (task.m()) {
-            reviewManager.launchReviewFlow(Activityr1.this, task.j()).b(task1 -> onAcknowledgeResult(task1));
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(Activityr1.this, task.getResult()).addOnCompleteListener(task1 -> onAcknowledgeResult(task1));
         } else {
             paymentState = 0;
         }
@@ -203,11 +203,11 @@ AdHelper adHelper = new AdHelper();
 
     ////////// ads function /////////////
     private void showInterstitialAd(){
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         onInterstitialLoaded((InterstitialAd) ad);
                     }
 
@@ -215,7 +215,7 @@ AdHelper adHelper = new AdHelper();
                         interstitialAd = ad;
                         ad.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Activityr1.this.finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
@@ -228,7 +228,7 @@ AdHelper adHelper = new AdHelper();
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -239,17 +239,17 @@ AdHelper adHelper = new AdHelper();
 
     private void setupBillingClient() {
 
-        billingClient = BillingClient.newBuilder(Activityr1.this).b().setListener(this).a();
+        billingClient = BillingClient.newBuilder(Activityr1.this).enablePendingPurchases().setListener(this).build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -265,7 +265,7 @@ AdHelper adHelper = new AdHelper();
     }
 
     private void resetPurchaseFlag(BillingResult billingResult, String s) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             switch (pendingAction) {
                 case 1:
                     if (proUnlocked) {
@@ -310,8 +310,8 @@ AdHelper adHelper = new AdHelper();
 
     private void purchaseChartSku(List<SkuDetails> list, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(list.get(1)).a();
-            int responseCode = billingClient.launchBillingFlow(Activityr1.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(1)).build();
+            int responseCode = billingClient.launchBillingFlow(Activityr1.this, flowParams).getResponseCode();
         } catch (Exception s) {
             s.printStackTrace();
 
@@ -320,8 +320,8 @@ AdHelper adHelper = new AdHelper();
 
     private void purchaseConsultSku(List<SkuDetails> list, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(list.get(1)).a();
-            int responseCode = billingClient.launchBillingFlow(Activityr1.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(1)).build();
+            int responseCode = billingClient.launchBillingFlow(Activityr1.this, flowParams).getResponseCode();
         } catch (Exception s) {
             s.printStackTrace();
 
@@ -330,8 +330,8 @@ AdHelper adHelper = new AdHelper();
 
     private void purchaseFirstSku(List<SkuDetails> list, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(list.get(0)).a();
-            int responseCode = billingClient.launchBillingFlow(Activityr1.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(0)).build();
+            int responseCode = billingClient.launchBillingFlow(Activityr1.this, flowParams).getResponseCode();
         } catch (Exception s) {
             s.printStackTrace();
 
@@ -346,9 +346,9 @@ AdHelper adHelper = new AdHelper();
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
-        billingClient.querySkuDetailsAsync(params.a(), (billingResult, skuDetailsList) -> onProductsLoaded(billingResult, skuDetailsList));
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> onProductsLoaded(billingResult, skuDetailsList));
 
     }
 
@@ -378,15 +378,15 @@ AdHelper adHelper = new AdHelper();
     public void verifyPaymentState() {
         ReviewManager manager = ReviewManagerFactory.create(this);
 
-        Task<ReviewInfo> request = manager.a();
+        Task<ReviewInfo> request = manager.requestReviewFlow();
 
-        request.b(task -> onConsumeResponse(manager, task));
+        request.addOnCompleteListener(task -> onConsumeResponse(manager, task));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             switch (pendingAction) {
                 case 1:
                     if (proUnlocked) {
@@ -432,10 +432,10 @@ AdHelper adHelper = new AdHelper();
                 }
             }
         }
-        else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("A", "a");
         }
-        else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             switch (pendingAction) {
                 case 1:
                     if (proUnlocked) {
@@ -479,13 +479,13 @@ AdHelper adHelper = new AdHelper();
     }
 
     public void releaseAdHelper() {
-        adHelper.release();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchases) {
-        if (purchases.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchases.d()).a();
+        if (purchases.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchases.getPurchaseToken()).build();
             ConsumeResponseListener listener = (BillingResult billingResult, String s) -> resetPurchaseFlag(billingResult,s);
             billingClient.consumeAsync(consumeParams, listener);
         }
@@ -494,7 +494,7 @@ AdHelper adHelper = new AdHelper();
 
     @Override
     public void onBackPressed() {
-        adHelper.release();
+        adHelper.clear();
 
 
         if (lastAction == 3) {
@@ -573,13 +573,13 @@ AdHelper adHelper = new AdHelper();
             showInterstitialAd();
 
                 adView = (AdView) findViewById(R.id.bannerAd1);adView.setVisibility(View.GONE);
-                AdRequest adRequest = new AdRequest.Builder().g();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
 
                 adView.setAdListener(new AdListener() {
                     @Override
-                    public void h() {
-                        super.h();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         adView.setVisibility(View.VISIBLE);
                         nativeAdLayout.setVisibility(View.VISIBLE);
                     }
@@ -587,7 +587,7 @@ AdHelper adHelper = new AdHelper();
 
                 LinearLayout adLayout = (LinearLayout) findViewById(R.id.adPlaceholderFlNative5);
                 adFrame = (FrameLayout) findViewById(R.id.nativeAdFL);
-                NativeAdLoader.loadNativeAd(Activityr1.this, adFrame, adLayout);
+                NativeAdLoader.load(Activityr1.this, adFrame, adLayout);
             }
 
 

@@ -24,36 +24,36 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityr10 extends Activity implements PurchasesUpdatedListener {
 
    String dietitianValue;
     // Ads
-    AdHelper adLoader;
+    MemoryCache adLoader;
     String infoMessage, appTitle;
     LinearLayout layoutAdBanner;
     BillingClient billingClient;
@@ -84,11 +84,11 @@ public class Activityr10 extends Activity implements PurchasesUpdatedListener {
     TextView textViewHidden, textViewTitle, textViewHeader, textViewSubtitle;
     int adsDelay, purchaseStatus;
     public Activityr10() {
-        adLoader = new AdHelper();
+        adLoader = new MemoryCache();
     }
 
     public void initAds() {
-        adLoader.refresh();
+        adLoader.clear();
     }
 
     @Override
@@ -503,7 +503,7 @@ public class Activityr10 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adLoader.refresh();
+        adLoader.clear();
         if (pendingAction == 3) {
             showExitDialog();
         } else {

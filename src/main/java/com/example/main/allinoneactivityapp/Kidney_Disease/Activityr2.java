@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityr2 extends Activity implements PurchasesUpdatedListener {
 
@@ -69,15 +69,15 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
     // Selected product: 3 = dietitian consultation, 4 = diet chart, 2 = stop ads, 1 = pro
     int BillingPurchase = 0;
     String url = "https://play.google.com/store/apps/details?id=com.example.storeapp";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void onProduct3Purchase(List<SkuDetails> skuDetailsList, View view) {
         try {
             BillingFlowParams purchaseParams
-                    = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
-            billingClient.b(Activityr2.this, purchaseParams).b();
+                    = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(Activityr2.this, purchaseParams).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
 
     private void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList)
     {
-        if(billingResult.b() == BillingClient.BillingResponseCode.OK)
+        if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
         {
             if (skuDetailsList != null)
             {
@@ -193,7 +193,7 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onConsentFormResult(Task formTask) {
-        if (formTask.m()) {
+        if (formTask.isSuccessful()) {
             check2 = 3;
         } else {
             check2 = 0;
@@ -205,41 +205,41 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
         finish();
 
     }
-    private void onConsentInfoResult(ConfigClient consentInformation, Task task) {
-        if (task.m()) {
-            consentInformation.b(this, (ConsentForm) task.j())
-                    .b(formTask -> onConsentFormResult(formTask));
+    private void onConsentInfoResult(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(formTask -> onConsentFormResult(formTask));
         } else {
             check2 = 0;
         }
     }
     private void displayInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interestitial_ad_unit_id),
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interestitial_ad_unit_id),
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object loadedAd) {
+                    public void onAdLoaded(InterstitialAd loadedAd) {
                         c((InterstitialAd) loadedAd);
                     }
 
                     public void c(InterstitialAd interstitialAd) {
                         Activityr2.this.interstitialAd = interstitialAd;
-                        interstitialAd.c(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Activityr2.this.finish();
                                 Activityr2.this.interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Activityr2.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -250,21 +250,21 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
     private void startConnection() {
 
         billingClient = BillingClient
-                .c(this)
-                .b()
-                .d(this)
-                .a();
+                .newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -273,7 +273,7 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
     // Shows the interstitial if one is loaded, otherwise closes the screen.
     private void showInterstitial() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         }
       else {
           finish();
@@ -282,7 +282,7 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (BillingPurchase == 2) {
                 if (!stopAds) {
                     return;
@@ -318,10 +318,10 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
     private void onProduct2Purchase(List<SkuDetails> skuDetailsList, View view) {
         try {
             BillingFlowParams purchaseParams
-                    = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Activityr2.this, purchaseParams).b();
+                    = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activityr2.this, purchaseParams).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -330,10 +330,10 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
     private void onProduct1Purchase(List<SkuDetails> skuDetailsList, View view) {
         try {
             BillingFlowParams purchaseParams
-                    = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Activityr2.this, purchaseParams).b();
+                    = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activityr2.this, purchaseParams).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -345,11 +345,11 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
         skuList1.add("diet.chart");
         skuList1.add("stop.ads");
         skuList1.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList1).c(BillingClient.SkuType.INAPP);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList1).setType(BillingClient.SkuType.INAPP);
 
-         billingClient.e(
-                params.a(),
+         billingClient.querySkuDetailsAsync(
+                params.build(),
                 (billingResult, skuDetails) -> onSkuDetailsResponse(billingResult, skuDetails)
         );
     }
@@ -377,15 +377,15 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-      final ConfigClient consentInformation = ConsentInformationFactory.a(this);
+      final ReviewManager consentInformation = ReviewManagerFactory.create(this);
         consentInformation
-                .a()
-                .b(task -> onConsentInfoResult(consentInformation, task));
+                .requestReviewFlow()
+                .addOnCompleteListener(task -> onConsentInfoResult(consentInformation, task));
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases){
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases){
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (BillingPurchase == 2) {
                 if (stopAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -422,9 +422,9 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
             }
 
 
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (BillingPurchase == 2) {
                 if (!stopAds) {
                     return;
@@ -460,20 +460,20 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
 
     public void initAdHelper(){
 
-        adHelper.a();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = (billingResult, s) -> onConsumeResponse(billingResult, s);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (key == 3) {
             showdialog();
         } else {
@@ -552,12 +552,12 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
             adView = (AdView) findViewById(R.id.ad_view);
             adView.setVisibility(View.GONE);
             AdRequest adRequest;
-            adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
@@ -568,7 +568,7 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
             LinearLayout adlayout1 = (LinearLayout) findViewById(R.id.ad_layout_footer);
             frameLayout = (FrameLayout) findViewById(R.id.ad_layouts);
 
-            NativeAdLoader.a(this, frameLayout, adlayout1);
+            NativeAdLoader.load(this, frameLayout, adlayout1);
         }
     }
 

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityr3 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
@@ -74,7 +74,7 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences paymentPrefs;
     SharedPreferences prefs;
     InterstitialAd interstitialAd;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     String appTitle;
     LinearLayout adLayoutTop;
     LinearLayout adLayoutBottom;
@@ -172,33 +172,33 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.adView3);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest3 = new AdRequest.Builder().g();
-            adView.b(adRequest3);
+            AdRequest adRequest3 = new AdRequest.Builder().build();
+            adView.loadAd(adRequest3);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayoutTop.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout bottomAdLayout = findViewById(2131296811);
             adFrame = findViewById(R.id.nativeAdFrame2);
-            NativeAdLoader.a(this, adFrame, bottomAdLayout);
+            NativeAdLoader.load(this, adFrame, bottomAdLayout);
         }
     }
 
     // ===== Billing =====
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
-            @Override public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProductDetails();
                 }
             }
-            @Override public void b() { }
+            @Override public void onBillingServiceDisconnected() { }
         });
     }
 
@@ -208,14 +208,14 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
     }
 
     public void queryPurchases() {
-        final ConfigClient ump = ConsentInformationFactory.a(this);
-        ump.a().b(consentTask -> requestProStatus(ump, consentTask));
+        final ReviewManager ump = ReviewManagerFactory.create(this);
+        ump.requestReviewFlow().addOnCompleteListener(consentTask -> requestProStatus(ump, consentTask));
     }
 
     public void showExitDialog() {
@@ -247,21 +247,21 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
-            @Override public void b(InterstitialAd ad) {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
+            @Override public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                ad.c(new FullScreenContentCallback() {
-                    @Override public void b() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override public void onAdDismissedFullScreenContent() {
                         Activityr3.this.finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
-                    @Override public void c(AdError adError) {
+                    @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
-                    @Override public void e() {
+                    @Override public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -270,8 +270,8 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (!hasCompletedPurchase(purchases)) {
                 // payment not completed yet; items are granted once the purchase is consumed
             } else if (pendingAction == 2) {
@@ -309,9 +309,9 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
             startActivity(getIntent());
             if (purchases != null) for (Purchase p : purchases) consumePurchase(p);
 
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingAction == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor4 = paymentPrefs.edit();
@@ -344,28 +344,28 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
 
 
     public void initAdHelper() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     private boolean hasCompletedPurchase(List<Purchase> purchases) {
         if (purchases == null) return false;
         for (Purchase p : purchases) {
-            if (p.c() == Purchase.PurchaseState.PURCHASED) return true;
+            if (p.getPurchaseState() == Purchase.PurchaseState.PURCHASED) return true;
         }
         return false;
     }
 
     void consumePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams params = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> onPurchaseConsumed(billingResult, purchaseToken);
-            billingClient.a(params, listener);
+            billingClient.consumeAsync(params, listener);
         }
     }
 
     // Applies the pending action once the purchase has been consumed
     private void onPurchaseConsumed(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor4 = paymentPrefs.edit();
@@ -398,7 +398,7 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {
@@ -407,7 +407,7 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void showInterstitialOrFinish() {
-        if (interstitialAd != null) interstitialAd.e(this);
+        if (interstitialAd != null) interstitialAd.show(this);
         else finish();
     }
 
@@ -420,10 +420,10 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
     }
     private void buyFirstProduct(List<SkuDetails> skuList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuList.get(0))
-                    .a();
-            billingClient.b(Activityr3.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(Activityr3.this, flowParams).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -431,10 +431,10 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
 
     private void buySecondProduct(List<SkuDetails> skuList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuList.get(1))
-                    .a();
-            billingClient.b(Activityr3.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activityr3.this, flowParams).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -442,17 +442,17 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
 
     private void buyThirdProduct(List<SkuDetails> skuList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuList.get(1))
-                    .a();
-            billingClient.b(Activityr3.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activityr3.this, flowParams).getResponseCode();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     private void bindPurchaseButtons( BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 && skuDetailsList != null) {
 
             firstPurchaseButton.setOnClickListener(v -> buySecondProduct(skuDetailsList, v));
@@ -551,7 +551,7 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
         }
     }
     private void onProStatusChecked( Task<?> formTask) {
-        if (formTask.m()) {
+        if (formTask.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -562,10 +562,10 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
         editor.apply();
         finish();
     }
-    private void requestProStatus(ConfigClient ump, Task<ConsentForm> consentTask) {
-        if (consentTask.m()) {
-            ump.b(Activityr3.this, consentTask.j())
-                    .b(formTask -> onProStatusChecked(formTask));
+    private void requestProStatus(ReviewManager ump, Task<ReviewInfo> consentTask) {
+        if (consentTask.isSuccessful()) {
+            ump.launchReviewFlow(Activityr3.this, consentTask.getResult())
+                    .addOnCompleteListener(formTask -> onProStatusChecked(formTask));
         }
         else {
             purchaseState = 0;

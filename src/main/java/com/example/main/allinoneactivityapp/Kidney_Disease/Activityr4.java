@@ -24,25 +24,25 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class Activityr4 extends Activity implements PurchasesUpdatedListener {
     InterstitialAd ad;
     int m4 = 0;
     String str1 = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper el = new AdHelper();
+    MemoryCache el = new MemoryCache();
 
     private void openThirdScreen(View view) {
         Intent intent = new Intent(Activityr4.this, Activityr5.class);
@@ -190,17 +190,17 @@ public class Activityr4 extends Activity implements PurchasesUpdatedListener {
     public void requestConsent() {
 
 
-        final ConfigClient informationFactory = ConsentInformationFactory
+        final ReviewManager informationFactory = ReviewManagerFactory
 
                 .create(Activityr4.this);
 
 
-        informationFactory.requestForm()
+        informationFactory.requestReviewFlow()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
 
-                        informationFactory.launchForm(Activityr4.this,
-                                (ConsentForm) task.getResult()).addOnCompleteListener(launchTask -> {
+                        informationFactory.launchReviewFlow(Activityr4.this,
+                                (ReviewInfo) task.getResult()).addOnCompleteListener(launchTask -> {
 
                             if (launchTask.isSuccessful())
                                 m1 = 3;
@@ -320,7 +320,7 @@ public class Activityr4 extends Activity implements PurchasesUpdatedListener {
 
     public void initAds() {
 
-        el.init();
+        el.clear();
     }
 
     @Override

@@ -34,17 +34,17 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityr6 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences dietPrefs, orderPrefs, myPrefs, paymentPrefs, unlockPrefs, delayPrefs;
@@ -186,11 +186,11 @@ public class Activityr6 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPurchaseStatus(ConfigClient configClient, Task task) {
+    private void checkPurchaseStatus(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            ConsentForm consentForm = (ConsentForm) task.getResult();
+            ReviewInfo consentForm = (ReviewInfo) task.getResult();
             configClient
-                    .launchForm(Activityr6.this, consentForm)
+                    .launchReviewFlow(Activityr6.this, consentForm)
                     .addOnCompleteListener(this::onPurchaseChecked);
         } else {
             purchaseState = 0;
@@ -232,7 +232,7 @@ public class Activityr6 extends Activity implements PurchasesUpdatedListener {
             });
     }
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
 
 
@@ -359,8 +359,8 @@ public class Activityr6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkConsentStatus() {
-        ConfigClient consentInformation = ConsentInformationFactory.create(Activityr6.this);
-        consentInformation.requestForm().addOnCompleteListener(task -> checkPurchaseStatus(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(Activityr6.this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(consentInformation, task));
     }
 
     @Override
@@ -457,7 +457,7 @@ public class Activityr6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void prepareAds() {
-        adHelper.prepare();
+        adHelper.clear();
     }
 
     private AdView adView;
@@ -474,7 +474,7 @@ public class Activityr6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.prepare();
+        adHelper.clear();
 
         if (exitMode == 3) {
             showExitDialog();

@@ -24,23 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activityr8 extends Activity implements k_2 {
+public class Activityr8 extends Activity implements PurchasesUpdatedListener {
 
     int adDelay;
     // 1 unlocks pro, 2 stops ads, 3 stores the dietitian order, 4 resets the diet chart
@@ -82,22 +90,22 @@ public class Activityr8 extends Activity implements k_2 {
     SharedPreferences dietPrefs;
     SharedPreferences delayPrefs;
 
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    t1.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
 
     private void launchFirstPurchase(List<SkuDetails> list, View v) {
         try {
             SkuDetails skuDetails = list.get(0);
-            BillingFlowParams params = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void setupPurchaseButtons(BillingResult result, List<SkuDetails> list) {
-        if (result.b() == 0 && list != null) {
+        if (result.getResponseCode() == 0 && list != null) {
             Activityr8 self = this;
             dietitianButton.setOnClickListener(v -> self.launchChartPurchase(list, v));
             dietChartButton.setOnClickListener(v -> self.launchStopAdsPurchase(list, v));
@@ -199,8 +207,8 @@ public class Activityr8 extends Activity implements k_2 {
         }
     }
 
-    private void onPurchaseStatusChecked(i_2 task) {
-        if (task.m()) {
+    private void onPurchaseStatusChecked(Task task) {
+        if (task.isSuccessful()) {
             purchaseStatus = 3;
         } else {
             purchaseStatus = 0;
@@ -212,42 +220,42 @@ public class Activityr8 extends Activity implements k_2 {
         finish();
     }
 
-    private void onSubscriptionChecked(w2.c_2 consentInfo, i_2 task) {
-        if (task.m()) {
+    private void onSubscriptionChecked(ReviewManager consentInfo, Task task) {
+        if (task.isSuccessful()) {
             Activityr8 self = this;
-            consentInfo.b(this, (b_2) task.j())
-                    .b(t -> self.onPurchaseStatusChecked(t));
+            consentInfo.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(t -> self.onPurchaseStatusChecked(t));
         } else {
             purchaseStatus = 0;
         }
     }
 
     private void loadInterstitial() {
-        g_2 adRequest = new g_2.a_2().g();
-        t1.a_2.b(this, getString(R.string.interstitial), adRequest, new t1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
-                c((t1.a_2) ad);
+            public void onAdLoaded(InterstitialAd ad) {
+                c((InterstitialAd) ad);
             }
 
-            public void c(t1.a_2 ad) {
+            public void c(InterstitialAd ad) {
                 interstitialAd = ad;
-                ad.c(new g1.k_2() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(g1.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -256,34 +264,34 @@ public class Activityr8 extends Activity implements k_2 {
     }
 
     private void connectBilling() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new f_2() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showInterstitialThenFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     private void onAcknowledgeResult(BillingResult result, String token) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             SharedPreferences.Editor editor;
             if (pendingAction == 3) {
                 editor = dietPrefs.edit();
@@ -316,8 +324,8 @@ public class Activityr8 extends Activity implements k_2 {
     private void launchChartPurchase(List<SkuDetails> list, View v) {
         try {
             SkuDetails skuDetails = list.get(1);
-            BillingFlowParams params = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -326,8 +334,8 @@ public class Activityr8 extends Activity implements k_2 {
     private void launchStopAdsPurchase(List<SkuDetails> list, View v) {
         try {
             SkuDetails skuDetails = list.get(1);
-            BillingFlowParams params = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,11 +348,11 @@ public class Activityr8 extends Activity implements k_2 {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
 
         Activityr8 self = this;
-        billingClient.e(params.a(), (r, l) -> self.setupPurchaseButtons(r, l));
+        billingClient.querySkuDetailsAsync(params.build(), (r, l) -> self.setupPurchaseButtons(r, l));
     }
 
     public void showExitDialog() {
@@ -368,16 +376,16 @@ public class Activityr8 extends Activity implements k_2 {
     }
 
     public void refreshPurchaseState() {
-        w2.c_2 consentInfo = w2.d_2.a(this);
+        ReviewManager consentInfo = ReviewManagerFactory.create(this);
         Activityr8 self = this;
-        consentInfo.a()
-                .b(t -> self.onSubscriptionChecked(consentInfo, t));
+        consentInfo.requestReviewFlow()
+                .addOnCompleteListener(t -> self.onSubscriptionChecked(consentInfo, t));
     }
 
     @Override
-    public void a(BillingResult billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
         SharedPreferences.Editor editor;
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 3) {
                 editor = dietPrefs.edit();
                 editor.putString("dietitian", dietitianText);
@@ -412,9 +420,9 @@ public class Activityr8 extends Activity implements k_2 {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (pendingAction == 3) {
                 editor = dietPrefs.edit();
                 editor.putString("dietitian", dietitianText);
@@ -446,23 +454,23 @@ public class Activityr8 extends Activity implements k_2 {
     }
 
     public void initHelper() {
-        helper.refresh();
+        helper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            h_2 consumeParams = h_2.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             Activityr8 self = this;
-            x0.i_2 listener = (r, t) -> self.onAcknowledgeResult(r, t);
-            billingClient.a(consumeParams, listener);
+            ConsumeResponseListener listener = (r, t) -> self.onAcknowledgeResult(r, t);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        helper.refresh();
+        helper.clear();
         if (exitMode == 3) {
             showExitDialog();
         } else {
@@ -555,12 +563,12 @@ public class Activityr8 extends Activity implements k_2 {
             loadInterstitial();
             bannerAd = findViewById(R.id.adView);
             bannerAd.setVisibility(View.GONE);
-            g_2 adRequest = new g_2.a_2().g();
-            bannerAd.b(adRequest);
-            bannerAd.setAdListener(new g1.d_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
+            bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAd.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }

@@ -25,29 +25,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityr9 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
@@ -84,7 +84,7 @@ SharedPreferences delayPrefs;
     TextView subtitleText;
     TextView descriptionText;
 
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
@@ -209,12 +209,12 @@ activityR8Link.setVisibility(View.GONE);
             loadInterstitialAd();
             adView = findViewById(R.id.r9_adView);
             adView.setVisibility(View.GONE);
-            AdRequest request = new AdRequest.Builder().g();
-            adView.b(request);
+            AdRequest request = new AdRequest.Builder().build();
+            adView.loadAd(request);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
 
@@ -232,31 +232,27 @@ activityR8Link.setVisibility(View.GONE);
 
     private void loadInterstitialAd() {
 
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getResources().getString(R.string.test_admob_interstitial_id), adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getResources().getString(R.string.test_admob_interstitial_id), adRequest,
                 new InterstitialAdLoadCallback() {
-                    @Override
-                    public void b(Object ad) {
-                        onAdLoaded((InterstitialAd) ad);
-                    }
 
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         Activityr9.this.interstitialAd = interstitialAd;
 
-                        interstitialAd.c(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Activityr9.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 Activityr9.this.interstitialAd = null;
 
@@ -268,15 +264,15 @@ activityR8Link.setVisibility(View.GONE);
     }
 
     private void connectBilling() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
@@ -285,7 +281,7 @@ activityR8Link.setVisibility(View.GONE);
 
     private void showInterstitialOrExit() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -293,15 +289,15 @@ activityR8Link.setVisibility(View.GONE);
 
     private void purchaseFirstSku(List skuList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuList.get(0)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuList.get(0)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             stopAdsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -324,7 +320,7 @@ activityR8Link.setVisibility(View.GONE);
     }
 
     private void onAcknowledged(BillingResult billingResult, String s) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             int i = pendingPurchaseType;
             if (i == 2) {
                 if (!adsStopped) return;
@@ -361,8 +357,8 @@ activityR8Link.setVisibility(View.GONE);
 
     private void purchaseSecondSku(List skuList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuList.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuList.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,8 +366,8 @@ activityR8Link.setVisibility(View.GONE);
 
     private void purchaseSecondSkuFromDialog(List skuList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuList.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuList.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -420,9 +416,9 @@ activityR8Link.setVisibility(View.GONE);
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-        builder.b(skuList).c("inapp");
-        billingClient.e(builder.a(), (billingResult, list) -> setupPurchaseButtons(billingResult, list));
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(builder.build(), (billingResult, list) -> setupPurchaseButtons(billingResult, list));
     }
 
     public void showExitDialog() {
@@ -521,20 +517,20 @@ activityR8Link.setVisibility(View.GONE);
     }
 
     public void checkSubscriptionStatus() {
-        ConfigClient consentClient = ConsentInformationFactory.a(this);
-        consentClient.a().b(task -> handleSubscription(consentClient, task));
+        ReviewManager consentClient = ReviewManagerFactory.create(this);
+        consentClient.requestReviewFlow().addOnCompleteListener(task -> handleSubscription(consentClient, task));
     }
 
-    private void handleSubscription(ConfigClient consentClient, Task task) {
-        if (task.m()) {
-            consentClient.b(this, (ConsentForm) task.j()).b(completedTask -> onSubscriptionChecked(completedTask));
+    private void handleSubscription(ReviewManager consentClient, Task task) {
+        if (task.isSuccessful()) {
+            consentClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(completedTask -> onSubscriptionChecked(completedTask));
         } else {
             purchaseStatus = 0;
         }
     }
 
     private void onSubscriptionChecked(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseStatus = 3;
         } else {
             purchaseStatus = 0;
@@ -547,8 +543,8 @@ activityR8Link.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == 0) {
             int i = pendingPurchaseType;
             if (i == 2) {
                 if (adsStopped) {
@@ -587,9 +583,9 @@ activityR8Link.setVisibility(View.GONE);
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             int i = pendingPurchaseType;
             if (i == 2) {
                 if (!adsStopped) return;
@@ -625,7 +621,7 @@ activityR8Link.setVisibility(View.GONE);
 
     public void loadAdHelper()
     {
-        adManager.refresh();
+        adManager.clear();
     }
 
     @Override
@@ -639,9 +635,9 @@ activityR8Link.setVisibility(View.GONE);
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams params = ConsumeParams.b().b(purchase.d()).a();
-            billingClient.a(params, (billingResult, s) -> onAcknowledged(billingResult, s));
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            billingClient.consumeAsync(params, (billingResult, s) -> onAcknowledged(billingResult, s));
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adhelper.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_avoid_pro_kidney extends Activity {
     ImageView aboutButton;
@@ -19,7 +19,7 @@ public class Food_to_avoid_pro_kidney extends Activity {
     ImageView foodImage3;
     ImageView foodImage4;
 
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +65,6 @@ public class Food_to_avoid_pro_kidney extends Activity {
     }
     public void refreshAd()
     {
-        adManager.refresh();
+        adManager.clear();
     }
 }

@@ -30,15 +30,15 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.f_2;
-import x0.h_2;
-import x0.i_2;
-import x0.k_2;
-import x0.m_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
-public class ProRenal extends Activity implements k_2 {
+public class ProRenal extends Activity implements PurchasesUpdatedListener {
 
     ListView featureList;
     public static Boolean proUnlocked;
@@ -51,7 +51,7 @@ public class ProRenal extends Activity implements k_2 {
     SharedPreferences prefs;
     ImageView aboutButton, backButton;
     TextView titleText;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -152,24 +152,24 @@ public class ProRenal extends Activity implements k_2 {
 
     public void showAd() {
 
-            adHelper.a();
+            adHelper.clear();
 
     }
     private void initBilling() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
         //connecting the billingClient
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
             @Override
-            public void a(BillingResult billingResult) {//this would tell whether our app is connected to the play store or not.//0 means it is connected
-                if(billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {//this would tell whether our app is connected to the play store or not.//0 means it is connected
+                if(billingResult.getResponseCode() == 0) {
                     //When the billing setup has finished this method will run
                     queryProducts();
                 }
@@ -179,16 +179,16 @@ public class ProRenal extends Activity implements k_2 {
                 // list of products
                 List<String> skuList = new ArrayList<>();
                 skuList.add("unlock.pro");
-                SkuDetailsParams.Builder params = SkuDetailsParams.c();
-                params.b(skuList).c("inapp");
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(skuList).setType("inapp");
                 // getting the details of the product that match the ids in the list
-                billingClient.e(
-                        params.a(),
-                        new m_2() {//m_2 is used to get the details of the products
+                billingClient.querySkuDetailsAsync(
+                        params.build(),
+                        new SkuDetailsResponseListener() {//m_2 is used to get the details of the products
                             @Override
-                            public void a(BillingResult billingResult, List<SkuDetails> list) {//list will have the details of queried products
+                            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {//list will have the details of queried products
                                 //when there is no problem
-                                if (billingResult.b() == 0
+                                if (billingResult.getResponseCode() == 0
                                         && list != null) {
                                     featureList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
@@ -199,10 +199,10 @@ public class ProRenal extends Activity implements k_2 {
                                                     if (proUnlocked) {
                                                         // Not purchased yet, start the purchase flow
                                                         try {
-                                                            BillingFlowParams flowParams = BillingFlowParams.a()
-                                                                    .b(list.get(0))
-                                                                    .a();
-                                                            billingClient.b(ProRenal.this, flowParams).b();
+                                                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                                    .setSkuDetails(list.get(0))
+                                                                    .build();
+                                                            billingClient.launchBillingFlow(ProRenal.this, flowParams).getResponseCode();
                                                         } catch (IllegalStateException e) {
                                                             e.printStackTrace();
                                                             Toast.makeText(ProRenal.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -219,10 +219,10 @@ public class ProRenal extends Activity implements k_2 {
                                                     if (proUnlocked) {
                                                         // Not purchased yet, start the purchase flow
                                                         try {
-                                                            BillingFlowParams flowParams = BillingFlowParams.a()
-                                                                    .b(list.get(0))
-                                                                    .a();
-                                                            billingClient.b(ProRenal.this, flowParams).b();
+                                                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                                    .setSkuDetails(list.get(0))
+                                                                    .build();
+                                                            billingClient.launchBillingFlow(ProRenal.this, flowParams).getResponseCode();
                                                         } catch (IllegalStateException e) {
                                                             e.printStackTrace();
                                                             Toast.makeText(ProRenal.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -250,9 +250,9 @@ public class ProRenal extends Activity implements k_2 {
     // all the purchases will be updated to this method when the purchase is complete
     // billingResult carries the response code
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         //this will ensure payment is completed properly
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("pro", false);
             editor.commit();
@@ -263,9 +263,9 @@ public class ProRenal extends Activity implements k_2 {
             for (Purchase purchase : list) {
                 handlePurchase(purchase); // we have to make sure purchase is consumed and not just acknowledged
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             // Nothing to do when the user cancels the purchase
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             // Item already owned
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("pro", false);
@@ -276,18 +276,18 @@ public class ProRenal extends Activity implements k_2 {
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             //this will create consumeParams so that payment can be consumed
-            h_2 consumeParams = h_2.b().b(purchase.d()).a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 
             //this creates a listener for consuming the payment
-            i_2 listener = new i_2() {
+            ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, String s) {
+                public void onConsumeResponse(BillingResult billingResult, String s) {
 
                     // logs the debug message of the consume result
-                    Log.i("ContentValues", billingResult.a());
-                    if (billingResult.b() == 0) {//If the consume operation was successful
+                    Log.i("ContentValues", billingResult.getDebugMessage());
+                    if (billingResult.getResponseCode() == 0) {//If the consume operation was successful
                         // marks pro as purchased
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean("pro", false);
@@ -298,13 +298,13 @@ public class ProRenal extends Activity implements k_2 {
 
             };
             //this will consume the purchase and trigger the listener
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         super.onBackPressed();
         finish();
     }

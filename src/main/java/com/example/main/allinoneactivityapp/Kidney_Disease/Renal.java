@@ -21,7 +21,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -29,16 +29,16 @@ import com.example.main.allinoneactivityapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.f_2;
-import x0.h_2;
-import x0.i_2;
-import x0.k_2;
-import x0.m_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-public class Renal extends Activity implements k_2 {
+public class Renal extends Activity implements PurchasesUpdatedListener {
 
     TextView topic1,topic2,topic3,topic4,topic5,topic6,topic8,topic9,topic10,proButton,orderButton,consultButton,dietPlanButton,foodAvoidButton,tipsButton;
     ImageView leftIcon, rightIcon, contactButton, aboutButton, iconFirst, iconSecond;
@@ -55,7 +55,7 @@ public class Renal extends Activity implements k_2 {
     BillingClient billingClient;
     Intent intent;
     View topDivider;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
 
     private void onBackClicked(View v) {
         onBackPressed();
@@ -63,20 +63,20 @@ public class Renal extends Activity implements k_2 {
     }
 
     private void initBilling() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
         //connecting the billingClient
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
             @Override
-            public void a(BillingResult billingResult) {//this would tell whether our app is connected to the play store or not.//0 means it is connected
-                if(billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {//this would tell whether our app is connected to the play store or not.//0 means it is connected
+                if(billingResult.getResponseCode() == 0) {
                     //When the billing setup has finished this method will run
 
                     queryProducts();
@@ -90,9 +90,9 @@ public class Renal extends Activity implements k_2 {
     // all the purchases will be updated to this method when the purchase is complete
     // billingResult carries the response code
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         //this will ensure payment is completed properly
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if(purchaseOption == 2){
                 if(stopAds){
                     SharedPreferences.Editor editor = purchase.edit();
@@ -114,9 +114,9 @@ public class Renal extends Activity implements k_2 {
             for (Purchase purchase : list) {
                 handlePurchase(purchase); // we have to make sure purchase is consumed and not just acknowledged
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             // Nothing to do when the user cancels the purchase
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             // Item already owned
             if(purchaseOption == 2){
                 if(stopAds){
@@ -147,23 +147,23 @@ public class Renal extends Activity implements k_2 {
     }
     public void showAd() {
 
-        adHelper.a();
+        adHelper.clear();
 
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             //this will create consumeParams so that payment can be consumed
-            h_2 consumeParams = h_2.b().b(purchase.d()).a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 
             //this creates a listener for consuming the payment
-            i_2 listener = new i_2() {
+            ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, String s) {
+                public void onConsumeResponse(BillingResult billingResult, String s) {
 
                     // logs the debug message of the consume result
-                    Log.i("ContentValues", billingResult.a());
-                    if (billingResult.b() == 0) {//If the consume operation was successful
+                    Log.i("ContentValues", billingResult.getDebugMessage());
+                    if (billingResult.getResponseCode() == 0) {//If the consume operation was successful
 
                         if(purchaseOption == 2){
                             if(stopAds){
@@ -187,7 +187,7 @@ public class Renal extends Activity implements k_2 {
 
             };
             //this will consume the purchase and trigger the listener
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -196,26 +196,26 @@ public class Renal extends Activity implements k_2 {
         List<String> skuList = new ArrayList<>();
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
         // getting the details of the product that match the ids in the list
-        billingClient.e(
-                params.a(),
-                new m_2() {//m_2 is used to get the details of the products
+        billingClient.querySkuDetailsAsync(
+                params.build(),
+                new SkuDetailsResponseListener() {//m_2 is used to get the details of the products
                     @Override
-                    public void a(BillingResult billingResult, List<SkuDetails> list) {//list will have the details of queried products
+                    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {//list will have the details of queried products
                         //when there is no problem
-                        if (billingResult.b() == 0
+                        if (billingResult.getResponseCode() == 0
                                 && list != null) {
                             dietPlanButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     if (proUnlocked) {
                                         try {
-                                            BillingFlowParams flowParams = BillingFlowParams.a()
-                                                    .b(list.get(0))
-                                                    .a();
-                                            billingClient.b(Renal.this, flowParams).b();
+                                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                    .setSkuDetails(list.get(0))
+                                                    .build();
+                                            billingClient.launchBillingFlow(Renal.this, flowParams).getResponseCode();
                                         } catch (IllegalStateException e) {
                                             Log.e("E", "ERROR");
                                             Toast.makeText(Renal.this,"Please add your google account",Toast.LENGTH_SHORT).show();
@@ -232,10 +232,10 @@ public class Renal extends Activity implements k_2 {
                                 public void onClick(View view) {
                                     if (proUnlocked) {
                                         try {
-                                            BillingFlowParams flowParams = BillingFlowParams.a()
-                                                    .b(list.get(0))
-                                                    .a();
-                                            billingClient.b(Renal.this, flowParams).b();
+                                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                    .setSkuDetails(list.get(0))
+                                                    .build();
+                                            billingClient.launchBillingFlow(Renal.this, flowParams).getResponseCode();
                                         } catch (IllegalStateException e) {
                                             Log.e("E", "ERROR");
                                             Toast.makeText(Renal.this,"Please add your google account",Toast.LENGTH_SHORT).show();
@@ -287,14 +287,14 @@ public class Renal extends Activity implements k_2 {
 
         if (stopAds){
             adContainer=findViewById(R.id.adContainer);
-            NativeAdLoader.a(this, adContainer,adLayout);
+            NativeAdLoader.load(this, adContainer,adLayout);
         }
 
     }
 
     @Override
     public void onBackPressed() {
-            adHelper.a();
+            adHelper.clear();
             super.onBackPressed();
             finish();
     }
@@ -529,7 +529,7 @@ public class Renal extends Activity implements k_2 {
         contactButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent contactIntent = new Intent(getApplicationContext(), Contact.class);
+                Intent contactIntent = new Intent(getApplicationContext(), Choose_Bussiness_support.class);
                 startActivity(contactIntent);
             }
         });

@@ -36,13 +36,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 @SuppressWarnings("deprecation")
 public class Tips_to_keep_kidney_healthy extends Activity implements PurchasesUpdatedListener {
@@ -85,7 +85,7 @@ public class Tips_to_keep_kidney_healthy extends Activity implements PurchasesUp
     FrameLayout nativeAdContainer_BIG;
     int exit;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void initBillingClient() {
         billingClient = BillingClient.newBuilder(Tips_to_keep_kidney_healthy.this)
@@ -286,7 +286,7 @@ public class Tips_to_keep_kidney_healthy extends Activity implements PurchasesUp
 
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
         if(exit==3)
         {
             showUpgradeDialog();
@@ -653,6 +653,6 @@ public class Tips_to_keep_kidney_healthy extends Activity implements PurchasesUp
     }
 
     public void loadAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 }

@@ -36,17 +36,17 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityl1 extends Activity implements PurchasesUpdatedListener {
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     int adDelay;
     Button b1, b2, b3, b4;
     BillingClient billingClient;
@@ -73,7 +73,7 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.reset();
+        adHelper.clear();
         if ( this.isExit == 3) {
             showRateDialog();
         } else {
@@ -138,12 +138,12 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             this.mAdView = findViewById(R.id.adView);
             this.mAdView.setVisibility(View.GONE);
-            AdRequest build = new AdRequest.Builder().g();
-            this.mAdView.b(build);
+            AdRequest build = new AdRequest.Builder().build();
+            this.mAdView.loadAd(build);
             this.mAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Activityl1.this.mAdView.setVisibility(View.VISIBLE);
                     Activityl1.this.adLayout.setVisibility(View.VISIBLE);
                 }
@@ -253,7 +253,7 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
 
 
     private void handlePurchaseResult(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             this.isPurchased1 = 3;
         } else {
             this.isPurchased1 = 0;
@@ -266,39 +266,39 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void handleSubscriptionCheck(ReviewManager configClient, Task task) {
-        if (task.m()) {
-            configClient.b(this, (ReviewInfo) task.j()).b(task1 -> Activityl1.this.handlePurchaseResult(task1));
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> Activityl1.this.handlePurchaseResult(task1));
         } else {
             this.isPurchased1 = 0;
         }
     }
 
     private void loadInterstitialAd(){
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object object) {
+            public void onAdLoaded(InterstitialAd object) {
                 c((InterstitialAd) object);
             }
 
             public void c(InterstitialAd interstitialAd) {
                 Activityl1.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Activityl1.this.finish();
                         Activityl1.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activityl1.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -307,31 +307,31 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupBillingClient() {
-        this.billingClient = BillingClient.c(this).b().d(this).a();
-        this.billingClient.f(new BillingClientStateListener() {
+        this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        this.billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     Activityl1.this.queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showInterstitialOrFinish() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.e(this);
+            this.interstitialAd.show(this);
             return;
         }
         finish();
     }
 
     private void onConsumeResponse(BillingResult billingResult, String str) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             int i = this.purchaseType;
             if (i != 2) {
                 if (i == 3) {
@@ -367,7 +367,7 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
 
     private void buyChartSku(List<SkuDetails> list, View view) {
         try {
-            billingClient.b(this, BillingFlowParams.a().b(list.get(1)).a()).b();
+            billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails(list.get(1)).build()).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -378,7 +378,7 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietitianSku(List<SkuDetails> list, View view) {
         try {
-            billingClient.b(this, BillingFlowParams.a().b(list.get(1)).a()).b();
+            billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails(list.get(1)).build()).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -389,7 +389,7 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
 
     private void buyProSku(List<SkuDetails> list, View view) {
         try {
-            billingClient.b(this, BillingFlowParams.a().b(list.get(0)).a()).b();
+            billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails(list.get(0)).build()).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -399,7 +399,7 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void bindSkuButtons( BillingResult billingResult,  List list) {
-        if (billingResult.b() != 0 || list == null) {
+        if (billingResult.getResponseCode() != 0 || list == null) {
             return;
         }
         this.b3.setOnClickListener(view -> Activityl1.this.buyChartSku(list, view));
@@ -412,9 +412,9 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
         arrayList.add("diet.chart");
         arrayList.add("stop.ads");
         arrayList.add("unlock.pro");
-        SkuDetailsParams.Builder c = SkuDetailsParams.c();
-        c.b(arrayList).c("inapp");
-        this.billingClient.e(c.a(), (billingResult, skuDetailsList) -> Activityl1.this.bindSkuButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder c = SkuDetailsParams.newBuilder();
+        c.setSkusList(arrayList).setType("inapp");
+        this.billingClient.querySkuDetailsAsync(c.build(), (billingResult, skuDetailsList) -> Activityl1.this.bindSkuButtons(billingResult, skuDetailsList));
     }
 
     //Show rating dialog
@@ -440,14 +440,14 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases() {
-        ReviewManager c = ReviewManagerFactory.a(this);
-        c.a().b(task -> Activityl1.this.handleSubscriptionCheck(c, task));
+        ReviewManager c = ReviewManagerFactory.create(this);
+        c.requestReviewFlow().addOnCompleteListener(task -> Activityl1.this.handleSubscriptionCheck(c, task));
     }
 
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             int i = this.purchaseType;
             if (i != 2) {
                 if (i == 3) {
@@ -484,9 +484,9 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
                 return;
             }
             return;
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() != 7) {
+        } else if (billingResult.getResponseCode() != 7) {
             return;
         } else {
             int i2 = this.purchaseType;
@@ -521,13 +521,13 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdConsent() {
-        adHelper.reset();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams b = ConsumeParams.b().b(purchase.d()).a();
-            this.billingClient.a(b, (billingResult, str) -> Activityl1.this.onConsumeResponse(billingResult, str));
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams b = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            this.billingClient.consumeAsync(b, (billingResult, str) -> Activityl1.this.onConsumeResponse(billingResult, str));
         }
     }
 

@@ -25,28 +25,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityl2 extends Activity implements PurchasesUpdatedListener {
     TextView leftLinkView;
@@ -66,7 +66,7 @@ public class Activityl2 extends Activity implements PurchasesUpdatedListener {
     InterstitialAd interstitialAd;
     // Which purchase the last pressed button stands for
     int pendingAction = 0;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     BillingClient billingClient;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     
@@ -239,8 +239,8 @@ public class Activityl2 extends Activity implements PurchasesUpdatedListener {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adBannerLayout.setVisibility(View.VISIBLE);
                 }
@@ -416,13 +416,13 @@ public class Activityl2 extends Activity implements PurchasesUpdatedListener {
     
     
     public void resetAdHelper() {
-        adHelper.reset();
+        adHelper.clear();
     }
     
     
     @Override
     public void onBackPressed() {
-        adHelper.reset();
+        adHelper.clear();
         
         if (dialogState == 3) {
             showExitDialog();
@@ -527,12 +527,12 @@ public class Activityl2 extends Activity implements PurchasesUpdatedListener {
     
     public void queryExistingPurchases() {
         
-        final ConfigClient client = ConsentInformationFactory
+        final ReviewManager client = ReviewManagerFactory
                 .create(this);
-        client.requestForm().addOnCompleteListener(purchaseTask -> {
+        client.requestReviewFlow().addOnCompleteListener(purchaseTask -> {
             if (purchaseTask.isSuccessful()) {
-                ConsentForm purchaseData = (ConsentForm) purchaseTask.getResult();
-                client.showForm(this,
+                ReviewInfo purchaseData = (ReviewInfo) purchaseTask.getResult();
+                client.launchReviewFlow(this,
                         purchaseData).addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         purchaseState = 3;

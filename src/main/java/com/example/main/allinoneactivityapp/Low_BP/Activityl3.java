@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activityl3 extends Activity implements PurchasesUpdatedListener {
 
@@ -71,7 +71,7 @@ public class Activityl3 extends Activity implements PurchasesUpdatedListener {
             sharedPreferences4, sharedPreferences5, sharedPreferences6;
 
 
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
     FrameLayout adFrame;
     LinearLayout adLayout, promolayout;
 
@@ -84,7 +84,7 @@ public class Activityl3 extends Activity implements PurchasesUpdatedListener {
 
     private void load()
     {
-        AdRequest adRequest=new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest=new AdRequest.Builder().build();
 
 
 
@@ -228,7 +228,7 @@ public class Activityl3 extends Activity implements PurchasesUpdatedListener {
 
     public  void loadAdHelper()
     {
-        adHelper.prepare();
+        adHelper.clear();
     }
 
     private boolean containsCompletedPurchase(List<Purchase> list) {
@@ -337,7 +337,7 @@ public class Activityl3 extends Activity implements PurchasesUpdatedListener {
             load();
             mAdView = (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
@@ -531,15 +531,15 @@ public class Activityl3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void CheckAppPurchases() {
-        final ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        Task task = consentInformation.requestForm();
+        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        Task task = consentInformation.requestReviewFlow();
         task.addOnCompleteListener(completedTask -> onPurchaseCheck(consentInformation, completedTask));
     }
 
-    private void onPurchaseCheck(ConfigClient consentInformation, Task task) {
+    private void onPurchaseCheck(ReviewManager consentInformation, Task task) {
         if (task.isSuccessful()) {
-            ConsentForm consentForm = (ConsentForm) task.getResult();
-            consentInformation.launchForm(Activityl3.this, consentForm)
+            ReviewInfo consentForm = (ReviewInfo) task.getResult();
+            consentInformation.launchReviewFlow(Activityl3.this, consentForm)
                     .addOnCompleteListener(resultTask -> checkPurchaseStatus(resultTask));
         } else {
             purchaseState = 0;

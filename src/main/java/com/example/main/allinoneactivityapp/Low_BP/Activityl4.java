@@ -23,30 +23,30 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import w2.ReviewInfo;
-import w2.ReviewManager;
-import w2.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityl4 extends Activity implements PurchasesUpdatedListener {
 
@@ -101,12 +101,12 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
 
     String redirect_url = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void startBillingFlowFromPro(List skuDetails, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetails.get(0)).a();
-            billingClient.b(Activityl4.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetails.get(0)).build();
+            billingClient.launchBillingFlow(Activityl4.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,7 +114,7 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
 
     private void bindSkuButtons(BillingResult billingResult, List skuDetailsList) {
 
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
 
             // Build and add to the parameters
             btn1.setOnClickListener(view -> startBillingFlowFromDietChart(skuDetailsList, view));
@@ -236,7 +236,7 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void handleExitPurchaseQuery(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             paid_rewarded = 3;
         } else {
             paid_rewarded = 0;
@@ -249,22 +249,22 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void handleExitConsentCheck(ReviewManager reviewManager, Task task) {
-        if (task.m()) {
-            reviewManager.b(Activityl4.this, (ReviewInfo) task.j())
-                    .b(Activityl4.this::handleExitPurchaseQuery);
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(Activityl4.this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(Activityl4.this::handleExitPurchaseQuery);
         } else {
             paid_rewarded = 0;
         }
     }
 
     private void loadRewardedAdAfterFailure() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(2131821477), adRequest,
+        InterstitialAd.load(this, getString(2131821477), adRequest,
                 new InterstitialAdLoadCallback() {
 
                     @Override
-                    public void b(Object loadedAd) {
+                    public void onAdLoaded(InterstitialAd loadedAd) {
                         onInterstitialLoaded((InterstitialAd) loadedAd);
                     }
 
@@ -273,9 +273,9 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
                         // an ad is loaded.
 
                         mRewardedAd = interstitialAd;
-                        mRewardedAd.c(new FullScreenContentCallback() {
+                        mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when ad is dismissed.
                                 Activityl4.this.finish();
                                 mRewardedAd = null;
@@ -284,7 +284,7 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 mRewardedAd = null;
 
@@ -292,7 +292,7 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when ad is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -304,20 +304,20 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void subscribeBillingStartListener() {
-        billingClient = BillingClient.c(Activityl4.this)
-                .b().d(Activityl4.this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(Activityl4.this)
+                .enablePendingPurchases().setListener(Activityl4.this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     //load the entries once the billing client is connected
                     loadSKU();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -328,14 +328,14 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
     private void showInterstitialOrFinish() {
         InterstitialAd interstitialAd = mRewardedAd;
         if (interstitialAd != null) {
-            interstitialAd.e(Activityl4.this);
+            interstitialAd.show(Activityl4.this);
         } else {
             finish();
         }
     }
 
     private void logAcknowledgeConsumeResult(BillingResult result, String token) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             if (paid == 2) {
                 if (!add) {
                     return;
@@ -375,8 +375,8 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
 
     private void startBillingFlowFromDietChart(List skuDetails, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetails.get(1)).a();
-            billingClient.b(Activityl4.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(Activityl4.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,8 +384,8 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
 
     private void startBillingFlowFromDoctorConsult(List skuDetails, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetails.get(1)).a();
-            billingClient.b(Activityl4.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(Activityl4.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -397,9 +397,9 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), this::bindSkuButtons);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), this::bindSkuButtons);
     }
 
 
@@ -435,15 +435,15 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
 
 
     public void confirm() {
-        ReviewManager reviewManager = ReviewManagerFactory.a(Activityl4.this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityl4.this);
 
-        reviewManager.a().b(task -> handleExitConsentCheck(reviewManager, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> handleExitConsentCheck(reviewManager, task));
     }
 
     //set listener when it comes from purchase
     @Override
-    public void a(BillingResult responseCode, List purchases) {
-        if (responseCode.b() == 0) {
+    public void onPurchasesUpdated(BillingResult responseCode, List purchases) {
+        if (responseCode.getResponseCode() == 0) {
 
             if (paid == 2) {
                 if (add) {
@@ -490,10 +490,10 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
                 }
             }
 
-        } else if (responseCode.b() == 1) {
+        } else if (responseCode.getResponseCode() == 1) {
             Log.d("a","a");
 
-        } else if (responseCode.b() == 7) {
+        } else if (responseCode.getResponseCode() == 7) {
 
             if (paid == 2) {
                 if (!add) {
@@ -538,22 +538,22 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
 
     public void resetLoader()
     {
-        adHelper.a();
+        adHelper.clear();
     }
 
     // consume a completed purchase
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b().b(purchase.d()).a();
+                    ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = this::logAcknowledgeConsumeResult;
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (value_app_name == 3) {
             show();
         }
@@ -662,12 +662,12 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
 
             mAdView = (AdView) findViewById(2131296430);
             mAdView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            mAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView.setVisibility(View.VISIBLE);
                     btl1.setVisibility(View.VISIBLE);
 
@@ -678,7 +678,7 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
             LinearLayout a=(LinearLayout)findViewById(2131296811);
 
             fl = (FrameLayout) findViewById(2131296624);
-            NativeAdLoader.a(this,fl,a);
+            NativeAdLoader.load(this,fl,a);
         }
 
 

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -28,22 +28,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activityl5 extends Activity implements k_2 {
+public class Activityl5 extends Activity implements PurchasesUpdatedListener {
 
     private AdView bannerAd;
     ImageView headerImage,featureIcon1, featureIcon2, featureIcon3, featureIcon4, featureIcon5, featureIcon6,
@@ -55,9 +62,9 @@ public class Activityl5 extends Activity implements k_2 {
     FrameLayout adFrameLayout;
 
     Button dietitianButton, dietChartButton, consultButton, proButton;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     BillingClient billingClient;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     SharedPreferences myPrefs,paymentPrefs,unlockPrefs,delayPrefs,dietitianPrefs,dietChartPrefs;
 
@@ -119,11 +126,11 @@ public class Activityl5 extends Activity implements k_2 {
         proButton.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {openProScreen(v);}});
         if (stopAdsFlag){loadInterstitialAd();
             bannerAd=findViewById(R.id.adView);bannerAd.setVisibility(View.GONE);
-            g_2 adRequest = new g_2.a_2().g();bannerAd.b(adRequest);
-            bannerAd.setAdListener(new g1.d_2() {@Override public void h() {super.h();bannerAd.setVisibility(View.VISIBLE);adContainer.setVisibility(View.VISIBLE);}});
+            AdRequest adRequest = new AdRequest.Builder().build();bannerAd.loadAd(adRequest);
+            bannerAd.setAdListener(new AdListener() {@Override public void onAdLoaded() {super.onAdLoaded();bannerAd.setVisibility(View.VISIBLE);adContainer.setVisibility(View.VISIBLE);}});
             LinearLayout linearLayoutRoot = findViewById(R.id.MaxAdd);
             adFrameLayout = (FrameLayout) findViewById(R.id.ad_frame);
-            NativeAdLoader.a(this,adFrameLayout,linearLayoutRoot);
+            NativeAdLoader.load(this,adFrameLayout,linearLayoutRoot);
         }
     }
     private void selectDietChart(View view) {selectedOption = 4;}
@@ -161,68 +168,68 @@ public class Activityl5 extends Activity implements k_2 {
             Uri uri = Uri.parse(playStoreUrl);startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
     }
-    private void onAdConsentResult(i_2 task1) {
-        if (task1.m()){consentStatus = 3;}else {consentStatus =0;}
+    private void onAdConsentResult(Task task1) {
+        if (task1.isSuccessful()){consentStatus = 3;}else {consentStatus =0;}
         myPrefs = getSharedPreferences("My Pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=myPrefs.edit();editor.putInt("key1",consentStatus);editor.apply();
         finish();
     }
 
-    private void loadConsentForm(w2.c_2 consentInformation, i_2 task) {
-        if (task.m()){
-            b_2 consentForm = (b_2) task.j();
-            consentInformation.b(this, consentForm).b(task1 -> onAdConsentResult(task1));
+    private void loadConsentForm(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful()){
+            ReviewInfo consentForm = (ReviewInfo) task.getResult();
+            consentInformation.launchReviewFlow(this, consentForm).addOnCompleteListener(task1 -> onAdConsentResult(task1));
         }else {consentStatus = 0;}
     }
     private void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
-        a_2.b(this,getString(R.string.AdmobINTLow_profile), adRequest,
-                new t1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,getString(R.string.AdmobINTLow_profile), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.c( new g1.k_2() {
+                        ad.setFullScreenContentCallback( new FullScreenContentCallback() {
                             @Override
-                            public void b() {finish();
+                            public void onAdDismissedFullScreenContent() {finish();
                                 interstitialAd = null;Log.d("TAG", "The ad was dismissed.");
                             }@Override
-                            public void c(g1.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;Log.d("TAG", "The ad failed to show.");
                             }@Override
-                            public void e() {Log.d("TAG", "The ad was shown.");
+                            public void onAdShowedFullScreenContent() {Log.d("TAG", "The ad was shown.");
                             }
                         });
                     }
                 });
     }
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Activityl5.this);
+            interstitialAd.show(Activityl5.this);
         } else {
             finish();
         }
     }
     private void onPurchaseAcknowledged(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (selectedOption == 2){
                 if (stopAdsFlag) {
                     paymentPrefs.edit().putBoolean("stop_add",false).apply();
@@ -250,8 +257,8 @@ public class Activityl5 extends Activity implements k_2 {
     private void buyFirstSku(List list, View view) {
         try {
             SkuDetails sku = (SkuDetails) list.get(0);
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(sku).a();
-            billingClient.b(Activityl5.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(sku).build();
+            billingClient.launchBillingFlow(Activityl5.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,8 +266,8 @@ public class Activityl5 extends Activity implements k_2 {
     private void buySecondSku(List list, View view) {
         try {
             SkuDetails sku = (SkuDetails) list.get(1);
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(sku).a();
-            billingClient.b(Activityl5.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(sku).build();
+            billingClient.launchBillingFlow(Activityl5.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,8 +275,8 @@ public class Activityl5 extends Activity implements k_2 {
     private void buySecondSkuAlt(List list, View view) {
         try {
             SkuDetails sku = (SkuDetails) list.get(1);
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(sku).a();
-            billingClient.b(Activityl5.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(sku).build();
+            billingClient.launchBillingFlow(Activityl5.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -280,13 +287,13 @@ public class Activityl5 extends Activity implements k_2 {
         productIds.add("diet.chart");
         productIds.add("stop.ads");
         productIds.add("unlock.pro");
-        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.c();
-        skuDetailsParamsBuilder.b(productIds).c("inapp");
-        SkuDetailsParams skuDetailsParams = skuDetailsParamsBuilder.a();
-        billingClient.e(skuDetailsParams, (result, skuDetailsList) -> setupSkuButtons(result, skuDetailsList));
+        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
+        skuDetailsParamsBuilder.setSkusList(productIds).setType("inapp");
+        SkuDetailsParams skuDetailsParams = skuDetailsParamsBuilder.build();
+        billingClient.querySkuDetailsAsync(skuDetailsParams, (result, skuDetailsList) -> setupSkuButtons(result, skuDetailsList));
     }
     private void setupSkuButtons(BillingResult result, List skuDetailsList) {
-        if (result.b() == 0 && skuDetailsList != null) {
+        if (result.getResponseCode() == 0 && skuDetailsList != null) {
             dietitianButton.setOnClickListener(view -> buySecondSku(skuDetailsList, view));
             consultButton.setOnClickListener(view -> buySecondSkuAlt(skuDetailsList, view));
             dietChartButton.setOnClickListener(view -> buyFirstSku(skuDetailsList, view));
@@ -306,11 +313,11 @@ public class Activityl5 extends Activity implements k_2 {
         btn_Dialog_Cancel.setOnClickListener(v -> onExitDialogCancelled(dialog, v));
     }catch(Exception e){e.printStackTrace();}}
     public void loadConsentInfo() {
-        w2.c_2 consentInformation = w2.d_2.a(this);
-        consentInformation.a().b(task -> loadConsentForm(consentInformation, task));}
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(consentInformation, task));}
     @Override
-    public void a(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == 0) {
             if (selectedOption == 2) {
                 if (stopAdsFlag) {
                     paymentPrefs.edit().putBoolean("stop_add", false).apply();
@@ -337,9 +344,9 @@ public class Activityl5 extends Activity implements k_2 {
             finish();
             startActivity(getIntent());if (list != null) {for (Object obj : list) {acknowledgePurchase((Purchase) obj);}}
         // 1: the user cancelled the purchase
-        }else if (billingResult.b() == 1){Log.d("a","a");
+        }else if (billingResult.getResponseCode() == 1){Log.d("a","a");
         // 7: the item is already owned
-        }else if(billingResult.b() == 7){
+        }else if(billingResult.getResponseCode() == 7){
             if (selectedOption == 2) {
                 if (stopAdsFlag) {
                     paymentPrefs.edit().putBoolean("stop_add", false).apply();
@@ -365,14 +372,14 @@ public class Activityl5 extends Activity implements k_2 {
             }
         }
     }
-    public void initAds(){adHelper.a();}
+    public void initAds(){adHelper.clear();}
     void acknowledgePurchase (Purchase purchase){
         // 1: the purchase is completed
-        if (purchase.c() == 1){
-            h_2 consumeParams = h_2.b().b(purchase.d()).a();
-            x0.i_2 listener = (result, purchaseToken) -> onPurchaseAcknowledged(result, purchaseToken);billingClient.a(consumeParams, listener); }
+        if (purchase.getPurchaseState() == 1){
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            ConsumeResponseListener listener = (result, purchaseToken) -> onPurchaseAcknowledged(result, purchaseToken);billingClient.consumeAsync(consumeParams, listener); }
     }
-    @Override public void onBackPressed() { adHelper.a();if(exitState==3){showExitDialog();}else{showInterstitialOrFinish();}}
+    @Override public void onBackPressed() { adHelper.clear();if(exitState==3){showExitDialog();}else{showInterstitialOrFinish();}}
     @Override protected void onDestroy() {
         super.onDestroy();headerImage.setImageResource(0);
         featureIcon1.setImageResource(0);featureIcon2.setImageResource(0);featureIcon3.setImageResource(0);featureIcon4.setImageResource(0);

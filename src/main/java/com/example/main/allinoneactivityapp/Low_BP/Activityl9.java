@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import admob.AdError;
-import admob.AdListener;
-import admob.AdRequest;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityl9 extends Activity implements PurchasesUpdatedListener {
     TextView descriptionTextView;
@@ -80,7 +80,7 @@ public class Activityl9 extends Activity implements PurchasesUpdatedListener {
     TextView tipsTextView;
     SharedPreferences unlockPrefs;
     int returnState;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
         if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
@@ -186,9 +186,9 @@ public class Activityl9 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onClientConnected(ConfigClient configClient, Task task) {
+    private void onClientConnected(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchForm(this, (ConsentForm) task.getResult())
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(consentTask -> onPurchaseStatusLoaded(consentTask));
         } else {
             purchaseStatus = 0;
@@ -360,8 +360,8 @@ public class Activityl9 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchaseStatus() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        configClient.requestForm()
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow()
                 .addOnCompleteListener(task -> onClientConnected(configClient, task));
     }
 
@@ -448,7 +448,7 @@ public class Activityl9 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adutils.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_eat_for_low_blood_pressure extends Activity {
 
@@ -30,7 +30,7 @@ public class Food_to_eat_for_low_blood_pressure extends Activity {
     ImageView foodImageView13;
     ImageView foodImageView14;
     ImageView foodImageView15;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void onBackClicked(View view) {
         onBackPressed();
@@ -41,7 +41,7 @@ public class Food_to_eat_for_low_blood_pressure extends Activity {
     }
 
     public void refreshAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     @Override

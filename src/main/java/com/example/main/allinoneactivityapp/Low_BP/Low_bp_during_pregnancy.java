@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import mobileads.AdError;
-import mobileads.AdListener;
-import mobileads.AdRequest;
-import mobileads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdatedListener {
 
@@ -58,7 +58,7 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
     SharedPreferences prefs,pp;
     TextView low_bp, hypo_bp;
     String orderInfo, orderDetails, title;
-    AdHelper basicAdsHelper = new AdHelper();
+    MemoryCache basicAdsHelper = new MemoryCache();
     LinearLayout viewItem, adLayout;
     private AdView mAdView;
     BillingClient billingClient;
@@ -74,11 +74,11 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
 
     private void buyFirstSku(List list, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b((SkuDetails) list.get(0))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) list.get(0))
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
 
 
     private void bindSkuButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() != 0 || skuDetailsList == null) {
+        if (billingResult.getResponseCode() != 0 || skuDetailsList == null) {
             return;
         }
         b1.setOnClickListener(v -> buySkuOne(skuDetailsList, v));
@@ -189,7 +189,7 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
 
     private int ispro;
     private void onPurchaseVerified(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             ispro = 3;
         } else {
             ispro = 0;
@@ -202,9 +202,9 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
         finish();
     }
 
-    private void checkPurchaseStatus(ConfigClient consentInformation, Task task) {
-        if (task.m()) {
-            consentInformation.b(this, (ConsentForm) task.j()).b(task1 -> onPurchaseVerified(task1));
+    private void checkPurchaseStatus(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onPurchaseVerified(task1));
         } else {
             ispro = 0;
         }
@@ -214,16 +214,16 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
 
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interstitial_ad_id), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object Object) {
+            public void onAdLoaded(InterstitialAd Object) {
                 InterstitialAd interstitialAd = (InterstitialAd) Object;
                 Interstitial_ad = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
 
                         Interstitial_ad = null;
@@ -233,7 +233,7 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         Interstitial_ad = null;
                         Log.d("TAG", "The ad failed to show.");
@@ -241,7 +241,7 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
 
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
 
                         Log.d("TAG", "The ad was shown.");
                     }
@@ -254,21 +254,21 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProductDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -276,14 +276,14 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
     private void showInterstitialOrFinish() {
         InterstitialAd interstitialAd = Interstitial_ad;
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     private void onPurchaseAcknowledged(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() != 0) {
+        if (billingResult.getResponseCode() != 0) {
             return;
         }
 
@@ -321,11 +321,11 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
 
     private void buySkuOne(List list, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b((SkuDetails) list.get(1))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) list.get(1))
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,11 +333,11 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
 
     private void buySkuTwo(List list, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b((SkuDetails) list.get(1))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) list.get(1))
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,11 +350,11 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList);
-        params.c("inapp");
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList);
+        params.setType("inapp");
 
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             bindSkuButtons(billingResult, skuDetailsList);
         });
     }
@@ -380,13 +380,13 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
     }
 
     public void checkPurchase() {
-        ConfigClient consentInformation = ConsentInformationFactory.a(this);
-        consentInformation.a().b(task -> checkPurchaseStatus(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(consentInformation, task));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             int purchaseType = bbbb;
 
             if (purchaseType == 2) {
@@ -426,10 +426,10 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
                 Purchase purchases = (Purchase) o;
                 handlePurchase(purchases);
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
             // The user cancelled the purchase.
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             int purchaseType = bbbb;
 
             if (purchaseType == 2) {
@@ -463,25 +463,25 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
     }
 
     public void initAds() {
-        basicAdsHelper.a();
+        basicAdsHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> onPurchaseAcknowledged(billingResult, purchaseToken);
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
 
     }
 
     @Override
     public void onBackPressed() {
-        basicAdsHelper.a();
+        basicAdsHelper.clear();
         if (exit == 3) {
             showExitDialog();
         } else {
@@ -572,12 +572,12 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
             loadInterstitialAd();
             mAdView = (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            mAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -585,7 +585,7 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
 
             LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
             nativeAdPlaceHolder = findViewById(R.id.fl_adplaceholder);
-            NativeAdLoader.a(this, nativeAdPlaceHolder, nativeAdContainer);
+            NativeAdLoader.load(this, nativeAdPlaceHolder, nativeAdContainer);
         }
     }
 

@@ -20,7 +20,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -28,13 +28,13 @@ import com.example.main.allinoneactivityapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Lowbp extends Activity  implements PurchasesUpdatedListener{
 
@@ -46,7 +46,7 @@ public class Lowbp extends Activity  implements PurchasesUpdatedListener{
     ImageView thumbnailOne,thumbnailTwo,thumbnailThree,iconOne,iconTwo,iconThree;
     FrameLayout adContainer;
     SharedPreferences paymentPrefs;
-    AdHelper adManager=new AdHelper();
+    MemoryCache adManager=new MemoryCache();
     SharedPreferences delayPrefs;
     Intent launchIntent;
     int adDelayState;
@@ -193,7 +193,7 @@ public class Lowbp extends Activity  implements PurchasesUpdatedListener{
         }
     }
     private void onContactClicked(View v) {
-        Intent intent=new Intent(getApplicationContext(),Contact.class);
+        Intent intent=new Intent(getApplicationContext(),Choose_Bussiness_support.class);
         startActivity(intent);
     }
     private void onOrderClicked(View v) {
@@ -359,11 +359,11 @@ public class Lowbp extends Activity  implements PurchasesUpdatedListener{
         }
     }
     public void resetAds() {
-        adManager.reset();
+        adManager.clear();
     }
     @Override
     public void onBackPressed() {
-        adManager.reset();
+        adManager.clear();
         super.onBackPressed();
         finish();
     }

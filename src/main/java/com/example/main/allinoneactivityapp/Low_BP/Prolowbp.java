@@ -30,20 +30,20 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Prolowbp extends Activity  implements PurchasesUpdatedListener{
     ListView menuList;
     LinearLayout unlockBanner;
     ImageView aboutIcon,backButton;
     String[] menuItems;
-    AdHelper adManager=new AdHelper();
+    MemoryCache adManager=new MemoryCache();
     BillingClient billingClient;
     LinearLayout proPanel;
     View proSeparator;
@@ -178,7 +178,7 @@ public class Prolowbp extends Activity  implements PurchasesUpdatedListener{
         return false;
     }
     public void resetAds() {
-        adManager.reset();
+        adManager.clear();
     }
     void handlePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
@@ -202,7 +202,7 @@ public class Prolowbp extends Activity  implements PurchasesUpdatedListener{
     }
     @Override
     public void onBackPressed() {
-        adManager.reset();
+        adManager.clear();
         super.onBackPressed();
         finish();
     }

@@ -26,30 +26,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  implements PurchasesUpdatedListener{
 
@@ -62,8 +62,8 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
 
     public void triggerAdHelper() {
 
-        adHelper.a();
-    }    AdHelper adHelper = new AdHelper();
+        adHelper.clear();
+    }    MemoryCache adHelper = new MemoryCache();
     LinearLayout bannerLayout,nativeLayout;
     FrameLayout frameLayout;
     private AdView adView;
@@ -71,7 +71,7 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
     @Override
     public void onBackPressed() {
 
-        adHelper.a();
+        adHelper.clear();
         if (count==3)
         {
             showExitDialog();
@@ -168,13 +168,13 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
 
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
+                public void onAdLoaded() {
 
-                    super.h();
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     bannerLayout.setVisibility(View.VISIBLE);
                 }
@@ -182,7 +182,7 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
 
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.native_ad_layout);
             frameLayout = this.findViewById(R.id.fl_adplaceholder);
-            NativeAdLoader.a(this,frameLayout , linearLayout);
+            NativeAdLoader.load(this,frameLayout , linearLayout);
 
 
         }
@@ -293,7 +293,7 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
     }
 
     private void onConsentFormComplete(Task formTask) {
-        if (formTask.m())
+        if (formTask.isSuccessful())
         {
 
             counter=3;
@@ -312,10 +312,10 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
         finish();
     }
 
-    private void onConsentInfoReceived(ConfigClient consentInformation, Task task) {
-        if (task.m()) {
-            consentInformation.b(Tips_to_prevent_hypotension_during_pregnancy.this, (ConsentForm) task.j())
-                    .b(formTask -> onConsentFormComplete(formTask));
+    private void onConsentInfoReceived(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(Tips_to_prevent_hypotension_during_pregnancy.this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(formTask -> onConsentFormComplete(formTask));
         }
         else {
             counter = 0;
@@ -323,22 +323,22 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
     }
 
     private void loadInterstitialAd() {  // Create ad request.
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(R.string.inter), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.inter), adRequest, new InterstitialAdLoadCallback() {
 
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 c((InterstitialAd) ad);
             }
 
             public void c(InterstitialAd interstitialAd) {
 
                 interstitial = interstitialAd;
-                interstitial.c(new FullScreenContentCallback() {
+                interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
 
                         // Called when the ad is dismissed.
                         finish();
@@ -349,14 +349,14 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when the ad failed to show.
                         interstitial = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
 
                         // Called when the ad is shown.
 
@@ -378,14 +378,14 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> onSkuDetailsResponse(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> onSkuDetailsResponse(billingResult, skuDetailsList));
     }
 
     @Override
-    public void a(BillingResult billingResult, @Nullable List<Purchase> list) {
-        if (billingResult.b()==BillingClient.BillingResponseCode.OK)
+    public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> list) {
+        if (billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK)
         {
 
             if (purchaseType==2)
@@ -451,14 +451,14 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
         else
 
         {
-            if (billingResult.b()==BillingClient.BillingResponseCode.USER_CANCELED)
+            if (billingResult.getResponseCode()==BillingClient.BillingResponseCode.USER_CANCELED)
             {
                 Log.d("a","a");
             }
 
             else
             {
-                if (billingResult.b()==BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
+                if (billingResult.getResponseCode()==BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
                 {
 
                     if (purchaseType==2)
@@ -535,7 +535,7 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
 
     private void showInterstitialOrFinish() {
         if (interstitial != null) {
-            interstitial.e(Tips_to_prevent_hypotension_during_pregnancy.this);
+            interstitial.show(Tips_to_prevent_hypotension_during_pregnancy.this);
 
         } else {
             finish();
@@ -544,18 +544,18 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
 
     private void setupBillingClient() {
 
-        billingClient= BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient= BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if(billingResult.b()==BillingClient.BillingResponseCode.OK)
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK)
                 {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -563,9 +563,9 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
 
     private void onButtonT2Purchase(List<SkuDetails> list,View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().
-                    b(list.get(0)).a();
-            billingClient.b(Tips_to_prevent_hypotension_during_pregnancy.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().
+                    setSkuDetails(list.get(0)).build();
+            billingClient.launchBillingFlow(Tips_to_prevent_hypotension_during_pregnancy.this, flowParams).getResponseCode();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -573,8 +573,8 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
     }
     public void launchConsentFlow() {
 
-        ConfigClient consentInformation = ConsentInformationFactory.a(this);
-        consentInformation.a().b(task -> {
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
             onConsentInfoReceived(consentInformation, task);
 
         });
@@ -583,20 +583,20 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
 
     void handlePurchase(Purchase purchase)
     {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> onConsumeResponse(billingResult, purchaseToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType==2)
             {
                 if (adsEnabled) {
@@ -648,9 +648,9 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
     private void onButtonT1Purchase(List<SkuDetails> list,View view)
     {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().
-                    b(list.get(1)).a();
-            billingClient.b(Tips_to_prevent_hypotension_during_pregnancy.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().
+                    setSkuDetails(list.get(1)).build();
+            billingClient.launchBillingFlow(Tips_to_prevent_hypotension_during_pregnancy.this, flowParams).getResponseCode();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -659,9 +659,9 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
 
     private void onButtonT3Purchase(List<SkuDetails> list,View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().
-                    b(list.get(1)).a();
-            billingClient.b(Tips_to_prevent_hypotension_during_pregnancy.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().
+                    setSkuDetails(list.get(1)).build();
+            billingClient.launchBillingFlow(Tips_to_prevent_hypotension_during_pregnancy.this, flowParams).getResponseCode();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -669,7 +669,7 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
     }
 
     private void onSkuDetailsResponse(BillingResult billingResult, @Nullable List<SkuDetails> list) {
-        if (billingResult.b()==BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK) {
             if (list != null) {
                 buttonT1.setOnClickListener(v -> onButtonT1Purchase(list, v));
 

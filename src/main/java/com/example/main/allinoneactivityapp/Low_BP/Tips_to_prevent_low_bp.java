@@ -41,8 +41,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Tips_to_prevent_low_bp extends Activity implements PurchasesUpdatedListener {
     private AdView bannerAd;
@@ -61,7 +61,7 @@ public class Tips_to_prevent_low_bp extends Activity implements PurchasesUpdated
     int adDelay;
     InterstitialAd interstitialAd; //ads
     BillingClient billingClient;
-    AdHelper resourceHelper = new AdHelper();
+    MemoryCache resourceHelper = new MemoryCache();
     int mode = 0;
     int savedMode;
     int purchaseState;
@@ -74,7 +74,7 @@ public class Tips_to_prevent_low_bp extends Activity implements PurchasesUpdated
         System.gc();
         Runtime.getRuntime().gc();
 
-        resourceHelper.release();
+        resourceHelper.clear();
         leftImage = findViewById(R.id.headerImageLeft);
         centerImage = findViewById(R.id.headerImageCenter);
         rightImage = findViewById(R.id.headerImageRight);
@@ -109,7 +109,7 @@ public class Tips_to_prevent_low_bp extends Activity implements PurchasesUpdated
         connectBilling();
         System.gc();
         Runtime.getRuntime().gc();
-        resourceHelper.release();
+        resourceHelper.clear();
         dietitianButton = findViewById(R.id.btnDietitian);
         dietChartButton = findViewById(R.id.btnDietChart);
         consultButton = findViewById(R.id.btnConsultAvailability);
@@ -443,7 +443,7 @@ public class Tips_to_prevent_low_bp extends Activity implements PurchasesUpdated
     }
 
     public void releaseResources() {
-        resourceHelper.release();
+        resourceHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {

@@ -41,13 +41,13 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityp1 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences myPrefs;
     SharedPreferences paymentPrefs;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     InterstitialAd interstitialAd;
     Boolean proLocked;
     Boolean showAds;
@@ -75,7 +75,7 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adManager.load();
+        adManager.clear();
         if (exitState == 3)
             showExitDialog();
         else
@@ -137,12 +137,12 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.ad_view);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -161,14 +161,14 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.admob_i), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
@@ -181,7 +181,7 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -192,18 +192,18 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
     private void connectBilling() {
         // billing
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
                     queryProducts();
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -241,7 +241,7 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupPurchaseButtons(BillingResult r, List<SkuDetails> list) {
-        if (r.b() == BillingClient.BillingResponseCode.OK && list != null) {
+        if (r.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
             dietitianButton.setOnClickListener(v -> buyConsultation(list, v));
             consultButton.setOnClickListener(v -> buyDietChart(list, v));
             chartButton.setOnClickListener(v -> buyProUnlock(list, v));
@@ -251,8 +251,8 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
 
     private void buyConsultation(List<SkuDetails> k, View v) {
         try {
-            BillingFlowParams f = BillingFlowParams.a().setSkuDetails(k.get(1)).a();
-            billingClient.launchBillingFlow(Activityp1.this, f).b();
+            BillingFlowParams f = BillingFlowParams.newBuilder().setSkuDetails(k.get(1)).build();
+            billingClient.launchBillingFlow(Activityp1.this, f).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,8 +260,8 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietChart(List<SkuDetails> k, View v) {
         try {
-            BillingFlowParams f = BillingFlowParams.a().setSkuDetails(k.get(1)).a();
-            billingClient.launchBillingFlow(Activityp1.this, f).b();
+            BillingFlowParams f = BillingFlowParams.newBuilder().setSkuDetails(k.get(1)).build();
+            billingClient.launchBillingFlow(Activityp1.this, f).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -269,8 +269,8 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
 
     private void buyProUnlock(List<SkuDetails> k, View v) {
         try {
-            BillingFlowParams f = BillingFlowParams.a().setSkuDetails(k.get(0)).a();
-            billingClient.launchBillingFlow(Activityp1.this, f).b();
+            BillingFlowParams f = BillingFlowParams.newBuilder().setSkuDetails(k.get(0)).build();
+            billingClient.launchBillingFlow(Activityp1.this, f).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -282,9 +282,9 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
-        billingClient.querySkuDetailsAsync(params.a(), (r, l) -> setupPurchaseButtons(r, l));
+        billingClient.querySkuDetailsAsync(params.build(), (r, l) -> setupPurchaseButtons(r, l));
     }
 
     @Override
@@ -372,20 +372,20 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
     public void fetchPurchaseState() {
         Activityp1 billingActivity = Activityp1.this;
         ReviewManager configClient = ReviewManagerFactory.create(billingActivity);
-        Task<ReviewInfo> transactions = configClient.a();
+        Task<ReviewInfo> transactions = configClient.requestReviewFlow();
         transactions.addOnCompleteListener(t -> handlePurchaseCheck(configClient, t));
     }
 
     private void handlePurchaseCheck(ReviewManager configClient, Task<ReviewInfo> t) {
-        if (t.m()) {
-            Task<Void> queryTask = configClient.launchReviewFlow(Activityp1.this, t.j());
+        if (t.isSuccessful()) {
+            Task<Void> queryTask = configClient.launchReviewFlow(Activityp1.this, t.getResult());
             queryTask.addOnCompleteListener(t1 -> saveProStatus(t1));
         } else
             purchaseState = 0;
     }
 
     private void saveProStatus(Task<Void> queryTask) {
-        if (queryTask.m())
+        if (queryTask.isSuccessful())
             purchaseState = 3;
         else
             purchaseState = 0;
@@ -398,7 +398,7 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult responseCode, List<Purchase> purchases) {
-        if (responseCode.b() == BillingClient.BillingResponseCode.OK) {
+        if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2 && showAds == true) {
                 SharedPreferences.Editor editor = paymentPrefs.edit();
                 editor.putBoolean("stop_add", false);
@@ -429,9 +429,9 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
                 for (Purchase purchase : purchases)
                     handlePurchase(purchase);
             }
-        } else if (responseCode.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (responseCode.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (purchaseType == 2 && showAds == true) {
                 SharedPreferences.Editor editor = paymentPrefs.edit();
                 editor.putBoolean("stop_add", false);
@@ -459,21 +459,21 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void loadAds() {
-        adManager.load();
+        adManager.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .setPurchaseToken(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = (r, s) -> clearPurchaseFlag(r, s);
             billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private void clearPurchaseFlag(BillingResult billingResult, String s) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2 && showAds == true) {
                 SharedPreferences.Editor editor = paymentPrefs.edit();
                 editor.putBoolean("stop_add", false);

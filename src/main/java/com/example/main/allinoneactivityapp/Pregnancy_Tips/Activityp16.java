@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityp16 extends Activity implements PurchasesUpdatedListener {
     LinearLayout adLayout;
@@ -65,7 +65,7 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences unlockPrefs;
     SharedPreferences dietitianPrefs;
     SharedPreferences dietChartPrefs;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     Button consultButton;
     Button proButton;
     Button unlockButton;
@@ -81,10 +81,10 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
     private void buyFirstItem(List<com.android.billingclient.api.SkuDetails> skuDetailsList, View view) {
 
         try {
-            BillingFlowParams flowPrms = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
-            billingClient.b(Activityp16.this, flowPrms).b();
+            BillingFlowParams flowPrms = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(Activityp16.this, flowPrms).getResponseCode();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -93,7 +93,7 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
 
     private void bindPurchaseButtons(BillingResult billingResult, List<com.android.billingclient.api.SkuDetails> list) {
 
-        if (billingResult.b() != 0) {
+        if (billingResult.getResponseCode() != 0) {
         } else {
             if (list == null) {
             } else {
@@ -226,7 +226,7 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
 
     private void onConsentFormResult(Task<Void> task) {
 
-        if (task.m()) {
+        if (task.isSuccessful()) {
             proState = 3;
 
         } else {
@@ -241,9 +241,9 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onConsentInfoUpdated(ReviewManager reviewManager, Task<ReviewInfo> task) {
-        if (task.m()) {
-            reviewManager.b(this, task.j())
-                    .b(Activityp16.this::onConsentFormResult);
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(this, task.getResult())
+                    .addOnCompleteListener(Activityp16.this::onConsentFormResult);
 
 
         } else {
@@ -252,28 +252,28 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.admob_fullscreen_id), adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.admob_fullscreen_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(InterstitialAd ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.c(new FullScreenContentCallback() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad was dismissed.");
                                     }
 
                                     @Override
-                                    public void c(AdError adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         Log.d("TAG", "The ad was shown.");
                                     }
                                 }
@@ -285,23 +285,23 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(Activityp16.this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(Activityp16.this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
 
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -310,7 +310,7 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
 
     private void showAdOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Activityp16.this);
+            interstitialAd.show(Activityp16.this);
         } else {
 
             finish();
@@ -319,7 +319,7 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onConsumeFinished(BillingResult billingResult, String s) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2) {
                 if (stopAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -361,10 +361,10 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
     private void buySecondItem(List<com.android.billingclient.api.SkuDetails> skuDetailsList, View view) {
 
         try {
-            BillingFlowParams flowPrms = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Activityp16.this, flowPrms).b();
+            BillingFlowParams flowPrms = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activityp16.this, flowPrms).getResponseCode();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -376,10 +376,10 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
     private void buyChartItem(List<com.android.billingclient.api.SkuDetails> skuDetailsList, View view) {
 
         try {
-            BillingFlowParams flowPrms = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Activityp16.this, flowPrms).b();
+            BillingFlowParams flowPrms = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activityp16.this, flowPrms).getResponseCode();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -394,9 +394,9 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
         products.add("diet.chart");
         products.add("stop.ads");
         products.add("unlock.pro");
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-        builder.b(products).c(BillingClient.SkuType.INAPP);
-        billingClient.e(builder.a(),
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(products).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(builder.build(),
                 this::bindPurchaseButtons);
     }
 
@@ -423,14 +423,14 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
 
 
     public void requestConsentInfo() {
-        ReviewManager reviewManager = ReviewManagerFactory.a(Activityp16.this);
-        reviewManager.a().b(task -> onConsentInfoUpdated(reviewManager, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityp16.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onConsentInfoUpdated(reviewManager, task));
     }
 
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2) {
                 if (stopAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -474,9 +474,9 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
             for (Purchase purchase : list) {
                 acknowledgePurchase(purchase);
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             if (purchaseType == 2) {
                 if (stopAds) {
@@ -517,17 +517,17 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshAds() {
-        adHelper.refresh();
+        adHelper.clear();
 
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = this::onConsumeFinished;
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -601,12 +601,12 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }

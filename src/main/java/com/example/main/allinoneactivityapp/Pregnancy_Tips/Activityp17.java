@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -29,20 +29,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activityp17 extends Activity implements k_2 {
+public class Activityp17 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences dietitianPrefs, dietChartPrefs;
     LinearLayout ll,adLayout;
     TextView  descriptionText, nextLabel,prevLabel;
@@ -57,24 +65,24 @@ public class Activityp17 extends Activity implements k_2 {
     Button chartButton,stopAdsButton,proButton,dietitianButton;
     FrameLayout fl;
     int purchaseState,purchaseMode=0;
-    t1.a_2 mInterstitialAd;
+    InterstitialAd mInterstitialAd;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     public void initAdHelper() {
-        adHelper.loadAdmobIntertial();
+        adHelper.clear();
     }
 
     // Consumes a completed purchase and stores what the selected mode unlocks.
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            h_2 consumeParams =
-                    h_2.b()
-                            .b(purchase.d())
-                            .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
-            x0.i_2 listener = (billingResult, purchaseToken) -> {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (purchaseMode==1) {
                         if (proFlag == true) {
                             SharedPreferences.Editor edit = unlockPrefs.edit();
@@ -106,20 +114,20 @@ public class Activityp17 extends Activity implements k_2 {
                     }
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
 
         }
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.loadAdmobIntertial();
+        adHelper.clear();
         if (screenState == 3) {
             showExitDialog();
         }
         else {
             if (mInterstitialAd != null) {
-                mInterstitialAd.e(this);
+                mInterstitialAd.show(this);
             }
             else {
                 finish();
@@ -225,13 +233,13 @@ public class Activityp17 extends Activity implements k_2 {
     }
     // Requests the flow, launches it and stores its outcome under "key1" before closing the screen.
     public void loadSubscriptionStatus(){
-        w2.c_2 mDetector = w2.d_2.a(this);
-        i_2 detectTextTask = mDetector.a();
-       detectTextTask.b((t)->{
-           if (t.m()){
-               i_2 subscriptionTask = mDetector.b(this, (b_2) t.j());
-               subscriptionTask.b((l)->{
-                   if (l.m()){
+        ReviewManager mDetector = ReviewManagerFactory.create(this);
+        Task detectTextTask = mDetector.requestReviewFlow();
+       detectTextTask.addOnCompleteListener((t)->{
+           if (t.isSuccessful()){
+               Task subscriptionTask = mDetector.launchReviewFlow(this, (ReviewInfo) t.getResult());
+               subscriptionTask.addOnCompleteListener((l)->{
+                   if (l.isSuccessful()){
                        purchaseState=3;
                    }else {
                        purchaseState=0;
@@ -257,10 +265,10 @@ public class Activityp17 extends Activity implements k_2 {
     private void buyStopAdsSku (List<SkuDetails> skuDetailsList,View view) {
 
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         }catch (Exception p){
             p.printStackTrace();
         }
@@ -269,10 +277,10 @@ public class Activityp17 extends Activity implements k_2 {
     private void buyChartSku (List<SkuDetails> skuDetailsList,View view) {
         try{
 
-        BillingFlowParams flowParams = BillingFlowParams.a()
-                .b(skuDetailsList.get(1))
-                .a();
-        billingClient.b(this, flowParams).b();
+        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                .setSkuDetails(skuDetailsList.get(1))
+                .build();
+        billingClient.launchBillingFlow(this, flowParams).getResponseCode();
     }catch (Exception r){
             r.printStackTrace();
         }
@@ -280,29 +288,29 @@ public class Activityp17 extends Activity implements k_2 {
     }
     private void buyDietitianSku (List<SkuDetails> skuDetailsList,View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         }catch (Exception o){
             o.printStackTrace();
         }
 
     }
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new f_2() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult queryProductDetailsResult) {
-                if (queryProductDetailsResult.b() ==  BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult queryProductDetailsResult) {
+                if (queryProductDetailsResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -314,10 +322,10 @@ public class Activityp17 extends Activity implements k_2 {
         skuList.add("unlock.pro");
 
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
-            if (billingResult.b() ==  BillingClient.BillingResponseCode.OK
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
+            if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK
                     && skuDetailsList != null) {
 
                 chartButton.setOnClickListener((v)->{
@@ -331,8 +339,8 @@ public class Activityp17 extends Activity implements k_2 {
         });
     }
     @Override
-    public void a(BillingResult result, List purchases) {
-        if (result.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult result, List purchases) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if(purchaseMode==1){
                 if (proFlag==true){
                     SharedPreferences.Editor edit=unlockPrefs.edit();
@@ -370,10 +378,10 @@ public class Activityp17 extends Activity implements k_2 {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (result.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
 
             Log.d("a", "a");
-        } else if (result.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (result.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (purchaseMode==1){
                 if (proFlag==true){
                     SharedPreferences.Editor edit=unlockPrefs.edit();
@@ -517,31 +525,31 @@ public class Activityp17 extends Activity implements k_2 {
         descriptionText.setText(Html.fromHtml(desc));
         proButton.setOnClickListener((v)->{openPregnancyTips(v);});
         if (stopAdsFlag==true) {
-            t1.a_2.b(
+            InterstitialAd.load(
                     this,
                     getString(R.string.admob_full_image_interstitial),
-                    new g_2.a_2().g(),
-                    new t1.b_2() {
+                    new AdRequest.Builder().build(),
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void b(t1.a_2 interstitialAd) {
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
 
                             mInterstitialAd = interstitialAd;
-                            mInterstitialAd.c(new g1.k_2() {
+                            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     finish();
                                     mInterstitialAd = null;
                                     Log.d("TAG", "The ad was dismissed.");
                                 }
 
                                 @Override
-                                public void c(g1.b_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     mInterstitialAd = null;
                                     Log.d("TAG", "The ad failed to show.");
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     Log.d("TAG", "The ad was shown.");
                                 }
                             });
@@ -551,12 +559,12 @@ public class Activityp17 extends Activity implements k_2 {
 
             adView = findViewById(R.id.adView16);
             adView.setVisibility(View.GONE);
-            g_2 adRequest = new g_2.a_2().g();
-            adView.b(adRequest);
-            adView.setAdListener(new g1.d_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }

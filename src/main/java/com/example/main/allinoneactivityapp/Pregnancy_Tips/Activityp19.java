@@ -24,25 +24,32 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activityp19 extends Activity implements k_2 {
+public class Activityp19 extends Activity implements PurchasesUpdatedListener {
     TextView previousTipsLink;
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     TextView nextTipsLink;
@@ -55,7 +62,7 @@ public class Activityp19 extends Activity implements k_2 {
     TextView subtitleView;
     String appTitle;
     TextView titleView;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     SharedPreferences myPrefs;
     int purchaseFlag;
     SharedPreferences orderPrefs;
@@ -67,7 +74,7 @@ public class Activityp19 extends Activity implements k_2 {
     Button stopAdsButton;
     int purchaseState;
     int adDelay;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
     SharedPreferences delayPrefs;
     SharedPreferences unlockPrefs;
     Button proButton;
@@ -212,8 +219,8 @@ public class Activityp19 extends Activity implements k_2 {
         }
     }
 
-    private void onConsentResult(i_2 task) {
-        if (task.m()) {
+    private void onConsentResult(Task task) {
+        if (task.isSuccessful()) {
             purchaseFlag=3;
         } else {
           purchaseFlag=0;
@@ -228,32 +235,32 @@ public class Activityp19 extends Activity implements k_2 {
 
     }
 
-    private void onConsentInfoUpdated(w2.c_2 consentInformation, i_2 task) {
-        if (task.m()) {
-            consentInformation.b(this, (b_2) task.j())
-                    .b(this::onConsentResult);
+    private void onConsentInfoUpdated(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(this::onConsentResult);
         } else {
        purchaseFlag=0;
         }
     }
 
     private void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
-        a_2.b(Activityp19.this, this.getString(R.string.interstitial_full_screen1), adRequest,
-                new t1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(Activityp19.this, this.getString(R.string.interstitial_full_screen1), adRequest,
+                new InterstitialAdLoadCallback() {
                     // Receives the loaded interstitial ad
                     @Override
-                    public void b(Object ad) {
-                        onInterstitialLoaded((a_2) ad);
+                    public void onAdLoaded(InterstitialAd ad) {
+                        onInterstitialLoaded((InterstitialAd) ad);
                     }
 
-                    public void onInterstitialLoaded(a_2 ad) {
+                    public void onInterstitialLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
 
 
-                        interstitialAd.c(new g1.k_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Activityp19.this.finish();
 
 
@@ -263,14 +270,14 @@ public class Activityp19 extends Activity implements k_2 {
                             }
 
                             @Override
-                            public void c(g1.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -282,17 +289,17 @@ public class Activityp19 extends Activity implements k_2 {
 
     private void startBillingClient() {
 
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
 
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
 
-                if (billingResult.b() ==
+                if (billingResult.getResponseCode() ==
 
                         BillingClient.BillingResponseCode.OK) {
 
@@ -303,7 +310,7 @@ public class Activityp19 extends Activity implements k_2 {
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
@@ -313,7 +320,7 @@ public class Activityp19 extends Activity implements k_2 {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Activityp19.this);
+            interstitialAd.show(Activityp19.this);
 
 
         }
@@ -326,7 +333,7 @@ public class Activityp19 extends Activity implements k_2 {
     }
 
     private void onPurchaseAcknowledged(BillingResult billingResult, String s) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (pendingAction == 2) {
                 if (showAds) {
@@ -354,8 +361,8 @@ public class Activityp19 extends Activity implements k_2 {
 
     private void purchaseFirstSku(List<SkuDetails> skuDetails, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetails.get(0)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -363,8 +370,8 @@ public class Activityp19 extends Activity implements k_2 {
 
     private void purchaseUnlockPro(List<SkuDetails> skuDetails, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetails.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -374,8 +381,8 @@ public class Activityp19 extends Activity implements k_2 {
 
     private void purchaseDietChartSku(List<SkuDetails> skuDetails, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetails.get(1)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -389,13 +396,13 @@ public class Activityp19 extends Activity implements k_2 {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.c();
-        skuDetailsParams.b(skuList).c(BillingClient.SkuType.INAPP);
+        SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.newBuilder();
+        skuDetailsParams.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
 
-        billingClient.e(skuDetailsParams.a(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
+        billingClient.querySkuDetailsAsync(skuDetailsParams.build(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
     }
     private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
 
             consultButton.setOnClickListener(v-> purchaseUnlockPro(skuDetailsList, v));
             chartButton.setOnClickListener(v-> purchaseDietChartSku(skuDetailsList, v));
@@ -427,15 +434,15 @@ public class Activityp19 extends Activity implements k_2 {
     }
 
     public void requestConsentInfo() {
-        w2.c_2 consentInformation = w2.d_2.a(this);
-        i_2 task = consentInformation.a();
-        task.b(t -> onConsentInfoUpdated(consentInformation, t));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        Task task = consentInformation.requestReviewFlow();
+        task.addOnCompleteListener(t -> onConsentInfoUpdated(consentInformation, t));
 
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (pendingAction == 2) {
                 if (showAds) {
@@ -471,11 +478,11 @@ public class Activityp19 extends Activity implements k_2 {
                 for (Purchase purchase : (List<Purchase>) purchases) {
                     acknowledgePurchase(purchase);
                 }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
 
             Log.d("a", "a");
 
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             if (pendingAction == 2) {
                 if (showAds) {
@@ -507,18 +514,18 @@ public class Activityp19 extends Activity implements k_2 {
 
 
     public void refreshAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            h_2 consumeParams = h_2.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
-            x0.i_2 listener = (billingResult, purchaseToken) -> onPurchaseAcknowledged(billingResult, purchaseToken);
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> onPurchaseAcknowledged(billingResult, purchaseToken);
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -654,13 +661,13 @@ public class Activityp19 extends Activity implements k_2 {
             loadInterstitialAd();
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            g_2 adRequest = new g_2.a_2().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
-            adView.setAdListener(new g1.d_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
 
@@ -670,7 +677,7 @@ public class Activityp19 extends Activity implements k_2 {
 
             LinearLayout adFrame = findViewById(R.id.ad_container11);
             FrameLayout nativeAdPlaceholder = findViewById(R.id.fl_adplaceholder);
-            NativeAdLoader.loadNativeAd(this, nativeAdPlaceholder, adFrame);
+            NativeAdLoader.load(this, nativeAdPlaceholder, adFrame);
 
 
         }

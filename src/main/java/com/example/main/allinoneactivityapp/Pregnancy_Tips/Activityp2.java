@@ -25,36 +25,36 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activityp2 extends Activity implements PurchasesUpdatedListener {
 
     LinearLayout adContainer, secondaryContainer;
     private AdView adView;
-    AdHelper adsHelper;
+    MemoryCache adsHelper;
     Button dietitianButton,dietChartButton,stopAdsButton,proTipsButton;
 
     String dietitianText;
@@ -70,7 +70,7 @@ public class Activityp2 extends Activity implements PurchasesUpdatedListener {
     int purchaseState,pendingAction=0;
     InterstitialAd interstitialAd;BillingClient billingClient;
     public Activityp2() {
-        adsHelper = new AdHelper();
+        adsHelper = new MemoryCache();
         playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
         pendingAction = 0;
     }
@@ -151,8 +151,8 @@ public class Activityp2 extends Activity implements PurchasesUpdatedListener {
 
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
@@ -216,7 +216,7 @@ public class Activityp2 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPurchases() {
         final ReviewManager reviewManager = ReviewManagerFactory.create(this);
-        reviewManager.requestReviewFlow().b(task -> checkPurchaseState(reviewManager, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseState(reviewManager, task));
     }
 
     private void goBack(View view) {
@@ -299,16 +299,16 @@ public class Activityp2 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void checkPurchaseState(ReviewManager reviewManager, Task task) {
-        if (task.m()) {
-            reviewManager.launchReviewFlow(this, (ReviewInfo) task.j())
-                    .b(purchaseTask -> onPurchaseChecked(purchaseTask));
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(purchaseTask -> onPurchaseChecked(purchaseTask));
         } else {
             purchaseState = 0;
         }
     }
 
     private void onPurchaseChecked(Task purchaseTask) {
-        if (purchaseTask.m()) {
+        if (purchaseTask.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -328,7 +328,7 @@ public class Activityp2 extends Activity implements PurchasesUpdatedListener {
                 Activityp2.this.interstitialAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Activityp2.this.finish();
                         Activityp2.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
@@ -341,7 +341,7 @@ public class Activityp2 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -505,10 +505,10 @@ public class Activityp2 extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() != 1) return;
+        if (purchase.getPurchaseState() != 1) return;
 
         ConsumeParams consumeParams = ConsumeParams.newBuilder()
-                .setPurchaseToken(purchase.d())
+                .setPurchaseToken(purchase.getPurchaseToken())
                 .build();
 
         ConsumeResponseListener listener =

@@ -24,23 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
-import w2.c_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.e0_2;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activityp20 extends Activity implements k_2 {
+public class Activityp20 extends Activity implements PurchasesUpdatedListener {
 
     TextView tipsLinkView;
     ImageView idImageOne, idImageTwo, idImageThree, idImageFour;
@@ -55,17 +63,17 @@ public class Activityp20 extends Activity implements k_2 {
     String stopAdsSku = "stop.ads";
     String unlockProSku = "unlock.pro";
     Boolean isAdsBlocked,isProUnlocked;
-    t1.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     String dietitianKey, infoKey, playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
     String appNamePro;
-    e0_2 adHelper = new e0_2();
+    MemoryCache adHelper = new MemoryCache();
     private AdView mAdView;
     TextView statusText;
 
 
     private void loadPurchaseDetails(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (skuDetailsList != null) {
                 dietitianButton.setOnClickListener(v -> launchDietChartPurchase(skuDetailsList, v));
                 unlockProButton.setOnClickListener(v -> launchStopAdsPurchase(skuDetailsList, v));
@@ -164,8 +172,8 @@ public class Activityp20 extends Activity implements k_2 {
         editorPref3.apply();
     }
 
-    private void handleConsentResponse(i_2 task) {
-        if (task.m()) {
+    private void handleConsentResponse(Task task) {
+        if (task.isSuccessful()) {
             purchaseStatusCode = 3;
         } else {
             purchaseStatusCode = 0;
@@ -179,38 +187,38 @@ public class Activityp20 extends Activity implements k_2 {
         finish();
     }
 
-    private void processConsentResponse(c_2 formInfo, i_2 task) {
-        if (task.m()) {
-            formInfo.b(Activityp20.this, (b_2) task.j()).b(task1 -> handleConsentResponse(task1));
+    private void processConsentResponse(ReviewManager formInfo, Task task) {
+        if (task.isSuccessful()) {
+            formInfo.launchReviewFlow(Activityp20.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> handleConsentResponse(task1));
         } else {
             purchaseStatusCode = 0;
         }
 
     }
     private void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
-        t1.a_2.b(this, getString(R.string.Addmob_InterstitialId), adRequest, new t1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.Addmob_InterstitialId), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
-                onInterstitialLoaded((t1.a_2) ad);
+            public void onAdLoaded(InterstitialAd ad) {
+                onInterstitialLoaded((InterstitialAd) ad);
             }
 
-            public void onInterstitialLoaded(t1.a_2 ad) {
+            public void onInterstitialLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                interstitialAd.c(new g1.k_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
                     @Override
-                    public void c(g1.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -219,23 +227,23 @@ public class Activityp20 extends Activity implements k_2 {
     }
 
     private void initializeBillingClient() {
-        billingClient = BillingClient.c(this).b().d(this).a();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
 
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryPurchases();
                 }
             }
             @Override
-            public void b() {}
+            public void onBillingServiceDisconnected() {}
         });
     }
 
     private void openProPage() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -243,7 +251,7 @@ public class Activityp20 extends Activity implements k_2 {
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (dialogActionCode == 3) {
             getExitDialog();
 
@@ -329,12 +337,12 @@ public class Activityp20 extends Activity implements k_2 {
             loadInterstitialAd();
             mAdView = findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
-            g_2 adRequest = new g_2.a_2().g();
-            mAdView.b(adRequest);
-            mAdView.setAdListener(new g1.d_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+            mAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView.setVisibility(View.VISIBLE);
                     bannerLayout.setVisibility(View.VISIBLE);
                 }
@@ -343,7 +351,7 @@ public class Activityp20 extends Activity implements k_2 {
 
 
             LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.ida_Ad);
-            y0.g_2.a(this, adContainer = (FrameLayout) findViewById(R.id.adContainer), nativeAdLayout);
+            NativeAdLoader.load(this, adContainer = (FrameLayout) findViewById(R.id.adContainer), nativeAdLayout);
 
         }
 
@@ -366,8 +374,8 @@ public class Activityp20 extends Activity implements k_2 {
 
     private void launchDietChartPurchase(List<SkuDetails> skuDetails, View v) {
         try {
-            BillingFlowParams dietChartIntent = BillingFlowParams.a().b(skuDetails.get(1)).a();
-            billingClient.b(Activityp20.this, dietChartIntent).b();
+            BillingFlowParams dietChartIntent = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(Activityp20.this, dietChartIntent).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -375,8 +383,8 @@ public class Activityp20 extends Activity implements k_2 {
 
     private void launchStopAdsPurchase(List<SkuDetails> skuDetails, View v) {
         try {
-            BillingFlowParams stopAdsIntent = BillingFlowParams.a().b(skuDetails.get(1)).a();
-            billingClient.b(Activityp20.this, stopAdsIntent).b();
+            BillingFlowParams stopAdsIntent = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(Activityp20.this, stopAdsIntent).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -385,8 +393,8 @@ public class Activityp20 extends Activity implements k_2 {
 
     private void launchProPurchase(List<SkuDetails> skuDetails, View v) {
         try {
-            BillingFlowParams proIntent = BillingFlowParams.a().b(skuDetails.get(0)).a();
-            billingClient.b(Activityp20.this, proIntent).b();
+            BillingFlowParams proIntent = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
+            billingClient.launchBillingFlow(Activityp20.this, proIntent).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -400,15 +408,15 @@ public class Activityp20 extends Activity implements k_2 {
         skuList.add(dietChartSku);
         skuList.add(stopAdsSku);
         skuList.add(unlockProSku);
-        final SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.c();
-        skuDetailsParams.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(skuDetailsParams.a(), (billingResult, skuDetailsList) -> loadPurchaseDetails(billingResult, skuDetailsList));
+        final SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.newBuilder();
+        skuDetailsParams.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(skuDetailsParams.build(), (billingResult, skuDetailsList) -> loadPurchaseDetails(billingResult, skuDetailsList));
 
     }
 
     public void getConsentInformation() {
-        final c_2 formInfo = w2.d_2.a(Activityp20.this);
-        formInfo.a().b(task -> processConsentResponse(formInfo, task));
+        final ReviewManager formInfo = ReviewManagerFactory.create(Activityp20.this);
+        formInfo.requestReviewFlow().addOnCompleteListener(task -> processConsentResponse(formInfo, task));
     }
     public void getExitDialog() {
 
@@ -433,11 +441,11 @@ public class Activityp20 extends Activity implements k_2 {
     }
 
     public void refreshAds() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     private void savePurchaseKey(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseRequestCode == 2) {
                 if (isAdsBlocked) {
                     SharedPreferences.Editor editor = sharedPrefPayment.edit();
@@ -482,9 +490,9 @@ public class Activityp20 extends Activity implements k_2 {
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (purchaseRequestCode == 2) {
                 if (isAdsBlocked) {
@@ -533,9 +541,9 @@ public class Activityp20 extends Activity implements k_2 {
                     acknowledgePurchase((purchase));
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             if (purchaseRequestCode == 2) {
                 if (isAdsBlocked) {
@@ -578,14 +586,14 @@ public class Activityp20 extends Activity implements k_2 {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
-            h_2 consumeParams =
-                    h_2.b().b(purchase.d()).a();
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 
-            x0.i_2 listener = (billingResult, purchaseToken) -> savePurchaseKey(billingResult, purchaseToken);
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> savePurchaseKey(billingResult, purchaseToken);
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 }

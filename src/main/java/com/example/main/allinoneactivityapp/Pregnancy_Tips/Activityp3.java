@@ -24,33 +24,33 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutil.AdHelper;
-import adutil.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activityp3 extends Activity implements PurchasesUpdatedListener {
 
-    AdHelper helperManager = new AdHelper();
+    MemoryCache helperManager = new MemoryCache();
 
     Button consult_dietitian,diet_chart,stop_Ads,unlock_pro;
     InterstitialAd interstitialAd;
@@ -464,13 +464,13 @@ public class Activityp3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases() {
-        ConfigClient billingParams = ConsentInformationFactory.create(this);
-        billingParams.requestConsentForm().addOnCompleteListener(purchasesResult -> checkPurchaseHistory(billingParams, purchasesResult));
+        ReviewManager billingParams = ReviewManagerFactory.create(this);
+        billingParams.requestReviewFlow().addOnCompleteListener(purchasesResult -> checkPurchaseHistory(billingParams, purchasesResult));
     }
 
-    private void checkPurchaseHistory(ConfigClient billingParams, Task<ConsentForm> purchasesResult) {
+    private void checkPurchaseHistory(ReviewManager billingParams, Task<ReviewInfo> purchasesResult) {
         if (purchasesResult.isSuccessful()) {
-            billingParams.showConsentForm(this, purchasesResult.getResult()).addOnCompleteListener(task -> onPurchaseChecked(task));
+            billingParams.launchReviewFlow(this, purchasesResult.getResult()).addOnCompleteListener(task -> onPurchaseChecked(task));
         }
         else
         {
@@ -608,7 +608,7 @@ public class Activityp3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void disposeHelper() {
-        helperManager.dispose();
+        helperManager.clear();
     }
 
     void consumePurchase(Purchase purchase) {
@@ -667,7 +667,7 @@ public class Activityp3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        helperManager.dispose();
+        helperManager.clear();
         if(key==3){
             showExitDialog();
         }

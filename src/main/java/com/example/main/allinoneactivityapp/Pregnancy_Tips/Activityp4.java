@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ConfigClient;
-import review.ConsentForm;
-import review.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityp4 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
@@ -66,7 +66,7 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
     // selected product: 1 pro, 2 no ads, 3 dietitian, 4 diet chart
     int purchaseFlow = 0;
     String appUrl = "https://play.google.com/store/apps/details?id=APP_PACKAGE_NAME";
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     BillingClient billingClient;
     FrameLayout adContainerView;
 
@@ -136,7 +136,7 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
             });
             LinearLayout parentLayout2 = findViewById(R.id.bottomAdLayout);
             adContainerView = findViewById(R.id.add);
-            NativeAdLoader.a(this, adContainerView, parentLayout2);
+            NativeAdLoader.load(this, adContainerView, parentLayout2);
         }
     }
 
@@ -163,13 +163,13 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
     }
     private void loadAdd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.b(this, getString(R.string.inter_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.inter_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(InterstitialAd interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 Activityp4.this.mInterstitialAd = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         finish();
                         Activityp4.this.mInterstitialAd = null;
@@ -177,13 +177,13 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         Log.d("TAG", "The ad was shown.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -197,20 +197,20 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     loadSkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -218,11 +218,11 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        helper.a();
+        helper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else if (mInterstitialAd != null) {
-            mInterstitialAd.e(this);
+            mInterstitialAd.show(this);
         } else {
             finish();
         }
@@ -234,13 +234,13 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             buttonOne.setOnClickListener(view -> purchaseSecondSku(skuDetailsList, view));
             buttonThree.setOnClickListener(view -> purchaseSecondSkuRetry(skuDetailsList, view));
             buttonTwo.setOnClickListener(view -> purchaseFirstSku(skuDetailsList, view));
@@ -249,10 +249,10 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseFirstSku(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,10 +260,10 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseSecondSku(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,10 +271,10 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseSecondSkuRetry(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -372,21 +372,21 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPaymentStatus(){
-        ConfigClient consentFormInformation = ConsentInformationFactory.a(this);
-        consentFormInformation.a().b(task -> checkPurchase(consentFormInformation, task));
+        ReviewManager consentFormInformation = ReviewManagerFactory.create(this);
+        consentFormInformation.requestReviewFlow().addOnCompleteListener(task -> checkPurchase(consentFormInformation, task));
     }
 
-    private void checkPurchase(ConfigClient consentFormInformation, Task<ConsentForm> task) {
-        if (task.m()) {
-            consentFormInformation.b(this, task.j())
-                    .b(this::onPurchaseQueried);
+    private void checkPurchase(ReviewManager consentFormInformation, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            consentFormInformation.launchReviewFlow(this, task.getResult())
+                    .addOnCompleteListener(this::onPurchaseQueried);
         } else {
             paymentAmount = 0;
         }
     }
 
     private void onPurchaseQueried(Task<?> result) {
-        if (result.m()) {
+        if (result.isSuccessful()) {
             paymentAmount = 3;
         } else {
             paymentAmount = 0;
@@ -406,7 +406,7 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchaseFlow == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor editor = unlock.edit();
@@ -441,9 +441,9 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (purchaseFlow == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor editor = unlock.edit();
@@ -475,17 +475,17 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = (billingResult, s) -> onPurchaseConsumed(billingResult, s);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private void onPurchaseConsumed(BillingResult billingResult, String s) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchaseFlow == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor editor = unlock.edit();
@@ -522,6 +522,6 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseHelper() {
-        helper.a();
+        helper.clear();
     }
 }

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ConfigClient;
-import review.ConsentForm;
-import review.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityp5 extends Activity implements PurchasesUpdatedListener {
 
@@ -68,7 +68,7 @@ public class Activityp5 extends Activity implements PurchasesUpdatedListener {
 
     String URL = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     BillingClient billingClient;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
 
     @Override
@@ -86,14 +86,14 @@ public class Activityp5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdHelper() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
 
     @Override
     public void onBackPressed() {
 
-        adHelper.refresh();
+        adHelper.clear();
 
         if (dialogState == 3) {
             showRateDialog();
@@ -559,13 +559,13 @@ public class Activityp5 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPaymentStatus() {
 
-        ConfigClient consumeResult = ConsentInformationFactory.create(this);
-        consumeResult.requestForm().addOnCompleteListener(task -> verifyPurchase(consumeResult, task));
+        ReviewManager consumeResult = ReviewManagerFactory.create(this);
+        consumeResult.requestReviewFlow().addOnCompleteListener(task -> verifyPurchase(consumeResult, task));
     }
 
-    private void verifyPurchase(ConfigClient consumeResult, Task task) {
+    private void verifyPurchase(ReviewManager consumeResult, Task task) {
         if (task.isSuccessful()) {
-            consumeResult.showForm(Activityp5.this, (ConsentForm) task.getResult()).addOnCompleteListener(atask -> onPurchaseVerified(atask));
+            consumeResult.launchReviewFlow(Activityp5.this, (ReviewInfo) task.getResult()).addOnCompleteListener(atask -> onPurchaseVerified(atask));
         } else {
             paymentState = 0;
         }

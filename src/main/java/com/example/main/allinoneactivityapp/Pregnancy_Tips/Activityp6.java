@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityp6 extends Activity implements PurchasesUpdatedListener {
 
@@ -66,7 +66,7 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
     int paymentState;
     @Override
     public void onBackPressed() {
-        adManager.update();
+        adManager.clear();
         if (pageState == 3) {
             showExitDialog();
 
@@ -166,12 +166,12 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
             // set up ad
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adContainerLayout.setVisibility(View.VISIBLE);
                 }
@@ -340,19 +340,19 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestPaymentStatus() {
-        ReviewManager reviewManager = ReviewManagerFactory.a(this);
-        reviewManager.a().b(info -> onPaymentStatusLoaded(reviewManager, info));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(info -> onPaymentStatusLoaded(reviewManager, info));
     }
 
     private void onPaymentStatusLoaded(ReviewManager reviewManager, Task<ReviewInfo> info) {
-        if (info.m())
-            reviewManager.b(this, info.j()).b(this::onPaymentCheckResult);
+        if (info.isSuccessful())
+            reviewManager.launchReviewFlow(this, info.getResult()).addOnCompleteListener(this::onPaymentCheckResult);
         else
             paymentState = 0;
     }
 
     private void onPaymentCheckResult(Task<Void> task) {
-        if (task.m())
+        if (task.isSuccessful())
             paymentState = 3;
         else
             paymentState = 0;
@@ -376,21 +376,21 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
     int selectedOption = 0;
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     loadSkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -402,13 +402,13 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, details) -> bindPurchaseButtons(billingResult, details));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, details) -> bindPurchaseButtons(billingResult, details));
     }
 
     private void bindPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetails) {
-        if (billingResult.b() == 0 && skuDetails != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetails != null) {
             dietitianButton.setOnClickListener(view -> buySecondSku(skuDetails, view));
             consultButton.setOnClickListener(view -> buyThirdSku(skuDetails, view));
             dietChartButton.setOnClickListener(view -> buyFirstSku(skuDetails, view));
@@ -419,10 +419,10 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
     private void buySecondSku(List<SkuDetails> skuDetails, View view) {
         try {
             SkuDetails sku = skuDetails.get(1);
-            BillingFlowParams purchaseParams = BillingFlowParams.a()
-                    .b(sku)
-                    .a();
-            billingClient.b(this, purchaseParams).b();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(sku)
+                    .build();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -431,10 +431,10 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
     private void buyThirdSku(List<SkuDetails> skuDetails, View view) {
         try {
             SkuDetails sku = skuDetails.get(1);
-            BillingFlowParams purchaseParams = BillingFlowParams.a()
-                    .b(sku)
-                    .a();
-            billingClient.b(this, purchaseParams).b();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(sku)
+                    .build();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -444,10 +444,10 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
     private void buyFirstSku(List<SkuDetails> skuDetails, View view) {
         try {
             SkuDetails sku = skuDetails.get(0);
-            BillingFlowParams purchaseParams = BillingFlowParams.a()
-                    .b(sku)
-                    .a();
-            billingClient.b(this, purchaseParams).b();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(sku)
+                    .build();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -455,10 +455,10 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void a(BillingResult baseBilling, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult baseBilling, List<Purchase> list) {
 
 
-        if (baseBilling.b() == 0) {
+        if (baseBilling.getResponseCode() == 0) {
 
             if(selectedOption == 2){
                 if(stopAds){
@@ -500,11 +500,11 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
                 }
             }
         }
-        else if (baseBilling.b() == 1) {
+        else if (baseBilling.getResponseCode() == 1) {
             Log.d("a", "a");
         }
 
-        else if (baseBilling.b() ==7) {
+        else if (baseBilling.getResponseCode() ==7) {
             if(selectedOption == 2){
                 if(stopAds){
                     SharedPreferences.Editor paymentEditor = paymentPrefs.edit();
@@ -543,23 +543,23 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
 
     public void updateAdHelper() {
 
-        adManager.update();
+        adManager.clear();
 
     }
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
             ConsumeResponseListener listener = (billingResult, outToken) -> onAcknowledgeResult(billingResult, outToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private void onAcknowledgeResult(BillingResult billingResult, String outToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (selectedOption == 2) {
                 if (stopAds) {
                     SharedPreferences.Editor paymentEditor = paymentPrefs.edit();
@@ -595,22 +595,22 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
 
     private void showAdOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Activityp6.this);
+            interstitialAd.show(Activityp6.this);
         } else {
             finish();
         }
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interstitial_ad_unit_id), adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(InterstitialAd ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.c(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
@@ -618,14 +618,14 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }

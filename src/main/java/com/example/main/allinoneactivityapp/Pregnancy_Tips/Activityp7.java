@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConfigInfo;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityp7 extends Activity implements PurchasesUpdatedListener {
 
@@ -73,7 +73,7 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
     int pendingAction = 0, adDelay, paymentStatus;
     BillingClient billingClient;
     InterstitialAd interstitialAd;
-    AdHelper purchaseHelper = new AdHelper();
+    MemoryCache purchaseHelper = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle saved) {
@@ -152,13 +152,13 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
 
-            AdRequest adrequest = new AdRequest.Builder().g();
-            adView.b(adrequest);
+            AdRequest adrequest = new AdRequest.Builder().build();
+            adView.loadAd(adrequest);
 
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -167,7 +167,7 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
             LinearLayout inventoryLayout = findViewById(R.id.isNextLayout);
             nativeAdFrame = findViewById(R.id.fl_adplaceholder);
 
-            NativeAdLoader.a(this, nativeAdFrame, inventoryLayout);
+            NativeAdLoader.load(this, nativeAdFrame, inventoryLayout);
         }
 
         ImageView btnback = findViewById(R.id.ic_back);
@@ -280,18 +280,18 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
         try {
             SkuDetails skuDetails = (SkuDetails) list.get(0);
 
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetails)
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void bindPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             proButton.setOnClickListener(v -> buyDietChartSkuViaM(skuDetailsList, v));
             dietChartButton.setOnClickListener(v -> buyDietChartSkuViaK(skuDetailsList, v));
             stopAdsButton.setOnClickListener(v -> purchaseFirstSku(skuDetailsList, v));
@@ -299,7 +299,7 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseCheckDone(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             paymentStatus = 3;
         } else {
             paymentStatus = 0;
@@ -311,43 +311,43 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPurchaseInfoReady(ConfigClient consentInformation, Task task) {
-        if (task.m()) {
+    private void onPurchaseInfoReady(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful()) {
 
-            consentInformation.b(this, (ConfigInfo) task.j())
-                    .b(resultTask -> onPurchaseCheckDone(resultTask));
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(resultTask -> onPurchaseCheckDone(resultTask));
         } else {
             paymentStatus = 0;
         }
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
             // Hands the loaded ad on to c()
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 c((InterstitialAd) ad);
             }
 
             public void c(InterstitialAd ad) {
                 interstitialAd = ad;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
@@ -358,17 +358,17 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -376,14 +376,14 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrExit() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     private void resetPurchaseState(BillingResult billingResult, String str) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = prefsPayment.edit();
@@ -419,11 +419,11 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
         try {
             SkuDetails skuDetails = (SkuDetails) list.get(1);
 
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetails)
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -437,11 +437,11 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
             SkuDetails skuDetails = (SkuDetails) list.get(1);
 
             BillingFlowParams billingFlowParams = BillingFlowParams
-                    .a()
-                    .b(skuDetails)
-                    .a();
+                    .newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
 
-            billingClient.b(this, billingFlowParams).b();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -454,9 +454,9 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, list) -> bindPurchaseButtons(billingResult, list)
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, list) -> bindPurchaseButtons(billingResult, list)
 
         );
     }
@@ -488,13 +488,13 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ConfigClient consentInformation = ConsentInformationFactory.a(this);
-        consentInformation.a().b(task -> onPurchaseInfoReady(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> onPurchaseInfoReady(consentInformation, task));
     }
 
     @Override
-    public void a(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = prefsPayment.edit();
@@ -530,9 +530,9 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase((Purchase) purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (pendingAction == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = prefsPayment.edit();
@@ -567,25 +567,25 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
 
     public void initPurchaseHelper() {
 
-        purchaseHelper.a();
+        purchaseHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
         // 1 is the purchased state
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = ((billingResult, str) -> resetPurchaseState(billingResult, str)
             );
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
 
-        purchaseHelper.a();
+        purchaseHelper.clear();
 
         if (purchaseState == 3) {
             showExitDialog();

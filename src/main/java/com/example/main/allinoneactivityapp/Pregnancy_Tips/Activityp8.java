@@ -25,29 +25,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.List;
 
-import review.ConfigClient;
-import review.ReviewInfo;
-import review.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityp8 extends Activity
     implements PurchasesUpdatedListener
@@ -81,13 +81,13 @@ public class Activityp8 extends Activity
     TextView previousText;
     TextView nextText;
     LinearLayout contactUs6Layout;
-    AdHelper adHelper;
+    MemoryCache adHelper;
 
     public Activityp8()
     {
         purchaseType = 0;
         storeUrl = "https://play.google.com/store/apps/details?id=com.example.sampleapp";
-        adHelper = new AdHelper();
+        adHelper = new MemoryCache();
     }
 
     private void buyUnlockPro(List<SkuDetails> list, View view) {
@@ -237,7 +237,7 @@ public class Activityp8 extends Activity
         finish();
     }
 
-    private void onReviewInfoReady(final ConfigClient consentInformation, Task task) {
+    private void onReviewInfoReady(final ReviewManager consentInformation, Task task) {
         if(task.isSuccessful()) {
 
             consentInformation.launchReviewFlow(this, (ReviewInfo)task.getResult())
@@ -258,7 +258,7 @@ public class Activityp8 extends Activity
                 this,getString(R.string.intersitial_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
 
                         setInterstitial((InterstitialAd) interstitialAd);
                     }
@@ -417,7 +417,7 @@ public class Activityp8 extends Activity
     }
 
     public void requestReview() {
-        final ConfigClient consentInformation = ConsentInformationFactory.create(this);
+        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
 
         consentInformation.requestReviewFlow().addOnCompleteListener(task -> onReviewInfoReady(consentInformation, task));
     }
@@ -575,7 +575,7 @@ public class Activityp8 extends Activity
     }
     public void resetAdHelper()
     {
-        adHelper.reset();
+        adHelper.clear();
     }
     void handlePurchase(Purchase purchase)
     {

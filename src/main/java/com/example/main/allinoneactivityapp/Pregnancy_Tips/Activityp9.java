@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
     String appTitle;
@@ -65,11 +65,11 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
     String dietitianValue, infoText, storeUrl = "https://play.google.com/store/apps/details?id=com.example.placeholder";
     Boolean adsStopped,isPro;
     int  purchaseState, proState,adDelay;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     private InterstitialAd interstitialAd;
 
     public void releaseHelper() {
-        helper.a();
+        helper.clear();
     }
 
 
@@ -147,12 +147,12 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.test);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     layoutOne.setVisibility(View.VISIBLE);
                 }
@@ -160,7 +160,7 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout templateContainer = findViewById(R.id.native_template_container);
             adContainer = (FrameLayout) findViewById(R.id.ad_container);
-            NativeAdLoader.a(this, adContainer, templateContainer);
+            NativeAdLoader.load(this, adContainer, templateContainer);
         }
         ImageView backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(v -> onBackButtonClicked(v));
@@ -176,8 +176,8 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
 
     // Purchases updated
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0) {
             // Handle Google Play purchase for non-consumable / consumable / subscription
             if (pendingAction == 1) { // Unlock Pro
                 if (isPro) {
@@ -218,10 +218,10 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             // Handle an error caused by a user cancelling the purchase flow.
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             // Item already owned
             if (pendingAction == 1) { // Unlock Pro
                 if (isPro) {
@@ -256,21 +256,21 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
     // Setup Billing Client
         private void setupBillingClient() {
             // Initialize the BillingClient.
-            billingClient = BillingClient.c(this).b().d(this).a();
+            billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
             // Start setup. This is asynchronous and the specified listener will be called
             // once setup completes.
             // It also starts to report all the new purchases through this listener.
-            billingClient.f(new BillingClientStateListener() {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
-                public void a(BillingResult billingResult) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
                     // Check if Setup was successful
-                    if (billingResult.b() == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         queryProducts();
                     }
                 }
 
                 @Override
-                public void b() {
+                public void onBillingServiceDisconnected() {
                 }
             });
         }
@@ -284,17 +284,17 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
             skuList.add("stop.ads");
             skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-            params.b(skuList).c("inapp");
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setSkusList(skuList).setType("inapp");
 
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             setupPurchaseButtons(billingResult, skuDetailsList);
         });
     }
 
         // Setup Purchase Buttons
         private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 buttonStopAds.setOnClickListener(v -> purchaseStopAdsSku(skuDetailsList, v));
                 buttonDietChart.setOnClickListener(v -> purchaseProSku(skuDetailsList, v));
@@ -308,10 +308,10 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
         private void purchaseProSku(List<SkuDetails> skuDetailsList, View v) {
         try {
             BillingFlowParams purchaseParams
-                    = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, purchaseParams).b();
+                    = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -322,10 +322,10 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
         private void purchaseStopAdsSku(List<SkuDetails> skuDetailsList, View v) {
         try {
             BillingFlowParams purchaseParams
-                    = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, purchaseParams).b();
+                    = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -336,10 +336,10 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
         private void purchaseFirstSku(List<SkuDetails> skuDetailsList, View v) {
         try {
             BillingFlowParams purchaseParams
-                    = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
-            billingClient.b(this, purchaseParams).b();
+                    = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -364,22 +364,22 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
     // Request and launch the in-app review flow
         public void queryPurchases() {
 
-            ReviewManager configClient = ReviewManagerFactory.a(this);
-            Task<ReviewInfo> getConfig = configClient.a();
-            getConfig.b(task -> onPurchaseQueried(configClient, task));
+            ReviewManager configClient = ReviewManagerFactory.create(this);
+            Task<ReviewInfo> getConfig = configClient.requestReviewFlow();
+            getConfig.addOnCompleteListener(task -> onPurchaseQueried(configClient, task));
         }
 
     private void onPurchaseQueried(ReviewManager configClient, Task<ReviewInfo> task) {
-        if (task.m()) {
-            ReviewInfo config = task.j();
-            configClient.b(this, config).b(task12 -> onPurchaseCheckResult(task12));
+        if (task.isSuccessful()) {
+            ReviewInfo config = task.getResult();
+            configClient.launchReviewFlow(this, config).addOnCompleteListener(task12 -> onPurchaseCheckResult(task12));
         } else {
             proState = 0;
         }
     }
 
     private void onPurchaseCheckResult(Task<Void> task12) {
-        if (task12.m()) {
+        if (task12.isSuccessful()) {
             proState = 3;
         } else {
             proState = 0;
@@ -394,21 +394,21 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
 
     // Handle Purchase upon Purchased Event
         void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             // Grant entitlement to the user.
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) ->
                     onPurchaseConsumed(billingResult, purchaseToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     // Handle Multiple Consumption
         private void onPurchaseConsumed(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             // Handle the success of the consume operation.
             if (pendingAction == 1) { // Unlock Pro
                 if (isPro) {
@@ -555,28 +555,28 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
         }
         // Showing Interstitial Ad Pop up
         private void loadInterstitialAd() {
-            AdRequest adRequest = new AdRequest.Builder().g();
-            InterstitialAd.b(this, getString(R.string.interstitial), adRequest,
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this, getString(R.string.interstitial), adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void c(InterstitialAd ad) {
+                        public void onAdLoaded(InterstitialAd ad) {
                             interstitialAd = ad;
-                            ad.c(new FullScreenContentCallback() {
+                            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     finish();
                                     interstitialAd = null;
                                     Log.d("TAG", "The ad was dismissed.");
                                 }
 
                                 @Override
-                                public void c(AdError adError) {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     interstitialAd = null;
                                     Log.d("TAG", "The ad failed to show.");
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     Log.d("TAG", "The ad was shown.");
                                 }
                             });
@@ -586,7 +586,7 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
 
         private void showInterstitialOrFinish() {
             if (interstitialAd != null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
             } else {
                 finish();
             }

@@ -25,27 +25,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdListener;
-import ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ConfigClient;
-import review.ConsentForm;
-import review.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class Diabetes_during_pregnancy extends Activity implements PurchasesUpdatedListener {
     Boolean proUnlocked;
@@ -79,7 +83,7 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
     Boolean adsEnabled;
     int selectedAction = 0;
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper cacheHelper = new AdHelper();
+    MemoryCache cacheHelper = new MemoryCache();
 
     private void goBack(View view) {
         onBackPressed();
@@ -151,27 +155,27 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
         finish();
     }
 
-    private void launchBilling(ConfigClient configClient, Task task) {
+    private void launchBilling(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
             Diabetes_during_pregnancy activity = this;
-            configClient.launchFlow(this, (ConsentForm) task.getResult()).addOnCompleteListener(result -> activity.onPaymentResult(result));
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> activity.onPaymentResult(result));
         } else {
             paymentState = 0;
         }
     }
 
     private void loadInterstitialAd() {
-         AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+         AdRequest adRequest = new AdRequest.Builder().build();
         String string = this.getString(R.string.medical_ins_interstitial_ad);
-        interstitial.InterstitialAd.load(this, string, adRequest, new interstitial.InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, string, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object interstitialObj) {
-                handleLoadedAd((interstitial.InterstitialAd) interstitialObj);
+            public void onAdLoaded(InterstitialAd interstitialObj) {
+                handleLoadedAd((InterstitialAd) interstitialObj);
             }
 
-            public void handleLoadedAd(interstitial.InterstitialAd ad) {
+            public void handleLoadedAd(InterstitialAd ad) {
                 Diabetes_during_pregnancy.this.interstitialAd = ad;
-                ad.setFullScreenContentCallback(new ads.FullScreenContentCallback() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
 
@@ -181,7 +185,7 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(ads.AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Diabetes_during_pregnancy.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -196,14 +200,14 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult result) {
-                if (result.b() != 0) {
+                if (result.getResponseCode() != 0) {
                     return;
                 }
                 Diabetes_during_pregnancy.this.querySkuDetails();
@@ -228,7 +232,7 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
     @Override
     public void onPurchasesUpdated(BillingResult result, List purchases) {
         SharedPreferences.Editor editor;
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             int action = selectedAction;
             if (action == 2) {
                 if (adsEnabled) {
@@ -262,7 +266,7 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
             for (Purchase purchase : (List<Purchase>) purchases) {
                 handlePurchase(purchase);
             }
-        } else if (result.b() != 1 && result.b() == 7) {
+        } else if (result.getResponseCode() != 1 && result.getResponseCode() == 7) {
             int action = selectedAction;
             if (action == 2) {
                 if (adsEnabled) {
@@ -299,12 +303,12 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
     }
 
     void handlePurchase(final Purchase purchase) {
-        if (purchase.c() == 1) {
-            final billing.ConsumeResponseListener listener = new billing.ConsumeResponseListener() {
+        if (purchase.getPurchaseState() == 1) {
+            final ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(BillingResult result, String purchaseToken) {
                     SharedPreferences.Editor editor;
-                    if (result.b() == 0) {
+                    if (result.getResponseCode() == 0) {
                         int action = selectedAction;
 
                         if (action == 2) {
@@ -343,8 +347,8 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
                     }
                 }
             };
-            billingClient.a(billing.ConsumeParams.newBuilder()
-                    .setPurchaseToken(purchase.d())
+            billingClient.consumeAsync(ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
                     .build(),
                     listener);
         }
@@ -357,21 +361,21 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        final SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-        builder.b(skuList).c("inapp");
-        billingClient.e(builder.a(), new SkuDetailsResponseListener() {
+        final SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(builder.build(), new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(BillingResult response, final List skuDetails) {
-                if( response.b() == 0 && skuDetails != null) {
+                if( response.getResponseCode() == 0 && skuDetails != null) {
                     dietitianButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
                                 BillingFlowParams params = BillingFlowParams
-                                        .a()
-                                        .b((SkuDetails) skuDetails.get(1))
-                                        .a();
-                                billingClient.b(Diabetes_during_pregnancy.this, params).b();
+                                        .newBuilder()
+                                        .setSkuDetails((SkuDetails) skuDetails.get(1))
+                                        .build();
+                                billingClient.launchBillingFlow(Diabetes_during_pregnancy.this, params).getResponseCode();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -382,10 +386,10 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
                         public void onClick(View v) {
                             try {
                                 BillingFlowParams params = BillingFlowParams
-                                        .a()
-                                        .b((SkuDetails) skuDetails.get(1))
-                                        .a();
-                                billingClient.b(Diabetes_during_pregnancy.this, params).b();
+                                        .newBuilder()
+                                        .setSkuDetails((SkuDetails) skuDetails.get(1))
+                                        .build();
+                                billingClient.launchBillingFlow(Diabetes_during_pregnancy.this, params).getResponseCode();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -396,10 +400,10 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
                         public void onClick(View v) {
                             try {
                                 BillingFlowParams params = BillingFlowParams
-                                        .a()
-                                        .b((SkuDetails) skuDetails.get(0))
-                                        .a();
-                                billingClient.b(Diabetes_during_pregnancy.this, params).b();
+                                        .newBuilder()
+                                        .setSkuDetails((SkuDetails) skuDetails.get(0))
+                                        .build();
+                                billingClient.launchBillingFlow(Diabetes_during_pregnancy.this, params).getResponseCode();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -431,9 +435,9 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
     }
 
     public void checkUserStatus() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
+        ReviewManager configClient = ReviewManagerFactory.create(this);
         Diabetes_during_pregnancy activity = this;
-        configClient.requestInfo()
+        configClient.requestReviewFlow()
                 .addOnCompleteListener(task -> activity.launchBilling(configClient, task));
     }
 
@@ -538,8 +542,8 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
             this.bannerAd = (AdView) this.findViewById(R.id.admob_home_banner);
             this.bannerAd.setVisibility(View.GONE);
 
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-            bannerAd.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
             bannerAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -549,7 +553,7 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
                 }
             });
             LinearLayout nativeAdContainer = findViewById(R.id.add_container);
-            helpers.NativeAdLoader.load(this, this.nativeAdFrame = findViewById(R.id.frame_call), nativeAdContainer);
+            NativeAdLoader.load(this, this.nativeAdFrame = findViewById(R.id.frame_call), nativeAdContainer);
         }
     }
 

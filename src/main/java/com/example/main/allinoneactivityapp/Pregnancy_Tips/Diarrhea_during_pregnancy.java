@@ -24,25 +24,32 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.b_2;
-import w2.c_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
-import x0.m_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Diarrhea_during_pregnancy extends Activity implements k_2 {
+public class Diarrhea_during_pregnancy extends Activity implements PurchasesUpdatedListener {
 
     int purchaseType=0,purchaseStatus;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
@@ -54,7 +61,7 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
     LinearLayout adLayout;
     LinearLayout secondAdLayout;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     ImageView imageee,imageee1,imageee2;
 
     Button dietitian, diet, consult, proinfo;
@@ -65,7 +72,7 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
     TextView textview1;
     TextView textview2;
 
-    t1.a_2 mInterstitialAd;
+    InterstitialAd mInterstitialAd;
 
     private void onExitClick(AlertDialog dialog, View view) {
         dialog.dismiss();
@@ -135,8 +142,8 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
         }
     }
 
-    private void onReviewFlowComplete(i_2 task) {
-        if (task.m()) {
+    private void onReviewFlowComplete(Task task) {
+        if (task.isSuccessful()) {
 
             purchaseStatus = 3;
 
@@ -152,11 +159,11 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
         finish();
     }
 
-    private void onReviewInfoRequested(c_2 consentInfoClient, i_2 task) {
+    private void onReviewInfoRequested(ReviewManager consentInfoClient, Task task) {
 
-        if (task.m()) {
+        if (task.isSuccessful()) {
 
-            consentInfoClient.b(Diarrhea_during_pregnancy.this, (b_2) task.j()).b(task1 -> onReviewFlowComplete(task1));
+            consentInfoClient.launchReviewFlow(Diarrhea_during_pregnancy.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onReviewFlowComplete(task1));
 
         }
 
@@ -224,19 +231,19 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
     private void loadInterstitialAd() {
 
 
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        t1.a_2.b(this, getString(R.string.interstitial_ad_1_end_venue), adRequest,
-                new t1.b_2() {
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_1_end_venue), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(t1.a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
 
-                        mInterstitialAd.c(new g1.k_2() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 finish();
                                 mInterstitialAd = null;
@@ -244,14 +251,14 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
                             }
 
                             @Override
-                            public void c(g1.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -357,14 +364,14 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
 
             adView.setVisibility(View.GONE);
 
-            g_2 adRequest = new g_2.a_2().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
-            adView.setAdListener(new g1.d_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
@@ -434,7 +441,7 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
     private void showInterstitialOrFinish() {
 
         if (this.mInterstitialAd != null) {
-            this.mInterstitialAd.e(this);
+            this.mInterstitialAd.show(this);
         } else {
             finish();
 
@@ -443,20 +450,20 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
 
     private void setupBillingClient() {
 
-        mBillingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        mBillingClient.f(new f_2() {
+        mBillingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        mBillingClient.startConnection(new BillingClientStateListener() {
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
 
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     // The BillingClient is ready; query the products.
                     queryProducts();
                 }
@@ -467,8 +474,8 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
 
     public void requestConsentInfo() {
 
-        c_2 consentInfoClient = w2.d_2.a(this);
-        consentInfoClient.a().b(task -> onReviewInfoRequested(consentInfoClient, task));
+        ReviewManager consentInfoClient = ReviewManagerFactory.create(this);
+        consentInfoClient.requestReviewFlow().addOnCompleteListener(task -> onReviewInfoRequested(consentInfoClient, task));
 
     }
 
@@ -479,7 +486,7 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
 
     public void runAdHelper() {
 
-        adHelper.run();
+        adHelper.clear();
 
     }
 
@@ -492,11 +499,11 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
         s.add("stop.ads");
         s.add("unlock.pro");
 
-        SkuDetailsParams.Builder b = SkuDetailsParams.c();
+        SkuDetailsParams.Builder b = SkuDetailsParams.newBuilder();
 
-        b.b(s).c(BillingClient.SkuType.INAPP);
+        b.setSkusList(s).setType(BillingClient.SkuType.INAPP);
 
-        mBillingClient.e(b.a(), (m_2) (billingResult, skuDetailsList) -> {
+        mBillingClient.querySkuDetailsAsync(b.build(), (SkuDetailsResponseListener) (billingResult, skuDetailsList) -> {
 
 
             if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
@@ -506,8 +513,8 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
                     public void onClick(View v) {
 
                         try {
-                            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
-                            mBillingClient.b(Diarrhea_during_pregnancy.this, flowParams).b();
+                            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+                            mBillingClient.launchBillingFlow(Diarrhea_during_pregnancy.this, flowParams).getResponseCode();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -519,8 +526,8 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
                     public void onClick(View view) {
 
                         try {
-                            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
-                            mBillingClient.b(Diarrhea_during_pregnancy.this, flowParams).b();
+                            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+                            mBillingClient.launchBillingFlow(Diarrhea_during_pregnancy.this, flowParams).getResponseCode();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -534,8 +541,8 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
                     public void onClick(View view) {
 
                         try {
-                            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-                            mBillingClient.b(Diarrhea_during_pregnancy.this, flowParams).b();
+                            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                            mBillingClient.launchBillingFlow(Diarrhea_during_pregnancy.this, flowParams).getResponseCode();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -555,9 +562,9 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
     String dietitianOrder, infoMessage;
 
     @Override
-    public void a(BillingResult billingResult, List<com.android.billingclient.api.Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<com.android.billingclient.api.Purchase> purchases) {
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (purchaseType == 2) {
 
@@ -612,11 +619,11 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
             }
 
 
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
 
             // The user cancelled the purchase; nothing to do.
 
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             if (purchaseType == 2) {
 
@@ -668,18 +675,18 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
 
     void acknowledgePurchase(com.android.billingclient.api.Purchase purchase) {
 
-        if (purchase.c() == com.android.billingclient.api.Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == com.android.billingclient.api.Purchase.PurchaseState.PURCHASED) {
 
-            h_2 consumeParams =
-                    h_2.b()
-                            .b(purchase.d())
-                            .a();
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
-            x0.i_2 listener = new x0.i_2() {
+            ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, String purchaseToken) {
+                public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
 
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                         if (purchaseType == 2) {
 
@@ -732,7 +739,7 @@ public class Diarrhea_during_pregnancy extends Activity implements k_2 {
                 }
             };
 
-            mBillingClient.a(consumeParams, listener);
+            mBillingClient.consumeAsync(consumeParams, listener);
 
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Foods_to_avoid_oldpro_preg extends Activity {
 
@@ -25,7 +25,7 @@ public class Foods_to_avoid_oldpro_preg extends Activity {
     ImageView imageeight_6;
     ImageView imageeight_7;
 
-    AdHelper adHelper =new AdHelper();
+    MemoryCache adHelper =new MemoryCache();
 
     private void onBackClick(View v) {
         onBackPressed();
@@ -40,7 +40,7 @@ public class Foods_to_avoid_oldpro_preg extends Activity {
     }
 
     public void runAdHelper(){
-        adHelper.run();
+        adHelper.clear();
 
     }
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Foods_to_eat_oldpro_preg extends Activity {
 
@@ -18,7 +18,7 @@ public class Foods_to_eat_oldpro_preg extends Activity {
 
     ImageView imageeight_0,imageeight_1,imageeight_2,imageeight_3,imageeight_4,imageeight_5,imageeight_6,imageeight_7;
 
-    AdHelper adHelper =new AdHelper();
+    MemoryCache adHelper =new MemoryCache();
 
     private void onBackClick(View v) {
 
@@ -33,7 +33,7 @@ public class Foods_to_eat_oldpro_preg extends Activity {
 
     }
     public void runAdHelper(){
-        adHelper.run();
+        adHelper.clear();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

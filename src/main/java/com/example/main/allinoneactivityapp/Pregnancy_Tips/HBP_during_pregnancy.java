@@ -37,14 +37,14 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class HBP_during_pregnancy extends Activity implements com.android.billingclient.api.PurchasesUpdatedListener{
     private AdView adView;
     Boolean stopAds;
 
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
     InterstitialAd interstitialAd;
     String resourceText;
     TextView lbpLink;
@@ -108,7 +108,7 @@ public class HBP_during_pregnancy extends Activity implements com.android.billin
 
 
     public void initAdHelper() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
 
@@ -468,7 +468,7 @@ public class HBP_during_pregnancy extends Activity implements com.android.billin
 
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
         if(key==3){
             showExitDialog();
         }else{

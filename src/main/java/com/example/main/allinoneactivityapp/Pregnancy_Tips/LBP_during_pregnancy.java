@@ -41,8 +41,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class LBP_during_pregnancy extends Activity implements PurchasesUpdatedListener {
 InterstitialAd interstitialAd;
@@ -64,7 +64,7 @@ InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
-         sharedHelper.refresh();
+         sharedHelper.clear();
         if (exitState == 3) {
 
             showExitDialog();
@@ -97,7 +97,7 @@ InterstitialAd interstitialAd;
     Button chartButton;
     Button proButton;
 
-    AdHelper sharedHelper = new AdHelper();
+    MemoryCache sharedHelper = new MemoryCache();
 
     @Override
     protected void onStart() {
@@ -787,7 +787,7 @@ InterstitialAd interstitialAd;
 
     public void initAds(){
 
-        sharedHelper.refresh();
+        sharedHelper.clear();
     }
 
 }

@@ -20,7 +20,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -29,18 +29,18 @@ import com.example.main.allinoneactivityapp.SevenDays;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Pregnancy extends Activity implements PurchasesUpdatedListener {
 
     BillingClient billingClient;
-    AdHelper fbAdLoader = new AdHelper();
+    MemoryCache fbAdLoader = new MemoryCache();
     int paypref = 0;
     ImageView icon1,icon2,icon3,icon4,icon5,icon6,icon7,icon8,icon9;
     ImageView ad1,ad2,ad3,ad4,ad5,ad6,ad7,ad8,ad9;
@@ -182,11 +182,11 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
     }
 
     private void initBilling() {
-        billingClient = BillingClient.c(Pregnancy.this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(Pregnancy.this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
@@ -197,9 +197,9 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
     private void purchaseFirstTrimesterAllDays(List skuDetailsList, View view) {
         if(proUnlocked){
             try{
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0)).a();
-                billingClient.b(Pregnancy.this, flowParams).b();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                billingClient.launchBillingFlow(Pregnancy.this, flowParams).getResponseCode();
             }catch (IllegalStateException e){
                 Log.e("E","ERROR");
                 Toast.makeText(Pregnancy.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -213,9 +213,9 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
     private void purchaseFirstTrimesterDiet(List skuDetailsList, View view) {
         if(proUnlocked){
             try{
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0)).a();
-                billingClient.b(Pregnancy.this, flowParams).b();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                billingClient.launchBillingFlow(Pregnancy.this, flowParams).getResponseCode();
             }catch (IllegalStateException e){
                 Log.e("E","ERROR");
                 Toast.makeText(Pregnancy.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -229,9 +229,9 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
     private void purchaseSecondTrimesterAllDays(List skuDetailsList, View view) {
         if(proUnlocked){
             try{
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0)).a();
-                billingClient.b(Pregnancy.this, flowParams).b();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                billingClient.launchBillingFlow(Pregnancy.this, flowParams).getResponseCode();
             }catch (IllegalStateException e){
                 Log.e("E","ERROR");
                 Toast.makeText(Pregnancy.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -245,9 +245,9 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
     private void purchaseSecondTrimesterDiet(List skuDetailsList, View view) {
         if(proUnlocked){
             try{
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0)).a();
-                billingClient.b(Pregnancy.this, flowParams).b();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                billingClient.launchBillingFlow(Pregnancy.this, flowParams).getResponseCode();
             }catch (IllegalStateException e){
                 Log.e("E","ERROR");
                 Toast.makeText(Pregnancy.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -261,9 +261,9 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
     private void purchaseThirdTrimesterAllDays(List skuDetailsList, View view) {
         if(proUnlocked){
             try{
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0)).a();
-                billingClient.b(Pregnancy.this, flowParams).b();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                billingClient.launchBillingFlow(Pregnancy.this, flowParams).getResponseCode();
             }catch (IllegalStateException e){
                 Log.e("E","ERROR");
                 Toast.makeText(Pregnancy.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -277,9 +277,9 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
     private void purchaseThirdTrimesterDiet(List skuDetailsList, View view) {
         if(proUnlocked){
             try{
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0)).a();
-                billingClient.b(Pregnancy.this, flowParams).b();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                billingClient.launchBillingFlow(Pregnancy.this, flowParams).getResponseCode();
             }catch (IllegalStateException e){
                 Log.e("E","ERROR");
                 Toast.makeText(Pregnancy.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -293,9 +293,9 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
     private void purchaseFoodsToAvoid(List skuDetailsList, View view) {
         if(proUnlocked){
             try{
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0)).a();
-                billingClient.b(Pregnancy.this, flowParams).b();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                billingClient.launchBillingFlow(Pregnancy.this, flowParams).getResponseCode();
             }catch (IllegalStateException e){
                 Log.e("E","ERROR");
                 Toast.makeText(Pregnancy.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -308,9 +308,9 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
     private void purchaseFoodsToEat(List skuDetailsList, View view) {
         if(proUnlocked){
             try{
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0)).a();
-                billingClient.b(Pregnancy.this, flowParams).b();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+                billingClient.launchBillingFlow(Pregnancy.this, flowParams).getResponseCode();
             }catch (IllegalStateException e){
                 Log.e("E","ERROR");
                 Toast.makeText(Pregnancy.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -322,7 +322,7 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
 
     // once product details arrive, locked entries start the purchase flow instead
     private void bindPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             firstTrimesterAllDaysButton.setOnClickListener(v -> purchaseFirstTrimesterAllDays(skuDetailsList, v));
             firstTrimesterDietButton.setOnClickListener(v -> purchaseFirstTrimesterDiet(skuDetailsList, v));
             secondTrimesterAllDaysButton.setOnClickListener(v -> purchaseSecondTrimesterAllDays(skuDetailsList, v));
@@ -505,9 +505,9 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
         List skuList = new ArrayList<>();
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
     }
 
    int todis;
@@ -543,7 +543,7 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
     public void fbAdLoaded() {
         if (poppy) {
             ad_container = (FrameLayout) findViewById(R.id.adContainer);
-            NativeAdLoader.loadAd(this, ad_container, custom_promo_view3);
+            NativeAdLoader.load(this, ad_container, custom_promo_view3);
         }
     }
 
@@ -565,18 +565,18 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
 
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             ConsumeParams consumeParams =
                     ConsumeParams.newBuilder()
-                            .setPurchaseToken(purchase.d())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
 
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(BillingResult billingResult, String outToken) {
-                    Log.i("ContentValues",billingResult.a());
+                    Log.i("ContentValues",billingResult.getDebugMessage());
 
-                    if (billingResult.b() == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         if (paypref==2) {
                             if (poppy) {
                                 SharedPreferences.Editor editor = payment.edit();
@@ -594,13 +594,13 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
                 }
             };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (paypref==2) {
                 if (poppy) {
                     SharedPreferences.Editor editor = payment.edit();
@@ -626,9 +626,9 @@ public class Pregnancy extends Activity implements PurchasesUpdatedListener {
                 }
             }
 
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             // purchase flow cancelled by the user: nothing to do
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (paypref==2) {
                 if (poppy) {
                     SharedPreferences.Editor editor = payment.edit();
@@ -829,7 +829,7 @@ lnkAbtUs.setOnClickListener(v -> onAboutUsClick(v));
         lnkContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Intent i = new Intent(getApplicationContext(), Contact.class);
+                final Intent i = new Intent(getApplicationContext(), Choose_Bussiness_support.class);
                 startActivity(i);
             }
         });

@@ -24,8 +24,8 @@ class PregnancyDietClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (Pregnancy.proUnlocked) {
             try {
-                BillingFlowParams flowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuList.get(0)).a();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuList.get(0)).build();
                 pregnancy.billingClient.b(pregnancy, flowParams).b();
             } catch (IllegalStateException e) {
                 Log.e("E", "ERROR");

@@ -31,13 +31,13 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 @SuppressWarnings("StatementWithEmptyBody")
 public class Propragnancy extends Activity implements PurchasesUpdatedListener {
@@ -70,7 +70,7 @@ public class Propragnancy extends Activity implements PurchasesUpdatedListener {
     ImageView aboutButton;
     ImageView backButton;
 
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     BillingClient billingClient;
 
@@ -566,7 +566,7 @@ public class Propragnancy extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseHelper() {
-        helper.release();
+        helper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
@@ -595,7 +595,7 @@ public class Propragnancy extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
 
-        helper.release();
+        helper.clear();
         super.onBackPressed();
         finish();
     }

@@ -40,8 +40,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Swelling_in_ankle extends Activity implements PurchasesUpdatedListener {
     TextView activityLink, constipationLink;
@@ -60,7 +60,7 @@ public class Swelling_in_ankle extends Activity implements PurchasesUpdatedListe
     LinearLayout adLayout;
     InterstitialAd interstitialAd;
     FrameLayout adFrame;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     public Swelling_in_ankle() {
         storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
@@ -273,7 +273,7 @@ public class Swelling_in_ankle extends Activity implements PurchasesUpdatedListe
 
 
     public void flushHelper() {
-        helper.flush();
+        helper.clear();
     }
 
     public void loadSkuDetails() {

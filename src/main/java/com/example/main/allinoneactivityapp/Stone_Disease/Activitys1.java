@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
     private AdView adView;
@@ -65,14 +65,14 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
     BillingClient billingClient;
     InterstitialAd interstitialAd;
 
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     int pendingAction = 0;
     String PLAY_STORE_URL =
             "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
 
     private void bindPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() != BillingClient.BillingResponseCode.OK
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK
                 || skuDetailsList == null) {
             return;
         }
@@ -167,7 +167,7 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
     }
 
     private void onPurchaseQueried(Task queryTask) {
-        if (queryTask.m()) {
+        if (queryTask.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -179,44 +179,44 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
         finish();
     }
 
-    private void onConsentChecked(ConfigClient configClient, Task consentTask) {
-        if (consentTask.m()) {
-            ConsentForm loadedForm = (ConsentForm) consentTask.j();
-            configClient.b(this, loadedForm)
-                    .b(this::onPurchaseQueried);
+    private void onConsentChecked(ReviewManager configClient, Task consentTask) {
+        if (consentTask.isSuccessful()) {
+            ReviewInfo loadedForm = (ReviewInfo) consentTask.getResult();
+            configClient.launchReviewFlow(this, loadedForm)
+                    .addOnCompleteListener(this::onPurchaseQueried);
         } else {
             purchaseState = 0;
         }
     }
 
     private void loadInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 Activitys1.this, getString(R.string.interstitial_ad_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object loaded) {
+                    public void onAdLoaded(InterstitialAd loaded) {
                         c((InterstitialAd) loaded);
                     }
 
                     public void c(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.c(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -226,29 +226,29 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
 
     // Connects to the billing service and queries the products once the connection is ready.
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     public void requestConsentInfo() {
-        ConfigClient consentInformation = ConsentInformationFactory.a(this);
-        consentInformation.a().b(task -> onConsentChecked(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> onConsentChecked(consentInformation, task));
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (showAds) {
                     SharedPreferences.Editor edit1 = paymentPrefs.edit();
@@ -286,9 +286,9 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingAction == 2) {
                 if (showAds) {
                     SharedPreferences.Editor edit1 = paymentPrefs.edit();
@@ -323,7 +323,7 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
     }
 
     private void onAcknowledgeResult(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (pendingAction == 2) {
                 if (showAds) {
                     SharedPreferences.Editor edit1 = paymentPrefs.edit();
@@ -360,9 +360,9 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
     private void purchaseSkuOne(List skuDetailsList, View v) {
 
         try {
-            BillingFlowParams purchaseParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
             // Invoke the launch flow method.
-            billingClient.b(this, purchaseParams).b();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -372,9 +372,9 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
     private void purchaseSkuOneAlt(List skuDetailsList, View v) {
 
         try {
-            BillingFlowParams purchaseParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
             // Invoke the launch flow method.
-            billingClient.b(this, purchaseParams).b();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,9 +384,9 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
     private void purchaseSkuZero(List skuDetailsList, View v) {
 
         try {
-            BillingFlowParams purchaseParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
             // Invoke the launch flow method.
-            billingClient.b(this, purchaseParams).b();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,11 +398,11 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
 
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(
-                params.a(),
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(
+                params.build(),
                 this::bindPurchaseButtons);
     }
 
@@ -427,31 +427,31 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
 
     public void refreshHelper() {
-        helper.a();
+        helper.clear();
     }
 
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> onAcknowledgeResult(billingResult, purchaseToken);
-            billingClient.a(consumeParams,listener);
+            billingClient.consumeAsync(consumeParams,listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        helper.a();
+        helper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {
@@ -522,12 +522,12 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
             loadInterstitial();
             adView = findViewById(R.id.ad_view);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -535,7 +535,7 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
 
             LinearLayout ads = (LinearLayout) findViewById(R.id.nativeAdViewPlace);
             nativeAdFrame = findViewById(R.id.nativeAdFrames);
-            NativeAdLoader.a(this, nativeAdFrame, ads);
+            NativeAdLoader.load(this, nativeAdFrame, ads);
         }
 
 

@@ -24,31 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelpers.AdHelper;
-import adhelpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitys10 extends Activity implements PurchasesUpdatedListener {
 
@@ -68,7 +68,7 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences unlockPrefs;
     Button buttonChart;
     FrameLayout nativeAdContainer;
-    AdHelper adHelper = new AdHelper();  //this is for Ads
+    MemoryCache adHelper = new MemoryCache();  //this is for Ads
     SharedPreferences dietChartPrefs;
     Button buttonStopAds;
     Button buttonUnlockPro;
@@ -196,9 +196,9 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPurchaseQueryResult(ConfigClient client, Task task) {
+    private void onPurchaseQueryResult(ReviewManager client, Task task) {
         if (task.isSuccessful()) {
-            client.launchForm(this, (ConsentForm) task.getResult())
+            client.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onProStatusChecked);
         } else {
             proState = 0;
@@ -206,11 +206,11 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest modernAdRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest modernAdRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.stone_disease_interstitial), modernAdRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object interstitial) {
+                    public void onAdLoaded(InterstitialAd interstitial) {
                         showLoadedAd((InterstitialAd) interstitial);
                     }
 
@@ -218,20 +218,20 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
                         interstitialAd = ad;
                         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void onAdDismissed() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void onAdFailedToShow(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void onAdShown() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -356,8 +356,8 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchases() {
-        ConfigClient client = ConsentInformationFactory.create(this);
-        client.requestForm()
+        ReviewManager client = ReviewManagerFactory.create(this);
+        client.requestReviewFlow()
                 .addOnCompleteListener(task -> onPurchaseQueryResult(client, task));
     }
 
@@ -433,7 +433,7 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -448,7 +448,7 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.refresh();
+        adHelper.clear();
 
         if (exitState == 3) {
 
@@ -535,7 +535,7 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
 
             adView = (AdView) findViewById(R.id.menu_item_grid_view_header_1_adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override

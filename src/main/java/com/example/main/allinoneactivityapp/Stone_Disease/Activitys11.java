@@ -24,28 +24,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutil.AdHelper;
-import adutil.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitys11 extends Activity implements PurchasesUpdatedListener {
 
@@ -78,7 +78,7 @@ public class Activitys11 extends Activity implements PurchasesUpdatedListener {
     Boolean proUnlocked;
     int purchaseStatus;
     String appTitle;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     void Activitys10() {
         startActivity(new Intent(this,Activitys10.class));
@@ -236,12 +236,12 @@ public class Activitys11 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPurchaseStatus() {
 
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
 
-        consentInformation.requestConsentForm().addOnCompleteListener(task -> {
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
 
-                consentInformation.showConsentForm(this, (ConsentForm) task.getResult())
+                consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
                         .addOnCompleteListener(task1 -> {
                             if (task1.isSuccessful()) {
                                 purchaseStatus = 3;
@@ -285,7 +285,7 @@ public class Activitys11 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     public void onBackPressed() {
-        adHelper.reset();
+        adHelper.clear();
 
 
         if( exitState== 3 ) {
@@ -300,7 +300,7 @@ public class Activitys11 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void refreshAdHelper() {
-        adHelper.reset();
+        adHelper.clear();
     }
 
     @Override

@@ -40,8 +40,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitys12 extends Activity implements PurchasesUpdatedListener{
 
@@ -73,7 +73,7 @@ public class Activitys12 extends Activity implements PurchasesUpdatedListener{
 
     int purchaseType = 0;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.AdView bannerAd;
 
@@ -148,7 +148,7 @@ public class Activitys12 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void initAdHelper(){
-        adHelper.a();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {                                                                    // HANDLE PURCHASE
@@ -341,7 +341,7 @@ public class Activitys12 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {
@@ -451,7 +451,7 @@ public class Activitys12 extends Activity implements PurchasesUpdatedListener{
             });
 
             LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
-            NativeAdLoader.a(this, findViewById(R.id.progress_layout), nativeAdContainer);
+            NativeAdLoader.load(this, findViewById(R.id.progress_layout), nativeAdContainer);
         }
     }
 

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitys13 extends Activity implements PurchasesUpdatedListener {
     // ---------- ADS ----------
@@ -177,7 +177,7 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.release();
+        adHelper.clear();
 
         if (exitMode == 3) {
             showExitDialog();
@@ -187,7 +187,7 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
                 this,
                 getString(R.string.inter_io),
@@ -200,20 +200,20 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
                         ad.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
-                                    public void onAdDismissed() {
+                                    public void onAdDismissedFullScreenContent() {
                                         finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad was dismissed.");
                                     }
 
                                     @Override
-                                    public void onAdFailedToShow(AdError adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }
 
                                     @Override
-                                    public void onAdShown() {
+                                    public void onAdShowedFullScreenContent() {
                                         Log.d("TAG", "The ad was shown.");
                                     }
                                 });
@@ -232,7 +232,7 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
         setContentView(R.layout.activity_activitys13);
         System.gc();
         Runtime.getRuntime().gc();
-        adHelper.release();
+        adHelper.clear();
 
         screenTitle = getResources().getString(R.string.diet_chart1);
 
@@ -261,7 +261,7 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
 
         System.gc();
         Runtime.getRuntime().gc();
-        adHelper.release();
+        adHelper.clear();
 
         dietChartButton = findViewById(R.id.button90);
         stopAdsButton = findViewById(R.id.button91);
@@ -308,7 +308,7 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
 
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             adView.setAdListener(new AdListener() {
@@ -326,7 +326,7 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     Boolean adsStopped;
     int adDelay;
     Boolean proUnlocked;
@@ -342,7 +342,7 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseAdHelper() {
-        adHelper.release();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
@@ -608,20 +608,20 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ConfigClient consentInformation =
-                ConsentInformationFactory.create(this);
+        ReviewManager consentInformation =
+                ReviewManagerFactory.create(this);
 
         consentInformation
-                .requestConsentForm()
+                .requestReviewFlow()
                 .addOnCompleteListener(
                         task ->
                                 onConsentFormReady(consentInformation, task));
     }
 
-    private void onConsentFormReady(ConfigClient consentInformation, Task task) {
+    private void onConsentFormReady(ReviewManager consentInformation, Task task) {
         if (task.isSuccessful()) {
             consentInformation
-                    .launchConsentForm(this, (ConsentForm) task.getResult())
+                    .launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(
                             consentTask ->
                                     onConsentInfoUpdated(consentTask));

@@ -36,13 +36,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitys2 extends Activity implements PurchasesUpdatedListener {
     LinearLayout adsLayout;
@@ -76,7 +76,7 @@ public class Activitys2 extends Activity implements PurchasesUpdatedListener {
     // Product chosen by the user: 3 = dietitian consultation, 4 = diet chart.
     int selectedProduct = 0;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
@@ -269,7 +269,7 @@ public class Activitys2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        this.adHelper.refresh();
+        this.adHelper.clear();
         if (this.rateState == 3) {
             showExitDialog();
         } else {
@@ -500,7 +500,7 @@ public class Activitys2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdManager() {
-        this.adHelper.refresh();
+        this.adHelper.clear();
     }
 
     public void queryProducts() {

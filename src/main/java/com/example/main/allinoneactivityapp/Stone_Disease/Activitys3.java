@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitys3 extends Activity implements PurchasesUpdatedListener {
     TextView textView1;
@@ -79,7 +79,7 @@ public class Activitys3 extends Activity implements PurchasesUpdatedListener {
     LinearLayout adView;
     SharedPreferences payment;
     Boolean stop_add;
-    AdHelper consentForm = new AdHelper();
+    MemoryCache consentForm = new MemoryCache();
 
     SharedPreferences unlock;
     Boolean pro;
@@ -212,26 +212,22 @@ private void onRateButton(AlertDialog alertDialog, View view3) {
     finish();
 }
 
-    private void restoreAfterCheck(ConfigClient configClient, Task task) {
+    private void restoreAfterCheck(ReviewManager configClient, Task task) {
     if (task.isSuccessful()) {
-        configClient.launchForm(Activitys3.this, (ConsentForm) task.getResult())
+        configClient.launchReviewFlow(Activitys3.this, (ReviewInfo) task.getResult())
                 .addOnCompleteListener(task2 -> handleRestoreResult(task2));
     } else {
         Activitys3.this.key3 = 0;
     }
 }
     private void loadInterstitial() {
-    AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+    AdRequest adRequest = new AdRequest.Builder().build();
 
     InterstitialAd.load(
             Activitys3.this,
             Activitys3.this.getString(R.string.interstitial1),
             adRequest,
             new InterstitialAdLoadCallback() {
-                @Override
-                public void onAdLoaded(Object obj) {
-                    onAdLoaded((InterstitialAd) obj);
-                }
 
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     Activitys3.this.mInterstitialAd = interstitialAd;
@@ -390,8 +386,8 @@ private void launchChartPurchase(List skuDetailsList, View view) {
     }
 
     public void checkPaymentStatus() {
-    ConfigClient client = ConsentInformationFactory.create(Activitys3.this);
-    client.requestForm()
+    ReviewManager client = ReviewManagerFactory.create(Activitys3.this);
+    client.requestReviewFlow()
             .addOnCompleteListener(task -> restoreAfterCheck(client, task));
 }
 
@@ -474,7 +470,7 @@ public void onPurchasesUpdated(BillingResult billingResult, List list) {
 
     @Override
 public void onBackPressed() {
-    consentForm.load();
+    consentForm.clear();
 
     if (key2 == 3) {
         showExitDialog();
@@ -483,7 +479,7 @@ public void onBackPressed() {
     }
 }
  public void loadConsentForm() {
-    consentForm.load();
+    consentForm.clear();
 }
 
     @Override
@@ -575,7 +571,7 @@ textView1.setOnClickListener(this::openActivity4);
         mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.GONE);
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         mAdView.setAdListener(new AdListener() {

@@ -24,29 +24,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activitys4 extends Activity implements PurchasesUpdatedListener {
     Button dietitianButton, dietChartButton, unlockButton, proStoneButton;
@@ -59,7 +59,7 @@ public class Activitys4 extends Activity implements PurchasesUpdatedListener {
     FrameLayout nativeAdContainer;
 
     Boolean stopAds, proUnlocked;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     private AdView adView;
     int purchaseState = 0;
@@ -68,7 +68,7 @@ public class Activitys4 extends Activity implements PurchasesUpdatedListener {
     InterstitialAd interstitialAd;
 
         private void bindProductButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() != BillingClient.BillingResponseCode.OK || skuDetailsList == null) return;
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || skuDetailsList == null) return;
 
         dietitianButton.setOnClickListener(view -> purchaseSecondProduct(skuDetailsList, view));
         dietChartButton.setOnClickListener(view -> purchaseSubscription(skuDetailsList, view));
@@ -79,24 +79,24 @@ public class Activitys4 extends Activity implements PurchasesUpdatedListener {
 
 
     public void initAdManager() {
-        this.adManager.init();
+        this.adManager.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            this.billingClient.consumeAsync(ConsumeParams.b().b(purchase.d()).a(), (billingResult, str) -> onPurchaseAcknowledged(billingResult, str));
+        if (purchase.getPurchaseState() == 1) {
+            this.billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (billingResult, str) -> onPurchaseAcknowledged(billingResult, str));
         }
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
                 this,
                 getString(R.string.interstitial_ad_unit_id),
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object object) {
+                    public void onAdLoaded(InterstitialAd object) {
                         InterstitialAd currentAd = (InterstitialAd) object;
                         setAd(currentAd);
                     }
@@ -107,7 +107,7 @@ public class Activitys4 extends Activity implements PurchasesUpdatedListener {
                         interstitialAd.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // Code to be executed when the ad is dismissed.
                                         Activitys4.this.finish();
                                         Activitys4.this.interstitialAd = null;
@@ -121,7 +121,7 @@ public class Activitys4 extends Activity implements PurchasesUpdatedListener {
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         Log.d("TAG", "The ad was shown.");
                                     }
                                 });
@@ -137,9 +137,9 @@ public class Activitys4 extends Activity implements PurchasesUpdatedListener {
 
     private void setupBillingClient() {
         BillingClient billingClientBuilder = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
 
         billingClient = billingClientBuilder;
 
@@ -151,7 +151,7 @@ public class Activitys4 extends Activity implements PurchasesUpdatedListener {
 
             @Override // billing.BillingClientStateListener
             public void onBillingSetupFinished(BillingResult billingResult2) {
-                if (billingResult2.b() == 0) {
+                if (billingResult2.getResponseCode() == 0) {
                     queryProductDetails();
 
                 }
@@ -164,7 +164,7 @@ public class Activitys4 extends Activity implements PurchasesUpdatedListener {
 
         //Will handle purchase response callbacks...
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             //if item purchase is OK...
             if (purchaseState == 2) {
@@ -203,10 +203,10 @@ public class Activitys4 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // user canceled the purchase
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             // item already purchased
             if (purchaseState == 2) {
@@ -254,12 +254,12 @@ public class Activitys4 extends Activity implements PurchasesUpdatedListener {
         skuList.add("unlock.pro");
 
         //params with skuDetails query....
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
 
 
         //Request for product details...
-        billingClient.querySkuDetailsAsync(params.a(),
+        billingClient.querySkuDetailsAsync(params.build(),
                 (result, skuDetailsList) -> {
                     bindProductButtons(result, skuDetailsList);
                 });
@@ -339,23 +339,23 @@ public void showExitDialog() {
 
     public void checkSubscriptionStatus() {
 
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        configClient.requestForm().b(task -> handleSubscriptionResult(configClient, task));
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow().addOnCompleteListener(task -> handleSubscriptionResult(configClient, task));
 
     } // <<<<<<<<<<<<<<<<<<<<<<<<<<<<<< checkSubscriptionStatus() >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
 
 
-    private void handleSubscriptionResult(ConfigClient configClient, Task task) {
-        if (task.m()) {
-            configClient.launchForm(this, (ConsentForm) task.j())
-                    .b(this::onSubscriptionChecked);
+    private void handleSubscriptionResult(ReviewManager configClient, Task task) {
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(this::onSubscriptionChecked);
         } else {
             subscriptionState = 0;
         }
     }
 
     private void onSubscriptionChecked(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             subscriptionState = 3;
         } else {
             subscriptionState = 0;
@@ -452,13 +452,13 @@ public void showExitDialog() {
             loadInterstitialAd();
             adView = findViewById(R.id.adView1);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
 
                 @Override // ads.AdListener
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -516,7 +516,7 @@ public void showExitDialog() {
     }
 
     private void onPurchaseAcknowledged(BillingResult billingResult2, String oid2) {
-        if (billingResult2.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult2.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseState == 2) {
                 if (stopAds) {
                     SharedPreferences.Editor paySet = paymentPrefs.edit();
@@ -551,8 +551,8 @@ public void showExitDialog() {
     private void purchaseFirstProduct(List<SkuDetails> skuDetails, View v) {
         //will launch item purchase....
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(skuDetails.get(0)).a();
-            billingClient.launchBillingFlow(Activitys4.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
+            billingClient.launchBillingFlow(Activitys4.this, flowParams).getResponseCode();
 
         } catch (Exception e) {
             //if any exception occurred during the process.
@@ -563,8 +563,8 @@ public void showExitDialog() {
     private void purchaseSecondProduct(List<SkuDetails> skuDetails, View v1) {
         //will launch item purchase....
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(skuDetails.get(1)).a();
-            billingClient.launchBillingFlow(Activitys4.this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(Activitys4.this, flowParams).getResponseCode();
 
         } catch (Exception e) {
             //if any exception occurred during the process.
@@ -576,8 +576,8 @@ public void showExitDialog() {
 
         //will launch item purchase....
         try {
-            BillingFlowParams flowParams1 = BillingFlowParams.a().setSkuDetails(skuDetails.get(1)).a();
-            billingClient.launchBillingFlow(Activitys4.this, flowParams1).b();
+            BillingFlowParams flowParams1 = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
+            billingClient.launchBillingFlow(Activitys4.this, flowParams1).getResponseCode();
 
         } catch (Exception e) {
             //if any exception occurred during the process.

@@ -24,29 +24,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import w2.ReviewInfo;
-import w2.ReviewManager;
-import w2.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitys5 extends Activity implements PurchasesUpdatedListener {
 
@@ -64,23 +64,23 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
     private AdView adView;
     FrameLayout nativeAdFrame;
     BillingClient billingClient;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
 
     public void initAdHelper() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     void consumePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            billingClient.a(ConsumeParams.b().b(purchase.d()).a(), (result, token) -> Activitys5.this.onPurchaseConsumed(result, token));
+        if (purchase.getPurchaseState() == 1) {
+            billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (result, token) -> Activitys5.this.onPurchaseConsumed(result, token));
         }
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (pendingAction == 2) {
                 if (stopAds) {
@@ -123,9 +123,9 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
                     consumePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (pendingAction == 2) {
                 if (stopAds) {
                     SharedPreferences.Editor paymentEditor = paymentPrefs.edit();
@@ -236,12 +236,12 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.adview);
             adView.setVisibility(8);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(0);
                     adLayout.setVisibility(0);
                 }
@@ -251,7 +251,7 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout promoContainer = (LinearLayout) findViewById(R.id.native_ad_container);
             nativeAdFrame = (FrameLayout) findViewById(R.id.native_ad_frame);
-            NativeAdLoader.a(this, nativeAdFrame , promoContainer);
+            NativeAdLoader.load(this, nativeAdFrame , promoContainer);
         }
     }
 
@@ -264,7 +264,7 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseConsumed(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (pendingAction == 2) {
                 if (stopAds) {
@@ -352,8 +352,8 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
     private void buySecondSku(List<SkuDetails> skuDetailsList, View view) {
 
         try {
-            BillingFlowParams purchaseParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(Activitys5.this, purchaseParams).b();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(Activitys5.this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -363,8 +363,8 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
     private void buyThirdSku(List<SkuDetails> skuDetailsList, View view) {
 
         try {
-            BillingFlowParams purchaseParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-            billingClient.b(Activitys5.this, purchaseParams).b();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(Activitys5.this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -374,8 +374,8 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
     private void buyFirstSku(List<SkuDetails> skuDetailsList, View view) {
 
         try {
-            BillingFlowParams purchaseParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-            billingClient.b(Activitys5.this, purchaseParams).b();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(Activitys5.this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -383,7 +383,7 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             unlockButton.setOnClickListener(view -> buySecondSku(skuDetailsList, view));
             dietitianButton.setOnClickListener(view -> buyThirdSku(skuDetailsList, view));
             dietChartButton.setOnClickListener(view -> buyFirstSku(skuDetailsList, view));
@@ -447,16 +447,16 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPaymentOnline() {
-        ReviewManager client = ReviewManagerFactory.a(this);
-        client.a()
-                .b(task -> checkPaymentStatus(client, task));
+        ReviewManager client = ReviewManagerFactory.create(this);
+        client.requestReviewFlow()
+                .addOnCompleteListener(task -> checkPaymentStatus(client, task));
     }
 
     private void checkPaymentStatus(ReviewManager client, Task<ReviewInfo> task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             client
-                    .b(Activitys5.this, task.j())
-                    .b(launchTask -> onPaymentQueried(launchTask));
+                    .launchReviewFlow(Activitys5.this, task.getResult())
+                    .addOnCompleteListener(launchTask -> onPaymentQueried(launchTask));
 
 
         } else {
@@ -465,7 +465,7 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPaymentQueried(Task<?> task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
 
         } else {
@@ -499,31 +499,31 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(Activitys5.this, getString(R.string.admob_interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(Activitys5.this, getString(R.string.admob_interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object adObject) {
+            public void onAdLoaded(InterstitialAd adObject) {
                 setAd((InterstitialAd) adObject);
             }
 
             public void setAd(InterstitialAd interstitialAd) {
                 Activitys5.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         Activitys5.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activitys5.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -536,24 +536,24 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
     private void showInterstitialOrFinish() {
         InterstitialAd currentAd = interstitialAd;
         if (currentAd != null) {
-            currentAd.e(Activitys5.this);
+            currentAd.show(Activitys5.this);
         } else {
             finish();
         }
     }
 
     private void initBillingClient() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -565,10 +565,10 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(
-                params.a(),
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(
+                params.build(),
                 (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList)
         );
     }

@@ -29,30 +29,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activitys6 extends Activity implements PurchasesUpdatedListener {
     ImageView leftImage, rightImage;
@@ -63,7 +63,7 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
     FrameLayout nativeAdFrame;
     Button dietitianButton, chartButton, unlockButton,proButton;
     LinearLayout adLayout,proLayout;
-    AdHelper h = new AdHelper();
+    MemoryCache h = new MemoryCache();
 
     String dietitianText, infoText;
     SharedPreferences dietPrefs, chartPrefs;
@@ -254,8 +254,8 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPaymentOnline() {
-        ConfigClient instance = ConsentInformationFactory.create(this);
-        instance.requestConsentForm().addOnCompleteListener(task -> checkPaymentStatus(instance, task));
+        ReviewManager instance = ReviewManagerFactory.create(this);
+        instance.requestReviewFlow().addOnCompleteListener(task -> checkPaymentStatus(instance, task));
     }
 
     private void onRateDialogClicked(AlertDialog exitDialog, View view) {
@@ -312,10 +312,10 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
         exitDialog.dismiss();
     }
 
-    private void checkPaymentStatus(ConfigClient configClient, Task task) {
+    private void checkPaymentStatus(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            ConsentForm result = (ConsentForm) task.getResult();
-            configClient.launchConsentForm(this, result).addOnCompleteListener(this::onPaymentQueried);
+            ReviewInfo result = (ReviewInfo) task.getResult();
+            configClient.launchReviewFlow(this, result).addOnCompleteListener(this::onPaymentQueried);
         } else {
             proState = 0;
         }
@@ -336,16 +336,16 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
 
     private void initBillingClient() {
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() { }
 
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     loadSkuDetails();
                 }
             }
@@ -361,7 +361,7 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdHelper() {
-        h.init();
+        h.clear();
     }
 
     public void loadSkuDetails() {
@@ -370,16 +370,16 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
         subSkus.add("diet.chart");
         subSkus.add("stop.ads");
         subSkus.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
 
         params.setSkusList(subSkus).setType(BillingClient.SkuType.INAPP);
-        billingClient.querySkuDetailsAsync(params.a(), (billingResult, skuDetailsList) -> {
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             setupPurchaseButtons(billingResult, skuDetailsList);
         });
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 dietitianButton.setOnClickListener(v -> buyStopAdsSku(skuDetailsList, v));
                 unlockButton.setOnClickListener(v -> buyUnlockSku(skuDetailsList, v));
@@ -391,10 +391,10 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
     private void buySkuFirst(List<SkuDetails> skuDetailsList, View View) {
         try {
             SkuDetails skuDetails = skuDetailsList.get(0);
-            BillingFlowParams purchaseParams = BillingFlowParams.a()
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
-                    .a();
-            billingClient.launchBillingFlow((Activity) this, purchaseParams).b();
+                    .build();
+            billingClient.launchBillingFlow((Activity) this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,11 +403,11 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
     private void buyStopAdsSku(List<SkuDetails> skuDetailsList, View View) {
         try {
             SkuDetails skuDetails = skuDetailsList.get(1);
-            BillingFlowParams purchaseParams = BillingFlowParams.a()
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
-                    .a();
+                    .build();
 
-            billingClient.launchBillingFlow((Activity) this, purchaseParams).b();
+            billingClient.launchBillingFlow((Activity) this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -416,10 +416,10 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
     private void buyUnlockSku(List<SkuDetails> skuDetailsList, View View) {
         try {
             SkuDetails skuDetails = skuDetailsList.get(1);
-            BillingFlowParams purchaseParams = BillingFlowParams.a()
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
-                    .a();
-            billingClient.launchBillingFlow((Activity) this, purchaseParams).b();
+                    .build();
+            billingClient.launchBillingFlow((Activity) this, purchaseParams).getResponseCode();
         } catch (Exception f) {
             f.printStackTrace();
         }
@@ -428,14 +428,14 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
     private boolean hasPurchased(@Nullable List<Purchase> list) {
         if (list == null) return false;
         for (Purchase purchase : list) {
-            if (purchase.c() == Purchase.PurchaseState.PURCHASED) return true;
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) return true;
         }
         return false;
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (hasPurchased(list)) {
                 if (purchaseType == 1) {
                     if (proUnlocked) {
@@ -472,10 +472,10 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
                     consumePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
 
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (purchaseType == 1) {
                 if (!proUnlocked) return;
                 SharedPreferences.Editor proEdit = unlockPrefs.edit();
@@ -504,16 +504,16 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
         }
     }
     void consumePurchase(Purchase purchase1) {
-        if (purchase1.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase1.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams = ConsumeParams.newBuilder()
-                    .setPurchaseToken(purchase1.d())
+                    .setPurchaseToken(purchase1.getPurchaseToken())
                     .build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> onPurchaseConsumed(billingResult, purchaseToken);
             billingClient.consumeAsync(consumeParams, listener);
         }
     }
     private void onPurchaseConsumed(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 1) {
                 if (!proUnlocked) return;
                 SharedPreferences.Editor proEdit = unlockPrefs.edit();
@@ -546,7 +546,7 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
     @SuppressLint("MissingSuperCall")
     @Override
     public void onBackPressed() {
-        h.init();
+        h.clear();
         if (stateKey == 3) {
             showExitDialog();
         } else {

@@ -24,13 +24,25 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Activitys7 extends Activity implements x0.k_2   {
+public class Activitys7 extends Activity implements PurchasesUpdatedListener   {
 
     Button buttonStopAds, buttonDietChart, buttonConsult, buttonProStone;
     ImageView logoImage;
@@ -47,7 +59,7 @@ public class Activitys7 extends Activity implements x0.k_2   {
     String info, dietChart;
     int exitKey;
     int k = 0;
-    t1.a_2 mInterstitialAd;
+    InterstitialAd mInterstitialAd;
     int adsDelay;
     TextView txt, txt1;
     int key1;
@@ -55,15 +67,15 @@ public class Activitys7 extends Activity implements x0.k_2   {
     String url = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     BillingClient billingClient;
     private AdView adView;
-    AdHelper adWyworn = new AdHelper();
+    MemoryCache adWyworn = new MemoryCache();
 
 
     private void stopAds(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetailsList.get(1))
-                    .a();
-            billingClient.launchBillingFlow(Activitys7.this, flowParams).b();
+                    .build();
+            billingClient.launchBillingFlow(Activitys7.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,18 +83,18 @@ public class Activitys7 extends Activity implements x0.k_2   {
 
     private void consult(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetailsList.get(1))
-                    .a();
-            billingClient.launchBillingFlow(Activitys7.this, flowParams).b();
+                    .build();
+            billingClient.launchBillingFlow(Activitys7.this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (k == 2) {
                 if (stopadd) {
                     SharedPreferences.Editor eddd1 = paymentPrefs.edit();
@@ -120,9 +132,9 @@ public class Activitys7 extends Activity implements x0.k_2   {
                 }
             }
             // Purchase flow was cancelled
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (k == 2) {
                 if (stopadd) {
                     SharedPreferences.Editor eddd1 = paymentPrefs.edit();
@@ -177,17 +189,17 @@ public class Activitys7 extends Activity implements x0.k_2   {
         unlockPrefs = getSharedPreferences("unlock", MODE_PRIVATE);
         pro12 = unlockPrefs.getBoolean("pro", true);
 
-        billingClient = BillingClient.newBuilder(Activitys7.this).b().d(this).a();
-        billingClient.f(new x0.f_2() {
+        billingClient = BillingClient.newBuilder(Activitys7.this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
         System.gc();
@@ -258,18 +270,18 @@ public class Activitys7 extends Activity implements x0.k_2   {
         });
 
         if (stopadd) {
-            g1.g_2 adRequest = new g1.g_2.a_2().g();
-            t1.a_2.b(this, getString(R.string.interstitial_full_screen), adRequest, new t1.b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void b(Object loaded) {
-                    c((t1.a_2) loaded);
+                public void onAdLoaded(InterstitialAd loaded) {
+                    c((InterstitialAd) loaded);
                 }
 
-                public void c(t1.a_2 interstitialAd) {
+                public void c(InterstitialAd interstitialAd) {
                     mInterstitialAd = interstitialAd;
-                    mInterstitialAd.c(new g1.k_2() {
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             finish();
                             mInterstitialAd = null;
@@ -277,14 +289,14 @@ public class Activitys7 extends Activity implements x0.k_2   {
                         }
 
                         @Override
-                        public void c(g1.b_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             mInterstitialAd = null;
                             Log.d("TAG", "The ad failed to show.");
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             Log.d("TAG", "The ad was shown.");
                         }
@@ -294,12 +306,12 @@ public class Activitys7 extends Activity implements x0.k_2   {
             });
             adView = findViewById(R.id.bottombanner);
             adView.setVisibility(View.GONE);
-            g1.g_2 adRequest1 = new g1.g_2.a_2().g();
-            adView.b(adRequest1);
-            adView.setAdListener(new g1.d_2() {
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            adView.loadAd(adRequest1);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     supportLayout.setVisibility(View.VISIBLE);
                 }
@@ -313,18 +325,18 @@ public class Activitys7 extends Activity implements x0.k_2   {
     }
 
     public void initAds() {
-        adWyworn.refresh();
+        adWyworn.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             //if item is purchased
-            x0.h_2 consumeParams =
-                    x0.h_2.b()
-                            .b(purchase.d())
-                            .a();
-            x0.i_2 listener = (billingResult, purchaseToken) -> {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (k == 2) {
                         if (stopadd) {
                             SharedPreferences.Editor eddd1 = paymentPrefs.edit();
@@ -355,18 +367,18 @@ public class Activitys7 extends Activity implements x0.k_2   {
                     }
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        adWyworn.refresh();
+        adWyworn.clear();
         if (exitKey == 3) {
             showDialog();
         } else {
             if (mInterstitialAd != null) {
-                mInterstitialAd.e(Activitys7.this);
+                mInterstitialAd.show(Activitys7.this);
             } else {
                 finish();
             }
@@ -381,12 +393,12 @@ public class Activitys7 extends Activity implements x0.k_2   {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType("inapp");
 
 
-        billingClient.querySkuDetailsAsync(params.a(), (billingResult, skuDetailsList) -> {
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                 if (skuDetailsList != null) {
                     buttonStopAds.setOnClickListener(view -> {
@@ -408,10 +420,10 @@ public class Activitys7 extends Activity implements x0.k_2   {
                         @Override
                         public void onClick(View view) {
                             try {
-                                BillingFlowParams flowParams = BillingFlowParams.a()
+                                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(0))
-                                        .a();
-                                billingClient.launchBillingFlow(Activitys7.this, flowParams).b();
+                                        .build();
+                                billingClient.launchBillingFlow(Activitys7.this, flowParams).getResponseCode();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -503,11 +515,11 @@ public class Activitys7 extends Activity implements x0.k_2   {
 
     public void showConsentForm() {
 
-        w2.c_2 consentInformation = w2.d_2.a(this);
-        consentInformation.a().b(task -> {
-            if (task.m()) {
-                consentInformation.b(this, task.j()).b(task1 -> {
-                    if (task1.m()) {
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                consentInformation.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> {
+                    if (task1.isSuccessful()) {
                         key1 = 3;
                     } else {
                         key1 = 0;

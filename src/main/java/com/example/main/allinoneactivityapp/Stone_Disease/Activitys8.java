@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activitys8 extends Activity implements PurchasesUpdatedListener {
     Button stopAdsButton;
@@ -66,7 +66,7 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
     ImageView rightImage;
     int exitMode;
     int proMode;
-    AdHelper adManager;
+    MemoryCache adManager;
     SharedPreferences prefs;
     SharedPreferences dietitianPrefs;
     SharedPreferences dietChartPrefs;
@@ -86,16 +86,16 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
 
     public Activitys8() {
         rateUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-        adManager = new AdHelper();
+        adManager = new MemoryCache();
     }
 
 
     private void launchDietitianPurchase(List list, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a()
+            BillingFlowParams params = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) list.get(0))
-                    .a();
-            billingClient.launchBillingFlow(this, params).b();
+                    .build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
 
     // Once the SKU details are known, the buttons start the purchase flow instead of only picking a mode
     private void setupPurchaseButtons(BillingResult result, List list) {
-        if (result.b() != 0 || list == null) {
+        if (result.getResponseCode() != 0 || list == null) {
             return;
         }
 
@@ -197,7 +197,7 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void saveProState(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             proMode = 3;
         } else {
             proMode = 0;
@@ -209,20 +209,20 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPurchaseResult(ConfigClient configClient, Task task) {
-        if (task.m()) {
-            configClient.showForm(this, (ConsentForm) task.j())
-                    .b(formTask -> saveProState(formTask));
+    private void checkPurchaseResult(ReviewManager configClient, Task task) {
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(formTask -> saveProState(formTask));
         } else {
             proMode = 0;
         }
     }
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstitial_full_screen),
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object obj) {
+                    public void onAdLoaded(InterstitialAd obj) {
                         onInterstitialLoaded((InterstitialAd) obj);
                     }
 
@@ -230,7 +230,7 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
                         Activitys8.this.interstitialAd = interstitialAd;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Activitys8.this.finish();
                                 Activitys8.this.interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
@@ -245,7 +245,7 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
 
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -255,18 +255,18 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
 
     private void startBillingConnection() {
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -281,7 +281,7 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onAcknowledgeResult(BillingResult result, String token) {
-        if (result.b() != 0) return;
+        if (result.getResponseCode() != 0) return;
 
         SharedPreferences.Editor editor;
 
@@ -320,10 +320,10 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietChart(List list, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a()
+            BillingFlowParams params = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) list.get(1))
-                    .a();
-            billingClient.launchBillingFlow(this, params).b();
+                    .build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -332,10 +332,10 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
 
     private void buyStopAds(List list, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a()
+            BillingFlowParams params = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) list.get(1))
-                    .a();
-            billingClient.launchBillingFlow(this, params).b();
+                    .build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -348,10 +348,10 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType("inapp");
 
-        billingClient.querySkuDetailsAsync(params.a(), (billingResult, skuDetailsList) -> {
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             setupPurchaseButtons(billingResult, skuDetailsList);
         });
     }
@@ -378,14 +378,14 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void restorePurchases() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        configClient.requestForm()
-                .b(task -> checkPurchaseResult(configClient, task));
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow()
+                .addOnCompleteListener(task -> checkPurchaseResult(configClient, task));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult result, List list) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             SharedPreferences.Editor editor;
 
             switch (purchaseMode) {
@@ -436,9 +436,9 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
                 }
             }
 
-        } else if (result.b() == 1) {
+        } else if (result.getResponseCode() == 1) {
             Log.d("a","a");
-        } else if (result.b() == 7) {
+        } else if (result.getResponseCode() == 7) {
             SharedPreferences.Editor editor;
 
             switch (purchaseMode) {
@@ -484,14 +484,14 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAds() {
-        adManager.init();
+        adManager.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams params = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams params = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
             ConsumeResponseListener listener = (billingResult, token) -> {
                 onAcknowledgeResult(billingResult, token);
@@ -504,7 +504,7 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adManager.init();
+        adManager.clear();
 
         if (exitMode == 3) {
             showExitDialog();
@@ -573,13 +573,13 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             bannerAd = findViewById(R.id.adView8);
             bannerAd.setVisibility(View.GONE);
-            AdRequest bannerRequest = new AdRequest.Builder().g();
+            AdRequest bannerRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(bannerRequest);
 
             bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAd.setVisibility(View.VISIBLE);
                     bannerContainer.setVisibility(View.VISIBLE);
                 }

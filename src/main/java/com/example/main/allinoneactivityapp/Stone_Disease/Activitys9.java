@@ -39,14 +39,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitys9 extends Activity implements PurchasesUpdatedListener {
     TextView htmlTextView;
@@ -84,7 +84,7 @@ public class Activitys9 extends Activity implements PurchasesUpdatedListener {
     private AdView mAdView;
 
     BillingClient billingClient;
-    AdHelper resourceCleaner = new AdHelper();
+    MemoryCache resourceCleaner = new MemoryCache();
 
     String url = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
@@ -300,7 +300,7 @@ public class Activitys9 extends Activity implements PurchasesUpdatedListener {
         });
     }
     public void cleanMemory() {
-        resourceCleaner.clean();
+        resourceCleaner.clear();
     }
 
     // Requests the in-app review flow and launches it when the request succeeds.
@@ -503,7 +503,7 @@ public class Activitys9 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        resourceCleaner.clean();
+        resourceCleaner.clear();
         if (exitMode == 3) {
             showExitDialog();
         } else {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_avoid_during_kidney_stones extends Activity {
     ImageView aboutButton;
@@ -22,7 +22,7 @@ public class Food_avoid_during_kidney_stones extends Activity {
     ImageView foodImage6;
     ImageView foodImage7;
     ImageView foodImage8;
-    AdHelper memoryCleaner = new AdHelper();
+    MemoryCache memoryCleaner = new MemoryCache();
 
     private void goBack(View view) {
         onBackPressed();
@@ -34,7 +34,7 @@ public class Food_avoid_during_kidney_stones extends Activity {
     }
 
     public void cleanMemory() {
-        memoryCleaner.clean();
+        memoryCleaner.clear();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

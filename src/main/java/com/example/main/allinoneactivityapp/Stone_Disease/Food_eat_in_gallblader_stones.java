@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_eat_in_gallblader_stones extends Activity {
     ImageView aboutButton;
@@ -24,7 +24,7 @@ public class Food_eat_in_gallblader_stones extends Activity {
     ImageView foodImage7;
 
     ImageView foodImage8;
-    AdHelper memoryCleaner = new AdHelper();
+    MemoryCache memoryCleaner = new MemoryCache();
 
     private void goBack(View view) {
         onBackPressed();
@@ -36,7 +36,7 @@ public class Food_eat_in_gallblader_stones extends Activity {
     }
 
     public void cleanMemory() {
-        memoryCleaner.clean();
+        memoryCleaner.clear();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,13 +30,13 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class ProStone extends Activity implements PurchasesUpdatedListener {
 
@@ -59,11 +59,11 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
     TextView titleText;
 
     BillingClient billingClient;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     ListView featureList;
 
     private void setupBilling() {
-        billingClient = BillingClient.c(this).b().d(this).a();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         statelistener();
     }
 
@@ -71,7 +71,7 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
         final BillingClientStateListener listener = new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
 
@@ -85,14 +85,14 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
             public void querySkuDetails() {
                 List<String> skuList = new ArrayList<>();
                 skuList.add("unlock.pro");
-                SkuDetailsParams.Builder params = SkuDetailsParams.c();
-                params.b(skuList).c(BillingClient.SkuType.INAPP);
-                billingClient.e(params.a(), new SkuDetailsResponseListener() {
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+                billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult,
                                                      List<SkuDetails> skuDetailsList) {
                         // Process the result.
-                        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             if (skuDetailsList != null) {
 
                                 // Once the product details are loaded, locked items start the purchase flow.
@@ -105,10 +105,10 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
 
                                                 if (proLocked) {
                                                     try {
-                                                        BillingFlowParams flowParams = BillingFlowParams.a()
-                                                                .b(skuDetailsList.get(0))
-                                                                .a();
-                                                        billingClient.b(ProStone.this, flowParams).b();
+                                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                                .setSkuDetails(skuDetailsList.get(0))
+                                                                .build();
+                                                        billingClient.launchBillingFlow(ProStone.this, flowParams).getResponseCode();
                                                     } catch (IllegalStateException e) {
                                                         e.printStackTrace();
                                                         Toast.makeText(ProStone.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -125,10 +125,10 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
 
                                                 if (proLocked) {
                                                     try {
-                                                        BillingFlowParams flowParams = BillingFlowParams.a()
-                                                                .b(skuDetailsList.get(0))
-                                                                .a();
-                                                        billingClient.b(ProStone.this, flowParams).b();
+                                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                                .setSkuDetails(skuDetailsList.get(0))
+                                                                .build();
+                                                        billingClient.launchBillingFlow(ProStone.this, flowParams).getResponseCode();
                                                     } catch (IllegalStateException e) {
                                                         e.printStackTrace();
                                                         Toast.makeText(ProStone.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -144,10 +144,10 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
 
                                                 if (proLocked) {
                                                     try {
-                                                        BillingFlowParams flowParams = BillingFlowParams.a()
-                                                                .b(skuDetailsList.get(0))
-                                                                .a();
-                                                        billingClient.b(ProStone.this, flowParams).b();
+                                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                                .setSkuDetails(skuDetailsList.get(0))
+                                                                .build();
+                                                        billingClient.launchBillingFlow(ProStone.this, flowParams).getResponseCode();
                                                     } catch (IllegalStateException e) {
                                                         e.printStackTrace();
                                                         Toast.makeText(ProStone.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -162,10 +162,10 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
 
                                                 if (proLocked) {
                                                     try {
-                                                        BillingFlowParams flowParams = BillingFlowParams.a()
-                                                                .b(skuDetailsList.get(0))
-                                                                .a();
-                                                        billingClient.b(ProStone.this, flowParams).b();
+                                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                                .setSkuDetails(skuDetailsList.get(0))
+                                                                .build();
+                                                        billingClient.launchBillingFlow(ProStone.this, flowParams).getResponseCode();
                                                     } catch (IllegalStateException e) {
                                                         e.printStackTrace();
                                                         Toast.makeText(ProStone.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -180,10 +180,10 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
 
                                                 if (proLocked) {
                                                     try {
-                                                        BillingFlowParams flowParams = BillingFlowParams.a()
-                                                                .b(skuDetailsList.get(0))
-                                                                .a();
-                                                        billingClient.b(ProStone.this, flowParams).b();
+                                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                                .setSkuDetails(skuDetailsList.get(0))
+                                                                .build();
+                                                        billingClient.launchBillingFlow(ProStone.this, flowParams).getResponseCode();
                                                     } catch (IllegalStateException e) {
                                                         e.printStackTrace();
                                                         Toast.makeText(ProStone.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -198,10 +198,10 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
 
                                                 if (proLocked) {
                                                     try {
-                                                        BillingFlowParams flowParams = BillingFlowParams.a()
-                                                                .b(skuDetailsList.get(0))
-                                                                .a();
-                                                        billingClient.b(ProStone.this, flowParams).b();
+                                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                                .setSkuDetails(skuDetailsList.get(0))
+                                                                .build();
+                                                        billingClient.launchBillingFlow(ProStone.this, flowParams).getResponseCode();
                                                     } catch (IllegalStateException e) {
                                                         e.printStackTrace();
                                                         Toast.makeText(ProStone.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -228,7 +228,7 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
 
 
         };
-        billingClient.f(listener);
+        billingClient.startConnection(listener);
 
 
     }
@@ -236,7 +236,7 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchase) {
 
-        if (billingResult.b()==BillingClient.BillingResponseCode.OK)
+        if (billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK)
         {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("pro", false);
@@ -250,12 +250,12 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
                 handlePurchase(purchases);
             }
         }
-        else if (billingResult.b()==BillingClient.BillingResponseCode.USER_CANCELED)
+        else if (billingResult.getResponseCode()==BillingClient.BillingResponseCode.USER_CANCELED)
         {
 
 
         }
-        else if (billingResult.b()==BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
+        else if (billingResult.getResponseCode()==BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
         {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("pro", false);
@@ -266,29 +266,29 @@ public class ProStone extends Activity implements PurchasesUpdatedListener {
     }
 
     public void showAd() {
-        adHelper.show();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
 
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(BillingResult billingResult, String s) {
-                    Log.i("ContentValues", billingResult.a());
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                    Log.i("ContentValues", billingResult.getDebugMessage());
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean("pro", false);
                         editor.commit();
                     }
                 }
             };
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
 
 

@@ -20,7 +20,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -28,13 +28,13 @@ import com.example.main.allinoneactivityapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Stone extends Activity implements PurchasesUpdatedListener {
 
@@ -44,7 +44,7 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     TextView consultButton, menuItem2,menuItem1, menuItem3,menuItem4,menuItem5,menuItem6,menuItem7,menuItem8,menuItem9,menuItem10,menuItem11,menuItem12,menuItem13;
 
     LinearLayout adContainer,  hiddenLayoutOne;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     FrameLayout adFrame;
 
@@ -65,8 +65,8 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     BillingClient billingClient;
     int purchaseType=0;
     private void onAcknowledgeResult(BillingResult result, String s) {
-        Log.i("ContentValues", result.a());
-        if (result.b() == BillingClient.BillingResponseCode.OK) {
+        Log.i("ContentValues", result.getDebugMessage());
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2) {
                 if (stopAds) {
                     paymentPrefs = getSharedPreferences("payment", Activity.MODE_PRIVATE);
@@ -91,11 +91,11 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
         if (isPro) {
 
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                            .b(skuList.get(0))
-                            .a();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuList.get(0))
+                            .build();
 
-                billingClient.b(this, billingFlowParams).b();
+                billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch( IllegalStateException e) {
             Log.e("E", "ERROR");
             Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -112,11 +112,11 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     private void buyOrOpenDietPlan2(List<SkuDetails> skuList, View v) {
         if (isPro) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                            .b(skuList.get(0))
-                            .a();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuList.get(0))
+                            .build();
 
-                billingClient.b(this, billingFlowParams).b();
+                billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch( IllegalStateException e) {
             Log.e("E", "ERROR");
             Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -132,11 +132,11 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     private void buyOrOpenAvoidGallbladder(List<SkuDetails> skuList, View v) {
         if (isPro) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                            .b(skuList.get(0))
-                            .a();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuList.get(0))
+                            .build();
 
-                billingClient.b(this, billingFlowParams).b();
+                billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch( IllegalStateException e) {
             Log.e("E", "ERROR");
             Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -152,11 +152,11 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     private void buyOrOpenAvoidKidney(List<SkuDetails> skuList, View v) {
         if (isPro) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                            .b(skuList.get(0))
-                            .a();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuList.get(0))
+                            .build();
 
-                billingClient.b(this, billingFlowParams).b();
+                billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch( IllegalStateException e) {
             Log.e("E", "ERROR");
             Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -172,11 +172,11 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     private void buyOrOpenEatGallbladder(List<SkuDetails> skuList, View v) {
         if (isPro) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                            .b(skuList.get(0))
-                            .a();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuList.get(0))
+                            .build();
 
-                billingClient.b(this, billingFlowParams).b();
+                billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch( IllegalStateException e) {
             Log.e("E", "ERROR");
             Toast.makeText(this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -190,7 +190,7 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     }
 
     private void bindSkuDetails(BillingResult responseCode, List<SkuDetails> skuList) {
-        if (responseCode.b() == BillingClient.BillingResponseCode.OK) {
+        if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (skuList != null) {
                 dietPlan1Button.setOnClickListener(v -> {
@@ -327,7 +327,7 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     }
 
     private void openContact(View v) {
-        Intent contactIntent = new Intent(getApplicationContext(), Contact.class);
+        Intent contactIntent = new Intent(getApplicationContext(), Choose_Bussiness_support.class);
         startActivity(contactIntent);
     }
 
@@ -389,8 +389,8 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
         public void onClick(View v) {
             if (isPro) {
                 try {
-                    BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuList.get(0)).a();
-                    billingClient.b(Stone.this, billingFlowParams).b();
+                    BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuList.get(0)).build();
+                    billingClient.launchBillingFlow(Stone.this, billingFlowParams).getResponseCode();
                 } catch (IllegalStateException e) {
                     Log.e("E", "ERROR");
                     Toast.makeText(Stone.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -403,16 +403,16 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupBilling() {
-        billingClient = BillingClient.c(this).b().d(Stone.this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(Stone.this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) queryProducts();
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) queryProducts();
 
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -426,23 +426,23 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void loadAds() {
-        adManager.a();
+        adManager.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
             ConsumeResponseListener listener = (responseCode, outToken) -> onAcknowledgeResult(responseCode,outToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult responseCode, List<Purchase> purchases) {
-        int i = responseCode.b();
+        int i = responseCode.getResponseCode();
         if (i == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2) {
                 if (stopAds) {
@@ -474,9 +474,9 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
 
         }
 
-        else if (responseCode.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        else if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // nothing to do when the user cancels the purchase
-        } else if (responseCode.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (purchaseType == 2) {
                 if (stopAds) {
                     paymentPrefs = getSharedPreferences("payment", Activity.MODE_PRIVATE);
@@ -501,11 +501,11 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
         List<String> skuList = new ArrayList<>();
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams skuDetailsParams = SkuDetailsParams.c()
-                .b(skuList)
-                .c("inapp")
-                .a();
-        billingClient.e(skuDetailsParams,
+        SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder()
+                .setSkusList(skuList)
+                .setType("inapp")
+                .build();
+        billingClient.querySkuDetailsAsync(skuDetailsParams,
                 (responseCode, skuDetailsList) -> bindSkuDetails(responseCode, skuDetailsList));
     }
     public void updateVisitCounter() {
@@ -535,12 +535,12 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     public void showBannerAd() {
         if (stopAds) {
             adFrame = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-            NativeAdLoader.a(this, adFrame, adContainer);
+            NativeAdLoader.load(this, adFrame, adContainer);
         }
     }
     @Override
     public void onBackPressed() {
-        adManager.a();
+        adManager.clear();
         super.onBackPressed();
         finish();
     }

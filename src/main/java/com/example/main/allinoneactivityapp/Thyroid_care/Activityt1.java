@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityt1 extends Activity implements PurchasesUpdatedListener {
 
@@ -108,13 +108,13 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
 
     int exitState;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     BillingClient billingClient;
 
     //------------------------------------------------------------------------------------
     private void bindPurchaseButtons(BillingResult result, List details) {
-        if (result.b() == 0 && details != null) {
+        if (result.getResponseCode() == 0 && details != null) {
             optionOneButton.setOnClickListener(v -> launchPurchaseSecond(details, v));
             optionTwoButton.setOnClickListener(v -> launchPurchaseSecondAlt(details, v));
             optionThreeButton.setOnClickListener(v -> launchPurchaseFirst(details, v));
@@ -205,7 +205,7 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
     }
     //------------------------------------------------------------------------------------
     private void savePaidStatus(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseFlag = 3;
         } else {
             purchaseFlag = 0;
@@ -218,42 +218,42 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
     }
     //------------------------------------------------------------------------------------
     private void verifySubscription(ReviewManager reviewManager, Task task) {
-        if (task.m()) {
-            reviewManager.b(this, (ReviewInfo) task.j())
-                    .b(result -> savePaidStatus(result));
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(result -> savePaidStatus(result));
         } else {
             purchaseFlag = 0;
         }
     }
     //------------------------------------------------------------------------------------
     public  void refreshAdHelper() {
-        adHelper.a();
+        adHelper.clear();
     }
     //------------------------------------------------------------------------------------
     private void loadInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.idinterstitialad),
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.idinterstitialad),
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object adObj) {
+                    public void onAdLoaded(InterstitialAd adObj) {
                         onAdReady((InterstitialAd) adObj);
                     }
                     public void onAdReady(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.c(new FullScreenContentCallback() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -263,34 +263,34 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
     //------------------------------------------------------------------------------------
     private void initBillingClient() {
         PurchasesUpdatedListener listener = this;
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(listener)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(listener)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult result) {
-                if (result.b() == 0) {
+            public void onBillingSetupFinished(BillingResult result) {
+                if (result.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
     //------------------------------------------------------------------------------------
     private void showAdOrExit() {
         if (interstitialAd != null) {
-            interstitialAd.e(Activityt1.this);
+            interstitialAd.show(Activityt1.this);
         } else {
             finish();
         }
     }
     //------------------------------------------------------------------------------------
     private void clearPendingPrefs(BillingResult result, String token) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = prefPayment.edit();
@@ -327,14 +327,14 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
     private void launchPurchaseSecond(List skuDetailsList, View view) {
         try {
             //  Build launch billing flow params
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
 
             //  Launch billing flow
             BillingResult result = billingClient
-                    .b(this, flowParams);
-            result.b();
+                    .launchBillingFlow(this, flowParams);
+            result.getResponseCode();
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -343,14 +343,14 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
     private void launchPurchaseSecondAlt(List skuDetailsList, View view) {
         try {
             //  Build launch billing flow params
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
 
             //  Launch billing flow
             BillingResult result = billingClient
-                    .b(this, flowParams);
-            result.b();
+                    .launchBillingFlow(this, flowParams);
+            result.getResponseCode();
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -359,14 +359,14 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
     private void launchPurchaseFirst(List skuDetailsList, View view) {
         try {
             //  Build launch billing flow params
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(0))
-                    .a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                    .build();
 
             //  Launch billing flow
             BillingResult result = billingClient
-                    .b(this, flowParams);
-            result.b();
+                    .launchBillingFlow(this, flowParams);
+            result.getResponseCode();
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -378,9 +378,9 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-        builder.b(skuList).c("inapp");
-        billingClient.e(builder.a(),
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(builder.build(),
                 (result, skuDetailsList) -> bindPurchaseButtons(result, skuDetailsList));
     }
     //------------------------------------------------------------------------------------
@@ -415,13 +415,13 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
     }
     //------------------------------------------------------------------------------------
     public void checkPurchaseStatus() {
-        ReviewManager reviewManager = ReviewManagerFactory.a(this);
-        reviewManager.a().b(task -> verifySubscription(reviewManager, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> verifySubscription(reviewManager, task));
     }
     //------------------------------------------------------------------------------------
     @Override
-    public void a(BillingResult result, List purchaseList) {
-        if (result.b() == 0) {
+    public void onPurchasesUpdated(BillingResult result, List purchaseList) {
+        if (result.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = prefPayment.edit();
@@ -461,9 +461,9 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (result.b() == 1) {
+        } else if (result.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (result.b() == 7) {
+        } else if (result.getResponseCode() == 7) {
             if (pendingAction == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = prefPayment.edit();
@@ -499,21 +499,21 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
     //------------------------------------------------------------------------------------
     void acknowledgePurchase(Purchase purchase) {
         // purchase state 1: purchased
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
             ConsumeResponseListener responseListener =
                     (result, s) -> clearPendingPrefs(result, s);
 
-            billingClient.a(consumeParams, responseListener);
+            billingClient.consumeAsync(consumeParams, responseListener);
         }
     }
     //------------------------------------------------------------------------------------
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {
@@ -587,19 +587,19 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
             loadInterstitial();
             adView = findViewById(R.id.bannerad);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout nativeAdView = findViewById(R.id.native_ad_view);
             nativeAdFrame = findViewById(R.id.native_ad_frame);
-            NativeAdLoader.a(this, nativeAdFrame, nativeAdView);
+            NativeAdLoader.load(this, nativeAdFrame, nativeAdView);
         }
     }
     //------------------------------------------------------------------------------------

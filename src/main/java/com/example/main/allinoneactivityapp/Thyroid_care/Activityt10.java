@@ -24,27 +24,27 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public class Activityt10 extends Activity implements PurchasesUpdatedListener {
 
@@ -54,7 +54,7 @@ public class Activityt10 extends Activity implements PurchasesUpdatedListener {
     Button buysub,checksub, button4,button5;
     SharedPreferences prefs,myPrefs,unlockPrep,dash,delay;
     int oo,opp,rateState;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     String url = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     String title;
 
@@ -71,7 +71,7 @@ public class Activityt10 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        helper.refresh();
+        helper.clear();
         if(opp == 3){
             showExitDialog();
         }else{
@@ -616,6 +616,6 @@ void acknowledgePurchase(Purchase purchase) {
     }
 
     public void loadConsentInfo() {
-        helper.refresh();
+        helper.clear();
     }
 }

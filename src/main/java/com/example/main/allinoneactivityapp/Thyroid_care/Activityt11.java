@@ -25,34 +25,34 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
-import g1.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.ReviewInfo;
-import w2.ReviewManager;
-import w2.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activityt11 extends Activity implements PurchasesUpdatedListener {
     String URLForRateToast;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     Boolean adsEnabled;
     private AdView adView;
     Button buttonChart;
@@ -89,21 +89,21 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
 
-        billingClient.e(params.a(),
+        billingClient.querySkuDetailsAsync(params.build(),
                 (billingResult, skuDetailsList) -> {
                     // Process the result.
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                         buttonOption1.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.a()
-                                            .b((SkuDetails) skuDetailsList.get(1))
-                                            .a();
-                                    billingClient.b(Activityt11.this, flowParams)
-                                            .b();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                            .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                                            .build();
+                                    billingClient.launchBillingFlow(Activityt11.this, flowParams)
+                                            .getResponseCode();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -114,11 +114,11 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
                         buttonOption2.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.a()
-                                            .b((SkuDetails) skuDetailsList.get(1))
-                                            .a();
-                                    billingClient.b(Activityt11.this, flowParams)
-                                            .b();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                            .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                                            .build();
+                                    billingClient.launchBillingFlow(Activityt11.this, flowParams)
+                                            .getResponseCode();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -130,11 +130,11 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
                         buttonChart.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.a()
-                                            .b((SkuDetails) skuDetailsList.get(0))
-                                            .a();
-                                    billingClient.b(Activityt11.this, flowParams)
-                                            .b();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                            .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                                            .build();
+                                    billingClient.launchBillingFlow(Activityt11.this, flowParams)
+                                            .getResponseCode();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -235,8 +235,8 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
         adHelper.clear();
     }
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (flag1 == 2) {
                 if (adsEnabled) {
                     SharedPreferences.Editor editor = payment.edit();
@@ -272,10 +272,10 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
                 }
             }
 
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (flag1 == 2) {
                 if (adsEnabled) {
                     SharedPreferences.Editor editor = payment.edit();
@@ -306,16 +306,16 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
         }
     }
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, String s) {
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                public void onConsumeResponse(BillingResult billingResult, String s) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         // Handle the success of the consume operation.
                         if (flag1 == 2) {
                             if (adsEnabled) {
@@ -348,25 +348,25 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
                 }
             };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     public void checkConsent() {
-        ReviewManager consentInformation = ReviewManagerFactory.a(this);
-        consentInformation.a().b(task -> queryPurchases(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> queryPurchases(consentInformation, task));
     }
 
     private void queryPurchases(ReviewManager consentInformation, Task<ReviewInfo> task){
-        if (task.m()) {
-            consentInformation.b(this, task.j()).b(task1 -> onStateResult(task1));
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> onStateResult(task1));
         } else {
             k = 0;
         }
     }
 
     private void onStateResult(Task<Void> task){
-        if (task.m()) {
+        if (task.isSuccessful()) {
             k = 3;
         } else {
             k = 0;
@@ -386,7 +386,7 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
             showExitDialog();
         } else {
             if (Interstitial != null) {
-                Interstitial.e(Activityt11.this);
+                Interstitial.show(Activityt11.this);
             } else {
                 finish();
             }
@@ -419,17 +419,17 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
         unlock = getSharedPreferences("unlock", 0);
         pro = unlock.getBoolean("pro", true);
 
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     // The billing client is ready; query the products.
                     queryProducts();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
 
@@ -507,13 +507,13 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
 
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(
                     new AdListener() {
                         @Override
-                        public void h() {
-                            super.h();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
 
                             adView.setVisibility(View.VISIBLE);
                             adContainer.setVisibility(View.VISIBLE);
@@ -535,16 +535,16 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
 
     private void loadInterstitial() {
         // Create the InterstitialAd and set it up.
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,
                 getString(R.string.interstitial_full_screen), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(InterstitialAd interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         Interstitial = interstitialAd;
-                        Interstitial.c(new FullScreenContentCallback() {
+                        Interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 finish();
                                 Interstitial = null;
@@ -552,14 +552,14 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Interstitial = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }

@@ -26,30 +26,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityt2 extends Activity implements PurchasesUpdatedListener {
     Button dietitianButton,dietChartButton,consultButton,proButton;
@@ -72,13 +72,13 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
     int selectedItem = 0;
     String urlString = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void purchaseDietChart(List list,View v) {
         try {
             SkuDetails skuDetails = (SkuDetails) list.get(0);
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -87,10 +87,10 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
     private void purchaseDietitian(List list, View v) {
         try {
             SkuDetails skuDetails = (SkuDetails) list.get(1);
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetails)
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -99,17 +99,17 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
     private void purchaseConsult(List list, View v) {
         try {
             SkuDetails skuDetails = (SkuDetails) list.get(1);
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetails)
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
     }
 
     private void onSkuDetailsResponse(BillingResult billingResult, List list1) {
-        if (billingResult.b() == 0 && list1 != null) {
+        if (billingResult.getResponseCode() == 0 && list1 != null) {
 
             dietitianButton.setOnClickListener(v -> this.purchaseDietitian(list1, v));
             consultButton.setOnClickListener(v -> this.purchaseConsult(list1, v));
@@ -206,16 +206,16 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    private void onFormRequested(ConfigClient configClient, Task task) {
-        if (task.m()) {
-            configClient.b(this, (ConsentForm) task.j()).b(t -> this.onFormFinished(t));
+    private void onFormRequested(ReviewManager configClient, Task task) {
+        if (task.isSuccessful()) {
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(t -> this.onFormFinished(t));
         } else {
             ratingState = 0;
         }
     }
 
     private void onFormFinished(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             ratingState = 3;
         } else {
             ratingState = 0;
@@ -228,20 +228,15 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(R.string.ads_interstitial), adRequest, new InterstitialAdLoadCallback() {
-            @Override
-            public void b(Object loadedAd) {
-                onAdLoaded((InterstitialAd) loadedAd);
-
-            }
+        InterstitialAd.load(this, getString(R.string.ads_interstitial), adRequest, new InterstitialAdLoadCallback() {
 
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;
-                mInterstitialAd.c(new FullScreenContentCallback() {
+                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
 
                         finish();
                         mInterstitialAd = null;
@@ -249,14 +244,14 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -266,7 +261,7 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (mInterstitialAd != null) {
-            mInterstitialAd.e(Activityt2.this);
+            mInterstitialAd.show(Activityt2.this);
         } else {
 
             finish();
@@ -275,7 +270,7 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (selectedItem == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor4 = paymentPrefs.edit();
@@ -313,7 +308,7 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
 
         if (exitState == 3) {
             showExitDialog();
@@ -324,26 +319,26 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
 
 
     public void initAdHelper() {
-        adHelper.a();
+        adHelper.clear();
     }
     public void checkPurchases() {
-        ConfigClient client = ConsentInformationFactory.a(this);
-        client.a().b(t -> this.onFormRequested(client, t));
+        ReviewManager client = ReviewManagerFactory.create(this);
+        client.requestReviewFlow().addOnCompleteListener(t -> this.onFormRequested(client, t));
     }
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> onConsumeResponse(billingResult, purchaseToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == 0) {
             if (selectedItem == 2) {
                 if (showAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -381,9 +376,9 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
 
             if (selectedItem == 2) {
                 if (showAds) {
@@ -518,14 +513,14 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
             loadAd();
             bannerAdView = findViewById(R.id.ad_view);
             bannerAdView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-            bannerAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAdView.loadAd(adRequest);
 
 
             bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAdView.setVisibility(View.VISIBLE);
                     layout1.setVisibility(View.VISIBLE);
                 }
@@ -534,7 +529,7 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
             LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.nativead);
 
             adContainer = (FrameLayout) findViewById(R.id.adContainer);
-            NativeAdLoader.a(this, adContainer, linearLayout1);
+            NativeAdLoader.load(this, adContainer, linearLayout1);
         }
 
         ImageView img2 = (ImageView) findViewById(R.id.img2);
@@ -549,20 +544,20 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
 
     }
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     loadProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -574,12 +569,12 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.c();
+        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
         skuDetailsParamsBuilder
-                .b(skuList)
-                .c("inapp");
+                .setSkusList(skuList)
+                .setType("inapp");
 
-        SkuDetailsParams skuDetailsParams = skuDetailsParamsBuilder.a();
-        billingClient.e(skuDetailsParams, (billingResult, list) -> onSkuDetailsResponse(billingResult, list));
+        SkuDetailsParams skuDetailsParams = skuDetailsParamsBuilder.build();
+        billingClient.querySkuDetailsAsync(skuDetailsParams, (billingResult, list) -> onSkuDetailsResponse(billingResult, list));
     }
 }

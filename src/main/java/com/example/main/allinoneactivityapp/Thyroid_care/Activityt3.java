@@ -24,29 +24,29 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import w2.b_2;
-import w2.c_2;
-import w2.d_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityt3 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences prefDietitian;
@@ -78,7 +78,7 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
     int mode = 0;
     String storeUrl = "https://play.google.com/store/apps/details?id=com.example.app";
     BillingClient billingClient;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     InterstitialAd interstitialAd;
     FrameLayout nativeAdContainer;
@@ -104,7 +104,7 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void bindPurchaseButtons(BillingResult billingResult, List<SkuDetails> list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && list != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
             dietChartButton.setOnClickListener(v -> purchaseDietChart(list, v));
             chartButton.setOnClickListener(v -> purchaseDietChartAlt(list, v));
             consultButton.setOnClickListener(new FirstSkuPurchaseListener(this, list));
@@ -155,8 +155,8 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
 
     private void openContactSupport(View v) { startActivity(new Intent(this, Choose_Bussiness_support.class)); }
 
-    private void handleSubscriptionCheck(d2.Task task) {
-        if(task.m()){
+    private void handleSubscriptionCheck(Task task) {
+        if(task.isSuccessful()){
             purchaseState = 3;
         }else {
             purchaseState = 0;
@@ -171,11 +171,11 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
 
     private void selectModeFour(View v) { mode = 4; }
 
-    private void onConsentInfoChecked(w2.c_2 consentInformation, d2.Task task) {
-        if (task.m()) {
-            consentInformation.b(this,
-                            (w2.b_2) task.j())
-                    .b(t -> {
+    private void onConsentInfoChecked(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(this,
+                            (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(t -> {
                         handleSubscriptionCheck(t);
                     });
         } else {
@@ -185,17 +185,17 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseDietChart(List<SkuDetails> skuResult, View view) {
         try {
-            BillingFlowParams purchaseFlowRequest = BillingFlowParams.a()
-                    .b(skuResult.get(1))
-                    .a();
-            billingClient.b(this, purchaseFlowRequest).b();
+            BillingFlowParams purchaseFlowRequest = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuResult.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, purchaseFlowRequest).getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     private void proUnlockFlag(BillingResult billingResult, String s) {
-        if (!(billingResult.b() == BillingClient.BillingResponseCode.OK)) {
+        if (!(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)) {
             return;
         }
 
@@ -228,12 +228,12 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
-            billingClient.a(consumeParams, (billingResult, outToken) -> {
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+            billingClient.consumeAsync(consumeParams, (billingResult, outToken) -> {
                 proUnlockFlag(billingResult, outToken);
             });
         }
@@ -310,12 +310,12 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
             adView = findViewById(R.id.section_banner_ad);
             adView.setVisibility(View.GONE);
 
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener(){
                 @Override
-                public void h(){
-                    super.h();
+                public void onAdLoaded(){
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayoutOne.setVisibility(View.VISIBLE);
                 }
@@ -323,7 +323,7 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout linearLayout = findViewById(R.id.native_ad_layout);
             nativeAdContainer = findViewById(R.id.section_c_native_ad_id_one);
-            NativeAdLoader.a(this, nativeAdContainer, linearLayout);
+            NativeAdLoader.load(this, nativeAdContainer, linearLayout);
         }
     }
 
@@ -331,10 +331,10 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseDietChartAlt(List<SkuDetails> skuResult, View view) {
         try {
-            BillingFlowParams purchaseFlowRequest = BillingFlowParams.a()
-                    .b(skuResult.get(1))
-                    .a();
-            billingClient.b(this, purchaseFlowRequest).b();
+            BillingFlowParams purchaseFlowRequest = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuResult.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, purchaseFlowRequest).getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -347,9 +347,9 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             bindPurchaseButtons(billingResult, skuDetailsList);
 
         });
@@ -358,44 +358,44 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
 
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() ==  BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
                     queryProductDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.privacy_policy_url), adRequest,new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.privacy_policy_url), adRequest,new InterstitialAdLoadCallback() {
                     public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
 
-                        interstitialAd.c( new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback( new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c( AdError adError) {
+                            public void onAdFailedToShowFullScreenContent( AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -405,7 +405,7 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -434,16 +434,16 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
 
 
     public void requestConsentInfo() {
-        c_2 consentInformation = d_2.a(this);
-        consentInformation.a()
-                .b(task -> {
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow()
+                .addOnCompleteListener(task -> {
                     onConsentInfoChecked(consentInformation, task);
                 });
     }
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
 
             if((mode==2 ) && adsStopped){
@@ -488,9 +488,9 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
                 }
             }
 
-        } else if (billingResult.b() ==  BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a","a");
-           } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+           } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             if((mode==2 ) && adsStopped){
                 SharedPreferences.Editor payEditor = prefPayment.edit();
@@ -529,12 +529,12 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdHelper() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {

@@ -42,8 +42,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 /**
  * Purchase the item
@@ -76,7 +76,7 @@ public class Activityt4 extends Activity implements PurchasesUpdatedListener {
     private AdView bannerAd;
     /** Interstitial ad shown on back press */
     InterstitialAd interstitialAd;
-    AdHelper consentForm = new AdHelper();
+    MemoryCache consentForm = new MemoryCache();
     SharedPreferences myPrefs, delayPrefs, paymentPrefs, unlockPrefs, infoPrefs, dietPrefs;
     LinearLayout adLayoutTop, adLayoutBottom;
     TextView termsLink, privacyLink;
@@ -506,7 +506,7 @@ public class Activityt4 extends Activity implements PurchasesUpdatedListener {
 
 
     public void refreshConsent() {
-        consentForm.refresh();
+        consentForm.clear();
     }
 
     // Loads the interstitial shown on back press

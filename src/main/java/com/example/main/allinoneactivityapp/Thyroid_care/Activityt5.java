@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityt5 extends Activity implements PurchasesUpdatedListener {
 
@@ -56,7 +56,7 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
     TextView rightLabel, leftLabel;
     FrameLayout adFrame;
     int adDelay;
-    AdHelper adHelper;
+    MemoryCache adHelper;
     SharedPreferences delayPrefs;
     private AdView bannerAd;
     String appUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
@@ -76,14 +76,14 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
     Button btnChart, btnStopAds, btnDietitian, btnPro;
 
     public Activityt5() {
-        adHelper = new AdHelper();
+        adHelper = new MemoryCache();
         purchaseMode = 0;
     }
 
     //attach back button function
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (exitMode == 3) {
             showExitDialog();
 
@@ -91,7 +91,7 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
 
             InterstitialAd interstitialAd1 = interstitialAd;
             if (interstitialAd1 != null) {
-                interstitialAd1.e(Activityt5.this);
+                interstitialAd1.show(Activityt5.this);
 
             } else {
                 finish();
@@ -164,12 +164,12 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             bannerAd = findViewById(R.id.add);
             bannerAd.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            bannerAd.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
             bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAd.setVisibility(View.VISIBLE);
                     adContainerTop.setVisibility(View.VISIBLE);
                 }
@@ -177,7 +177,7 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout nativeAdContainer = (LinearLayout) findViewById(2131296811);
             adFrame = findViewById(R.id.framead);
-            NativeAdLoader.a(this, adFrame, nativeAdContainer);
+            NativeAdLoader.load(this, adFrame, nativeAdContainer);
         }
         //set for back button
 
@@ -328,14 +328,14 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPurchases() {
 
-        ConfigClient consentInfo = ConsentInformationFactory.a(Activityt5.this);
-        consentInfo.a().b(task -> queryPurchases(consentInfo, task));
+        ReviewManager consentInfo = ReviewManagerFactory.create(Activityt5.this);
+        consentInfo.requestReviewFlow().addOnCompleteListener(task -> queryPurchases(consentInfo, task));
     }
 
-    private void queryPurchases(ConfigClient consentInfo, Task task) {
+    private void queryPurchases(ReviewManager consentInfo, Task task) {
 
-        if (task.m()) {
-            consentInfo.b(Activityt5.this, (ConsentForm) task.j()).b(result -> saveProStatus(result));
+        if (task.isSuccessful()) {
+            consentInfo.launchReviewFlow(Activityt5.this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> saveProStatus(result));
         } else {
             this.proStatus = 0;
         }
@@ -343,7 +343,7 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
 
     private void saveProStatus(Task task) {
 
-        if (task.m()) {
+        if (task.isSuccessful()) {
             this.proStatus = 3;
         } else {
             this.proStatus = 0;
@@ -358,8 +358,8 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
 
     private void loadInterstitialAd() {
 
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, this.getString(R.string.interstitial_ad_unit_full), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, this.getString(R.string.interstitial_ad_unit_full), adRequest, new InterstitialAdLoadCallback() {
             public void c(InterstitialAd interstitialAd1) {
 
                 // The mInterstitialAd reference will be null until
@@ -367,9 +367,9 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
                 interstitialAd = interstitialAd1;
 
                 //Set the fullscreen callback
-                interstitialAd1.c(new FullScreenContentCallback() {
+                interstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
@@ -380,7 +380,7 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
@@ -389,7 +389,7 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
 
                         Log.d("TAG", "The ad was shown.");
@@ -398,7 +398,7 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
             }
 
             @Override
-            public void b(Object loadedAd) {
+            public void onAdLoaded(InterstitialAd loadedAd) {
 
                 this.c((InterstitialAd) loadedAd);
             }
@@ -407,22 +407,22 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
 
     public void initAdHelper() {
 
-        adHelper.a();
+        adHelper.clear();
     }
 
     private void initBillingClient() {
 
         //Initialize the billingclient to enable in app billing
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
 
-                int responseCode = billingResult.b();
+                int responseCode = billingResult.getResponseCode();
 
                 //If the response code is OK
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
@@ -431,7 +431,7 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -446,14 +446,14 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
         list.add("stop.ads");
         list.add("unlock.pro");
 
-        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
-        builder.b(list).c("inapp");
-        billingClient.e(builder.a(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(list).setType("inapp");
+        billingClient.querySkuDetailsAsync(builder.build(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
     }
 
     private void bindPurchaseButtons(final BillingResult billingResult, final List<SkuDetails> list) {
 
-        final int responseCode = billingResult.b();
+        final int responseCode = billingResult.getResponseCode();
 
         //Check if response is ok i.e sku details are fetched successfully
         //list should not be null
@@ -475,10 +475,10 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
         try {
             SkuDetails skuDetails = list.get(0);
             BillingFlowParams billingFlowParams = BillingFlowParams
-                    .a()
-                    .b(skuDetails)
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+                    .newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -489,10 +489,10 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
         try {
             SkuDetails skuDetails = list.get(1);
             BillingFlowParams billingFlowParams = BillingFlowParams
-                    .a()
-                    .b(skuDetails)
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+                    .newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -503,19 +503,19 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
         try {
             SkuDetails skuDetails = list.get(1);
             BillingFlowParams billingFlowParams = BillingFlowParams
-                    .a()
-                    .b(skuDetails)
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+                    .newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
 
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
         SharedPreferences.Editor prefsEditor = null;
         SharedPreferences.Editor paymentEditor = null;
         SharedPreferences.Editor unlockEditor = null;
@@ -608,14 +608,14 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
 
     void acknowledgePurchase(Purchase purchase) {
 
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> onConsumeResponse(billingResult, purchaseToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
@@ -624,7 +624,7 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
 
         SharedPreferences.Editor editor = null;
         SharedPreferences.Editor editor2 = null;
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
 
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             if (purchaseMode == 2) {

@@ -42,8 +42,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityt7 extends Activity implements PurchasesUpdatedListener {
     String infoText;
@@ -55,7 +55,7 @@ public class Activityt7 extends Activity implements PurchasesUpdatedListener {
     int pendingProduct = 0;
     BillingClient billingClient;
     Button chartButton, stopAdsButton, consultButton;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     InterstitialAd interstitialAd;
     SharedPreferences myPrefs, paymentPrefs, delayPrefs, unlockPrefs;
     SharedPreferences dietitianPrefs, dietChartPrefs;
@@ -438,7 +438,7 @@ public class Activityt7 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAds() {
-        adHelper.update();
+        adHelper.clear();
     }
 
     void consumePurchase(Purchase purchase) {
@@ -453,7 +453,7 @@ public class Activityt7 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.update();
+        adHelper.clear();
         if (screenState == 3) {
             showExitDialog();
         } else {

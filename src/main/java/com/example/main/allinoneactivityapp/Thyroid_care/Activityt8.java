@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.ReviewInfo;
-import w2.ReviewManager;
-import w2.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activityt8 extends Activity implements PurchasesUpdatedListener {
 
@@ -66,7 +66,7 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
 
     Button b1, b2, b3, b4;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
 
     SharedPreferences pref, pref4, pref5,pref7,pref8;
@@ -125,19 +125,19 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
 
         billingClient =
                 BillingClient
-                        .c(Activityt8.this)
-                        .b()
-                        .d(this)
-                        .a();
-        billingClient.f(new BillingClientStateListener() {
+                        .newBuilder(Activityt8.this)
+                        .enablePendingPurchases()
+                        .setListener(this)
+                        .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
@@ -205,12 +205,12 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             mAdView = findViewById(R.id.adView1);
             mAdView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            mAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     mAdView.setVisibility(View.VISIBLE);
                     lm.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout fbAdLayout = (LinearLayout) findViewById(R.id.native_ad_container);
             FrameLayout testFrame = (FrameLayout) findViewById(R.id.fb_ad);
-            NativeAdLoader.a(Activityt8.this, testFrame, fbAdLayout);
+            NativeAdLoader.load(Activityt8.this, testFrame, fbAdLayout);
         }
 
 
@@ -269,17 +269,17 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
 
 
     public void initAdHelper() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     public void requestAdConsent() {
-        final ReviewManager reviewManager = ReviewManagerFactory.a(this);
-        Task<ReviewInfo> reviewInfoTask = reviewManager.a();
-        reviewInfoTask.b((task) -> {
-            if (task.m()) {
-                reviewManager.b(Activityt8.this, task.j())
-                        .b((task2) -> {
-                            if (task2.m()) {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> reviewInfoTask = reviewManager.requestReviewFlow();
+        reviewInfoTask.addOnCompleteListener((task) -> {
+            if (task.isSuccessful()) {
+                reviewManager.launchReviewFlow(Activityt8.this, task.getResult())
+                        .addOnCompleteListener((task2) -> {
+                            if (task2.isSuccessful()) {
                                 shopData = 3;
                             } else {
                                 shopData = 0;
@@ -387,28 +387,28 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
     private void loadInterstitialAd() {
 
 
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(this, getString(R.string.admob_interstitial_splash), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_splash), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(InterstitialAd interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -426,12 +426,12 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(params.a(),
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(),
                 (billingResult, skuDetailsList) -> {
 
-                    if (billingResult.b() == 0 && skuDetailsList != null) {
+                    if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
 
                         b1.setOnClickListener(buy -> buyDietChart(skuDetailsList, buy));
 
@@ -451,10 +451,10 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
     private void buyConsultation(List skuDetailsList, View view) {
 
         try{
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(0))
-                    .a();
-            billingClient.b( this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow( this, flowParams).getResponseCode();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -463,10 +463,10 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
     private void buyDietChart(List skuDetailsList, View view) {
 
         try{
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b( this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow( this, flowParams).getResponseCode();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -475,20 +475,20 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
     private void buyDietChartAlt(List skuDetailsList, View view) {
 
         try{
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b( this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow( this, flowParams).getResponseCode();
         } catch(Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
 
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
 
 
@@ -535,12 +535,12 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
                 }
             }
         }
-        else if (billingResult.b() ==
+        else if (billingResult.getResponseCode() ==
                 BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a","a");
 
         }
-        else if (billingResult.b()  ==
+        else if (billingResult.getResponseCode()  ==
                 BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED ){
 
             switch (i)
@@ -583,21 +583,21 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
     }
 
     void acknowledgePurchase(Purchase purchases) {
-        if (purchases.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchases.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchases.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchases.getPurchaseToken())
+                            .build();
 
             ConsumeResponseListener listener =
                     (billingResult, purchaseToken) -> AcknowledgeResultHandler(billingResult, purchaseToken);
-            billingClient.a(consumeParams,listener);
+            billingClient.consumeAsync(consumeParams,listener);
         }
     }
     private void AcknowledgeResultHandler(BillingResult billingResult, String purchaseToken) {
 
 
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             switch (i)
             {
@@ -642,7 +642,7 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
 
-        adHelper.a();
+        adHelper.clear();
         if(appData==3)
         {
             showExitDialog();
@@ -656,7 +656,7 @@ public class Activityt8 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (mInterstitialAd != null) {
-            mInterstitialAd.e(Activityt8.this);
+            mInterstitialAd.show(Activityt8.this);
         } else {
             finish();
         }

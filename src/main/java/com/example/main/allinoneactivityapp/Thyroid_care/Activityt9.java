@@ -36,13 +36,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityt9 extends Activity implements PurchasesUpdatedListener {
 
@@ -173,11 +173,11 @@ public class Activityt9 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshAds() {
-        adManager.refresh();
+        adManager.clear();
     }
 
     InterstitialAd mInterstitialAd;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     SharedPreferences our, tx, x, k, t,wat;
     @Override

@@ -19,9 +19,9 @@ class FirstSkuPurchaseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            BillingFlowParams purchaseFlowRequest = BillingFlowParams.a()
-                    .b((SkuDetails) skus.get(0))
-                    .a();
+            BillingFlowParams purchaseFlowRequest = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skus.get(0))
+                    .build();
             activity.billingClient.b(activity, purchaseFlowRequest).b();
         }catch (Exception e){
             e.printStackTrace();

@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adtools.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_eat_pro_low_thyroid extends Activity {
     ImageView foodImage4;
     ImageView foodImage5, foodImage6, foodImage7, foodImage8, foodImage3, foodImage2, foodImage1;
     ImageView backButton, aboutButton;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     public void refreshAds() {
-        adManager.refresh();
+        adManager.clear();
     }
 
     @Override

@@ -8,17 +8,17 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adtools.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Foods_to_avoid_high_thyroid_pro extends Activity {
     ImageView foodImage4;
     ImageView foodImage5;
     ImageView foodImage3, foodImage2, foodImage1;
     ImageView backButton, aboutButton;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     public void refreshAds() {
-        adManager.refresh();
+        adManager.clear();
     }
 
     @Override

@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adtools.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Foods_to_avoid_pro_low_thyroid extends Activity {
     ImageView foodImage4, foodImage5, foodImage6, foodImage7;
     ImageView foodImage3, foodImage2, foodImage1;
     ImageView backButton, aboutButton;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
-    public void refreshAds() { adManager.refresh();
+    public void refreshAds() { adManager.clear();
     }
 
     @Override

@@ -31,17 +31,17 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import util.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class ProThyroid extends Activity implements PurchasesUpdatedListener {
 
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     String featureTitles[];
     ListView listView;
     TextView titleText;
@@ -321,7 +321,7 @@ public class ProThyroid extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseHelper() {
-        helper.release();
+        helper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -345,7 +345,7 @@ public class ProThyroid extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        helper.release();
+        helper.clear();
         super.onBackPressed();
         finish();
     }

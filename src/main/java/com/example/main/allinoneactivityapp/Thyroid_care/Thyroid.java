@@ -20,7 +20,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -30,18 +30,18 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Thyroid extends Activity implements PurchasesUpdatedListener  {
 
 
-    AdHelper adManager=new AdHelper();
+    MemoryCache adManager=new MemoryCache();
 
     // ---------------- UI COMPONENTS ----------------
 
@@ -90,15 +90,15 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     }
 
     private void initBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult result) {
-                if (result.b() == BillingClient.BillingResponseCode.OK) {
+                if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
@@ -111,8 +111,8 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
 
     private void onConsumeResponse(BillingResult billingResult, String purchaseToken)
     {
-        Log.i("ContentValues", billingResult.a());
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        Log.i("ContentValues", billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseStep == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -135,10 +135,10 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openWeekPlan1(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0))
-                        .a();
-                billingClient.b(Thyroid.this, billingFlowParams).b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                        .build();
+                billingClient.launchBillingFlow(Thyroid.this, billingFlowParams).getResponseCode();
             } catch (IllegalStateException ex) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Thyroid.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -153,10 +153,10 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openWeekPlan2(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0))
-                        .a();
-                billingClient.b(Thyroid.this, billingFlowParams).b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                        .build();
+                billingClient.launchBillingFlow(Thyroid.this, billingFlowParams).getResponseCode();
             } catch (IllegalStateException ex) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Thyroid.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -171,10 +171,10 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openDietPlan3(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0))
-                        .a();
-                billingClient.b(Thyroid.this, billingFlowParams).b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                        .build();
+                billingClient.launchBillingFlow(Thyroid.this, billingFlowParams).getResponseCode();
             } catch (IllegalStateException ex) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Thyroid.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -189,10 +189,10 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openDietPlan4(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0))
-                        .a();
-                billingClient.b(Thyroid.this, billingFlowParams).b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                        .build();
+                billingClient.launchBillingFlow(Thyroid.this, billingFlowParams).getResponseCode();
             } catch (IllegalStateException ex) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Thyroid.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -207,10 +207,10 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openDietPlan7(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0))
-                        .a();
-                billingClient.b(Thyroid.this, billingFlowParams).b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                        .build();
+                billingClient.launchBillingFlow(Thyroid.this, billingFlowParams).getResponseCode();
             } catch (IllegalStateException ex) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Thyroid.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -225,10 +225,10 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openDietPlan8(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0))
-                        .a();
-                billingClient.b(Thyroid.this, billingFlowParams).b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                        .build();
+                billingClient.launchBillingFlow(Thyroid.this, billingFlowParams).getResponseCode();
             } catch (IllegalStateException ex) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Thyroid.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -243,10 +243,10 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openAvoidHighPro(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0))
-                        .a();
-                billingClient.b(Thyroid.this, billingFlowParams).b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                        .build();
+                billingClient.launchBillingFlow(Thyroid.this, billingFlowParams).getResponseCode();
             } catch (IllegalStateException ex) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Thyroid.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -260,10 +260,10 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openAvoidLowPro(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0))
-                        .a();
-                billingClient.b(Thyroid.this, billingFlowParams).b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                        .build();
+                billingClient.launchBillingFlow(Thyroid.this, billingFlowParams).getResponseCode();
             } catch (IllegalStateException ex) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Thyroid.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -277,10 +277,10 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openEatHighPro(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0))
-                        .a();
-                billingClient.b(Thyroid.this, billingFlowParams).b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                        .build();
+                billingClient.launchBillingFlow(Thyroid.this, billingFlowParams).getResponseCode();
             } catch (IllegalStateException ex) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Thyroid.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -295,10 +295,10 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openEatLowPro(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                        .b((SkuDetails) skuDetailsList.get(0))
-                        .a();
-                billingClient.b(Thyroid.this, billingFlowParams).b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                        .build();
+                billingClient.launchBillingFlow(Thyroid.this, billingFlowParams).getResponseCode();
             } catch (IllegalStateException ex) {
                 Log.e("E", "ERROR");
                 Toast.makeText(Thyroid.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -311,7 +311,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     }
 
     private void bindPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             final List finalSkuDetailsList = skuDetailsList;
 
             sevenDaysHighButton.setOnClickListener(v ->
@@ -408,7 +408,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     }
 
     private void openContact(View view) {
-        Intent contactIntent = new Intent(getApplicationContext(), Contact.class);
+        Intent contactIntent = new Intent(getApplicationContext(), Choose_Bussiness_support.class);
         startActivity(contactIntent);
     }
 
@@ -565,7 +565,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseStep == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -590,9 +590,9 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (purchaseStep == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -632,9 +632,9 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
         List skuList = new ArrayList<>();
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             bindPurchaseButtons(billingResult, skuDetailsList);
         });
     }
@@ -697,25 +697,25 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
 
     public void showAd()
     {
-        adManager.show();
+        adManager.clear();
         }
 
 
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams = ConsumeParams.newBuilder()
-                    .setPurchaseToken(purchase.d())
+                    .setPurchaseToken(purchase.getPurchaseToken())
                     .build();
             final ConsumeResponseListener consumeListener = (billingResult, purchaseToken) -> onConsumeResponse(billingResult, purchaseToken);
-            billingClient.a(consumeParams, consumeListener);
+            billingClient.consumeAsync(consumeParams, consumeListener);
         }
     }
 
 
     @Override
     public void onBackPressed() {
-        adManager.show();
+        adManager.clear();
         super.onBackPressed();
         finish();
     }

@@ -41,8 +41,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
     TextView planTextView;
@@ -60,10 +60,10 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
     String shareText;
     InterstitialAd interstitialAd;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.app";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     private void setupPurchaseButtons(BillingResult result, List skuDetails) {
-        if (result.b() == 0 &&
+        if (result.getResponseCode() == 0 &&
                 skuDetails != null) {
             dietitianButton.setOnClickListener(view ->
                     this.launchDietitianPurchase(skuDetails, view));
@@ -160,7 +160,7 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onProStatusChecked(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             proState = 3;
         } else {
             proState = 0;
@@ -173,24 +173,24 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseQueryResult(ReviewManager configClient, Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             configClient.launchReviewFlow(this,
-                            (ReviewInfo) task.j())
-                    .b(this::onProStatusChecked);
+                            (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(this::onProStatusChecked);
         } else {
             proState = 0;
         }
     }
 
     private void loadInterstitial() {
-        AdRequest request = new AdRequest.Builder().g();
+        AdRequest request = new AdRequest.Builder().build();
         InterstitialAd.load(this, this.getString(R.string.interstitial_ad_unit), request, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 Activitywg1.this.interstitialAd = ad;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Activitywg1.this.finish();
                         Activitywg1.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
@@ -203,7 +203,7 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -212,17 +212,17 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.newBuilder(this).b().setListener(this).a();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult result) {
-                if (result.b() == 0) {
+                if (result.getResponseCode() == 0) {
                     Activitywg1.this.queryProductDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -236,7 +236,7 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onConsumeResponse(BillingResult result, String purchaseToken) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             if (selectedOption == 2) {
                 if (!adsStopped) {
                     return;
@@ -279,10 +279,10 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
 
     private void launchDietitianPurchase(List skuDetails, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .setSkuDetails((SkuDetails) skuDetails.get(1)).a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetails.get(1)).build();
             BillingClient billingClient = this.billingClient;
-            billingClient.launchBillingFlow(this, flowParams).b();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,10 +290,10 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
 
     private void launchDietChartPurchase(List skuDetails, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .setSkuDetails((SkuDetails) skuDetails.get(1)).a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetails.get(1)).build();
             BillingClient billingClient = this.billingClient;
-            billingClient.launchBillingFlow(this, flowParams).b();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -301,10 +301,10 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
 
     private void launchProPurchase(List skuDetails, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a()
-                    .setSkuDetails((SkuDetails) skuDetails.get(0)).a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetails.get(0)).build();
             BillingClient billingClient = this.billingClient;
-            billingClient.launchBillingFlow(this, flowParams).b();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -316,9 +316,9 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
         productIds.add("diet.chart");
         productIds.add("stop.ads");
         productIds.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(productIds).setType("inapp");
-        this.billingClient.querySkuDetailsAsync(params.a(), (billingResult, skuDetails) -> {
+        this.billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetails) -> {
             this.setupPurchaseButtons(billingResult, skuDetails);
         });
     }
@@ -347,12 +347,12 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
 
     public void queryPurchases() {
         ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.a().b((Task task) -> onPurchaseQueryResult(configClient, task));
+        configClient.requestReviewFlow().addOnCompleteListener((Task task) -> onPurchaseQueryResult(configClient, task));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult result, List purchases) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             if (selectedOption == 2) {
                 if (adsStopped) {
 
@@ -394,9 +394,9 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
                 }
             }
         } else {
-            if (result.b() == 1) {
+            if (result.getResponseCode() == 1) {
                 Log.d("a", "a");
-            } else if (result.b() == 7) {
+            } else if (result.getResponseCode() == 7) {
                 if (selectedOption == 2) {
                     if (!adsStopped) {
                         return;
@@ -434,15 +434,15 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void loadAds() {
-        this.adHelper.refresh();
+        this.adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
 
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
             ConsumeResponseListener listener = this::onConsumeResponse;
             billingClient.consumeAsync(consumeParams, listener);
@@ -453,7 +453,7 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        this.adHelper.refresh();
+        this.adHelper.clear();
 
 
         if (pendingAction == 3) {
@@ -533,12 +533,12 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
             this.loadInterstitial();
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Activitywg1.this.adView.setVisibility(View.VISIBLE);
                     Activitywg1.this.adLayout.setVisibility(View.VISIBLE);
                 }

@@ -24,28 +24,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import admob.AdError;
-import admob.AdListener;
-import admob.AdRequest;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
     int exitMode,adDelay,purchaseFlag;
@@ -81,10 +81,10 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
     int willTo = 0;
     InterstitialAd mInterstitialAd;
 
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     public void refreshAds() {
-        adManager.a();
+        adManager.clear();
     }
     @Override
     public void onBackPressed() {
@@ -93,18 +93,18 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
             showExitDialog();
         } else {
             if (mInterstitialAd != null) {
-                mInterstitialAd.e(this);
+                mInterstitialAd.show(this);
             } else {
                 finish();
             }
         }
     }
     private void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interstitial_id), adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         c((InterstitialAd) ad);
                     }
 
@@ -112,9 +112,9 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
-                        mInterstitialAd.c(new FullScreenContentCallback() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 finish();
                                 Log.d("TAG", "The ad was dismissed.");
@@ -124,14 +124,14 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
 
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
                                 mInterstitialAd = null;
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -241,20 +241,20 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
             loadAd();
             mAdView15 = findViewById(R.id.adView123456);
             mAdView15.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            mAdView15.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView15.loadAd(adRequest);
             mAdView15.setAdListener(new AdListener() {
                 @Override
-                public void h() {
+                public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
-                    super.h();
+                    super.onAdLoaded();
                     mAdView15.setVisibility(View.VISIBLE);
                     adlayout.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout nativeAdLayout = findViewById(R.id.lbl);
             nativeAdContainer = findViewById(R.id.ad);
-            NativeAdLoader.a(this, nativeAdContainer, nativeAdLayout);
+            NativeAdLoader.load(this, nativeAdContainer, nativeAdLayout);
         }
 
 
@@ -262,31 +262,31 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void establishConnection() {
-        billingClient = BillingClient.c(Activitywg10.this)
-                .b()
-                .d(Activitywg10.this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(Activitywg10.this)
+                .enablePendingPurchases()
+                .setListener(Activitywg10.this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     // The billing client is ready; load the product details.
                     showproduct();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
     void handlePurchase(Purchase purchases) {
-        if (purchases.c()==1){
+        if (purchases.getPurchaseState()==1){
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchases.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchases.getPurchaseToken())
+                            .build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if(willTo==4) {
                         SharedPreferences preferences = getSharedPreferences(omg, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
@@ -324,7 +324,7 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
 
                 }
             };
-            billingClient.a(consumeParams,listener);
+            billingClient.consumeAsync(consumeParams,listener);
         }
     }
     public void showproduct() {
@@ -333,17 +333,17 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             // Process the result.
-            if (billingResult.b() == 0 && skuDetailsList != null) {
+            if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
 
                 dieticinabt.setOnClickListener(v -> {
                     try {
                         BillingFlowParams purchaseParams =
-                                BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-                        billingClient.b(Activitywg10.this, purchaseParams).b();
+                                BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+                        billingClient.launchBillingFlow(Activitywg10.this, purchaseParams).getResponseCode();
                     } catch (Exception e){
                         e.printStackTrace();
                     }
@@ -351,15 +351,15 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
                 consultbt.setOnClickListener(v -> {
                     try {
                         BillingFlowParams purchaseParams =
-                                BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-                        billingClient.b(Activitywg10.this, purchaseParams).b();
+                                BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+                        billingClient.launchBillingFlow(Activitywg10.this, purchaseParams).getResponseCode();
                     }catch (Exception e){e.printStackTrace();}
                 });
                 dietchatbt.setOnClickListener(v -> {
                     try {
                         BillingFlowParams purchaseParams =
-                                BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                        billingClient.b(Activitywg10.this, purchaseParams).b();
+                                BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                        billingClient.launchBillingFlow(Activitywg10.this, purchaseParams).getResponseCode();
                     } catch (Exception e){
                         e.printStackTrace();
                     }
@@ -434,11 +434,11 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void checkPurchases() {
-        ReviewManager consentInformation= ReviewManagerFactory.a(this);
-        consentInformation.a().b(task -> {
-            if (task.m()) {
-                consentInformation.b(this,(ReviewInfo) task.j()).b(task1 -> {
-                    if (task1.m()) {
+        ReviewManager consentInformation= ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                consentInformation.launchReviewFlow(this,(ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                    if (task1.isSuccessful()) {
                         purchaseFlag = 3;
                     } else {
                         purchaseFlag = 0;
@@ -468,8 +468,8 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
 
     }
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() == 0){
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() == 0){
             if(willTo==4) {
                 SharedPreferences preferences = getSharedPreferences(omg, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
@@ -513,9 +513,9 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a","a");
-        } else if(billingResult.b() == 7){
+        } else if(billingResult.getResponseCode() == 7){
             if(willTo==4) {
                 SharedPreferences preferences = getSharedPreferences(omg, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();

@@ -34,17 +34,17 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import adtools.AdHelper;
-import adtools.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitywg11 extends Activity implements PurchasesUpdatedListener {
     String dietitianNote, infoText;
@@ -60,7 +60,7 @@ public class Activitywg11 extends Activity implements PurchasesUpdatedListener {
     ImageView imageView1, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, imageView11, imageView12, imageView13, imageView14, imageView15, imageView16, imageView17, imageView18;
     private AdView adView;
     BillingClient billingClient;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     FrameLayout nativeAdContainer;
     Boolean ds,we;
 
@@ -165,9 +165,9 @@ public class Activitywg11 extends Activity implements PurchasesUpdatedListener {
         editor.apply();
         finish();
     }
-    private void requestConsentForm(ConfigClient consentInformation, Task task) {
+    private void requestConsentForm(ReviewManager consentInformation, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.showForm(Activitywg11.this, (ConsentForm) task.getResult())
+            consentInformation.launchReviewFlow(Activitywg11.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(formTask -> onPurchaseCheckResult(formTask));
         } else {
             chestCounter = 0;
@@ -326,8 +326,8 @@ public class Activitywg11 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void requestConsentInfoUpdate() {
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        consentInformation.loadForm()
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow()
                 .addOnCompleteListener(task -> requestConsentForm(consentInformation, task));
     }
 
@@ -402,7 +402,7 @@ public class Activitywg11 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshAds() {
-        helper.refresh();
+        helper.clear();
     }
     void handlePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
@@ -416,7 +416,7 @@ public class Activitywg11 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     public void onBackPressed(){
-        helper.refresh();
+        helper.clear();
         if(state == 3){
             showExitDialog();
         }else{

@@ -36,13 +36,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitywg2 extends Activity implements PurchasesUpdatedListener {
 
@@ -75,7 +75,7 @@ public class Activitywg2 extends Activity implements PurchasesUpdatedListener {
 
     // Play Store page opened from the exit dialog
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     private void buyFirstProduct(java.util.List lists, View v) {
 
         try {
@@ -445,7 +445,7 @@ public class Activitywg2 extends Activity implements PurchasesUpdatedListener {
 
     public void releaseHelper()
     {
-        helper.release();
+        helper.clear();
     }
     void acknowledgePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
@@ -460,7 +460,7 @@ public class Activitywg2 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
 
-        helper.release();
+        helper.clear();
         if (adState == 3) {
             showExitDialog();
         } else {

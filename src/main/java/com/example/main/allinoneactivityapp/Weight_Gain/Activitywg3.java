@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConsentForm;
-import consent.ConsentInformation;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 {
@@ -67,13 +67,13 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
     Boolean purchase,check;
   Button bu,b1,esw,pro;
    int  key=0,key1=0,adsDelay=0;
-  AdHelper adHelper = new AdHelper();
+  MemoryCache adHelper = new MemoryCache();
    private void onPurchase(List<SkuDetails> skuDetailsList, View v)
     {
         try
         {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-            billingclient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+            billingclient.launchBillingFlow(this, billingFlowParams).getResponseCode();
 
         }
         catch(Exception e)
@@ -86,10 +86,10 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
     BillingClientStateListener oBillingClientStateListener = new BillingClientStateListener() {
         @Override
-        public void a(BillingResult billingResult) {
+        public void onBillingSetupFinished(BillingResult billingResult) {
 
 
-            if(billingResult.b()== 0) {
+            if(billingResult.getResponseCode()== 0) {
                 querySkuDetails();
 
             }
@@ -97,7 +97,7 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
         @Override
 
-        public void b() {
+        public void onBillingServiceDisconnected() {
 
         }
     };
@@ -109,11 +109,11 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        com.android.billingclient.api.SkuDetailsParams.Builder params = com.android.billingclient.api.SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingclient.e(params.a(),(billingResult, list) -> {
+        com.android.billingclient.api.SkuDetailsParams.Builder params = com.android.billingclient.api.SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingclient.querySkuDetailsAsync(params.build(),(billingResult, list) -> {
 
-            if (billingResult.b() == 0 && list != null)
+            if (billingResult.getResponseCode() == 0 && list != null)
             {
 
                 b1.setOnClickListener(view -> onPurchase(list,view));
@@ -132,8 +132,8 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
             try
             {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-                billingclient.b(this, billingFlowParams).b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+                billingclient.launchBillingFlow(this, billingFlowParams).getResponseCode();
             }
             catch (Exception e)
             {
@@ -150,8 +150,8 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
         {
             try
             {
-                BillingFlowParams billingFlowParams = BillingFlowParams.a().b(skuDetailsList.get(1)).a();
-                billingclient.b(this, billingFlowParams).b();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+                billingclient.launchBillingFlow(this, billingFlowParams).getResponseCode();
             }
             catch(Exception e)
             {
@@ -162,13 +162,13 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
     }
 
-    private void onReviveButton(ConsentInformation formi, Task task) {
-        if(task.m()) {
-            formi.b(this, (ConsentForm) task.j())
-                    .b(
+    private void onReviveButton(ReviewManager formi, Task task) {
+        if(task.isSuccessful()) {
+            formi.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(
                             task1 -> {
 
-                                if (task1.m()) {
+                                if (task1.isSuccessful()) {
                                     key1=3;
                                 } else {
                                     key1=0;
@@ -190,24 +190,20 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
     }
 
     private void loadInterstitialAd() {
-      AdRequest  adRequest = new AdRequest.Builder().g();
+      AdRequest  adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(
+        InterstitialAd.load(
                 this,
                 getString(2131821477),
-                adRequest, new InterstitialCallback() {
-                    @Override
-                    public void b(Object ad) {
-                        onAdLoaded((InterstitialAd) ad);
-                    }
+                adRequest, new InterstitialAdLoadCallback() {
 
                     public void onAdLoaded(InterstitialAd ad) {
                         // The interstitialAd reference will be null until
                         // an ad is loaded.
                         interstitialAd=ad;
-                        interstitialAd.c(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 // Called when fullscreen content is dismissed.
                                 interstitialAd=null;
@@ -215,14 +211,14 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 interstitialAd=null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -236,9 +232,9 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
     public void requestConsentInfo()
     {
 
-        ConsentInformation consentInformation = ConsentInformationFactory.a(this);
-        consentInformation.a()
-                .b(
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow()
+                .addOnCompleteListener(
                         task -> onReviveButton(consentInformation, task)
                 );
 
@@ -251,7 +247,7 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
     public void initAds()
     {
-        adHelper.a();
+        adHelper.clear();
     }
 
 
@@ -374,13 +370,13 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
              adView = findViewById(R.id.adView);
              adView.setVisibility(View.GONE);
 
-             AdRequest adRequest = new AdRequest.Builder().g();
-             adView.b(adRequest);
+             AdRequest adRequest = new AdRequest.Builder().build();
+             adView.loadAd(adRequest);
 
              adView.setAdListener(new AdListener() {
                  @Override
-                 public void h() {
-                     super.h();
+                 public void onAdLoaded() {
+                     super.onAdLoaded();
                      adView.setVisibility(View.VISIBLE);
                      banner1.setVisibility(View.VISIBLE);
 
@@ -390,7 +386,7 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
              LinearLayout bottomanchared2=findViewById(R.id.bottomanchared2);
 
              nativead1=findViewById(R.id.nativead1);
-             NativeAdLoader.a(this,nativead1,bottomanchared2);
+             NativeAdLoader.load(this,nativead1,bottomanchared2);
 
          }
 
@@ -398,12 +394,12 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
     void consumePurchase(Purchase purchase)
     {
-        if(purchase.c()== 1)
+        if(purchase.getPurchaseState()== 1)
         {
 
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener listener = (billingResult, outToken) -> {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if(flag1==2) {
                         if (this.purchase==true) {
                             SharedPreferences.Editor editor = p.edit();
@@ -441,12 +437,12 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
                     }
                 }
             };
-            billingclient.a(consumeParams,listener);
+            billingclient.consumeAsync(consumeParams,listener);
         }
     }
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() == 0) {
 
             if(flag1==2) {
                 if(purchase==true) {
@@ -490,9 +486,9 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
                     consumePurchase(purchase);
             }
         } else{
-            if (billingResult.b() == 1) {
+            if (billingResult.getResponseCode() == 1) {
                 Log.d("a", "a0");
-            } else if (billingResult.b() == 7) {
+            } else if (billingResult.getResponseCode() == 7) {
                 {
                     if(flag1==2) {
                         if (purchase == true) {
@@ -628,9 +624,9 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
     private void startBillingConnection()
     {
-        billingclient=BillingClient.c(this).b().d(this).a();
+        billingclient=BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
 
-         billingclient.f(oBillingClientStateListener);
+         billingclient.startConnection(oBillingClientStateListener);
 
 
     }
@@ -645,7 +641,7 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
             showExitDialog();
         }else{
             if(interstitialAd!=null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
                  } else{
                     finish();
                     }

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import rating.ConfigClient;
-import rating.ConsentForm;
-import rating.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adsupport.AdHelper;
-import adsupport.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
 
@@ -61,7 +61,7 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
     BillingClient billingClient;
     Button dietChartButton, consultButton, unlockButton, proButton;
     ImageView image1, image2, image3, image4, image5, image6, image7, image8;
-    AdHelper adsManager = new AdHelper();
+    MemoryCache adsManager = new MemoryCache();
 
     int exitState, adDelay, purchaseState;
 
@@ -98,17 +98,17 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
         stopAdsFlag = paymentPrefs.getBoolean("stop_add", true);
         unlockPrefs = getSharedPreferences("unlock", 0);
         proUnlockedFlag = unlockPrefs.getBoolean("pro", true);
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
         titleText = (TextView) findViewById(R.id.dietcornerText);
@@ -226,14 +226,14 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
             adView.setVisibility(View.GONE);
 
             // Request for Ads
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             // Load ads into Banner Ads
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
 
                     // VISIBLE AdMob
@@ -272,7 +272,7 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAds() {
-        adsManager.init();
+        adsManager.clear();
     }
 
     @Override
@@ -288,10 +288,10 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, list) -> {
-            if (billingResult.b() == 0 && list != null) {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, list) -> {
+            if (billingResult.getResponseCode() == 0 && list != null) {
                 dietChartButton.setOnClickListener(view ->
                         launchSecondPurchase(list, view));
 
@@ -325,15 +325,15 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        consentInformation.requestForm().b(task -> verifyPurchase(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> verifyPurchase(consentInformation, task));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
         // response codes: 0 = OK, 1 = user canceled, 7 = item already owned
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
 
             if (action == 2) {
                 if (stopAdsFlag) {
@@ -373,9 +373,9 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
                 }
             }
 
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (action == 2) {
                 if (stopAdsFlag) {
                     SharedPreferences.Editor stopEditor = paymentPrefs.edit();
@@ -411,23 +411,23 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
 
     void consumePurchase(Purchase purchase) {
         // only purchases in the purchased state (1) are consumed
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> onPurchaseConsumed(billingResult, purchaseToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        adsManager.init();
+        adsManager.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {
             if (interstitialAd != null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
             } else {
                 finish();
             }
@@ -437,8 +437,8 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
 
     private void launchSecondPurchase(List<SkuDetails> list, final View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b(list.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -446,8 +446,8 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
 
     private void launchUnlockPurchase(List<SkuDetails> list, final View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b(list.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -457,8 +457,8 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
 
     private void launchPurchase(List<SkuDetails> list, final View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b(list.get(0)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(0)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -519,19 +519,19 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    private void verifyPurchase(ConfigClient consentInformation, Task<ConsentForm> task) {
-        if (task.m()) {
+    private void verifyPurchase(ReviewManager consentInformation, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
             consentInformation
-                    .launchForm(Activitywg4.this,
-                            task.j())
-                    .b(task1 -> onPurchaseVerified(task1));
+                    .launchReviewFlow(Activitywg4.this,
+                            task.getResult())
+                    .addOnCompleteListener(task1 -> onPurchaseVerified(task1));
         } else {
             purchaseState = 0;
         }
     }
 
     private void onPurchaseVerified(Task<Void> task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -544,33 +544,33 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.b(
+        InterstitialAd.load(
                 this,
                 getString(R.string.interstitial_ad_unit_id),
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(InterstitialAd ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.c(
+                        interstitialAd.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad was dismissed.");
                                     }
 
                                     @Override
-                                    public void c(AdError adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         Log.d("TAG", "The ad was shown.");
                                     }
                                 });
@@ -579,7 +579,7 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseConsumed(BillingResult billingResult, String outToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (action == 2) {
                 if (stopAdsFlag) {
                     SharedPreferences.Editor stopEditor = paymentPrefs.edit();

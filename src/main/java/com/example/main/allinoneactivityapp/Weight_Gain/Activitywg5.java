@@ -24,23 +24,25 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
     Button btn_1,btn_2,btn_3,btn_4;
@@ -58,7 +60,7 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
     FrameLayout adContainer;
 
     int payment;
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
     LinearLayout  linearLayout2,linearLayout;
     ImageView imageView2,imageView3,imageView4,imageView5;
 
@@ -91,11 +93,11 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
         info = so.getString("info1", "");
         unlock = getSharedPreferences("unlock", MODE_PRIVATE);
         pro = unlock.getBoolean("pro", true);
-        billingClient = BillingClient.c(this)
+        billingClient = BillingClient.newBuilder(this)
 
-                .b()
-                .d(this)
-                .a();
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
 
         billingClientConnection();
@@ -227,13 +229,13 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
             mAdView = findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
 
-            AdRequest adRequest = new AdRequest.Builder().g();
-            mAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView.setVisibility(View.VISIBLE);
                     linearLayout.setVisibility(View.VISIBLE);
                 }
@@ -242,7 +244,7 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
             LinearLayout template = findViewById(R.id.native_template);
             adContainer = findViewById(R.id.ad_container1);
 
-            NativeAdLoader.a(this,adContainer,template);
+            NativeAdLoader.load(this,adContainer,template);
 
 
         }
@@ -251,16 +253,16 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
     }
     private void billingClientConnection() {
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -268,18 +270,18 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
 
     private void loadAdd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
 
-        InterstitialAd.b(this, getString(R.string.interstitial_ad), adRequest,
+        InterstitialAd.load(this, getString(R.string.interstitial_ad), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(InterstitialAd interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         // Save a reference to the loaded interstitial ad in a class variable called mInterstitialAd.
                         mInterstitialAd = interstitialAd;
-                        mInterstitialAd.c(new FullScreenContentCallback() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 finish();
                                 mInterstitialAd = null;
@@ -287,14 +289,14 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -305,7 +307,7 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
 
     private void setupBuyButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 && skuDetailsList != null) {
 
 
@@ -321,12 +323,12 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
     private void buyFirstSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))
+                    .build();
             billingClient
-                    .b(Activitywg5.this/* Activity */, billingFlowParams)
-                    .b();
+                    .launchBillingFlow(Activitywg5.this/* Activity */, billingFlowParams)
+                    .getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -336,12 +338,12 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
     private void buySecondSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
             billingClient
-                    .b(Activitywg5.this/* Activity */, billingFlowParams)
-                    .b();
+                    .launchBillingFlow(Activitywg5.this/* Activity */, billingFlowParams)
+                    .getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -349,12 +351,12 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
     private void buyAltSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
             billingClient
-                    .b(Activitywg5.this/* Activity */, billingFlowParams)
-                    .b();
+                    .launchBillingFlow(Activitywg5.this/* Activity */, billingFlowParams)
+                    .getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -372,13 +374,13 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
 
 
-        SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.c()
-                .b(skuList)
-                .c(BillingClient.SkuType.INAPP);
+        SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.newBuilder()
+                .setSkusList(skuList)
+                .setType(BillingClient.SkuType.INAPP);
 
 
-        billingClient.e(
-                skuDetailsParams.a(), (billingResult, skuDetailsList) -> setupBuyButtons(billingResult, skuDetailsList)
+        billingClient.querySkuDetailsAsync(
+                skuDetailsParams.build(), (billingResult, skuDetailsList) -> setupBuyButtons(billingResult, skuDetailsList)
         );
     }
 
@@ -494,13 +496,13 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPaymentState ()
     {
-        final w2.c_2 cfgClient = w2.d_2.a(this);
+        final ReviewManager cfgClient = ReviewManagerFactory.create(this);
 
-        cfgClient.a().b(task -> {
-            if (task.m()) {
-                cfgClient.b(Activitywg5.this, task.j()).b(flowTask -> {
+        cfgClient.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                cfgClient.launchReviewFlow(Activitywg5.this, task.getResult()).addOnCompleteListener(flowTask -> {
 
-                    if (flowTask.m()) {
+                    if (flowTask.isSuccessful()) {
 
                         payment = 3;
                     }
@@ -526,7 +528,7 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         //if item newly purchased
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (purchaseType == 2) {
                 if (stop_add == true) {
@@ -594,7 +596,7 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
             }
         }
         //if item already purchased then check and reflect changes
-        else if (billingResult.b() ==
+        else if (billingResult.getResponseCode() ==
                 BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 
 
@@ -654,23 +656,23 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
             }
         }
         //if purchase cancelled
-        else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
         }
     }
     public void releaseAdHelper() {
-        helper.a();
+        helper.clear();
     }
 
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
-            billingClient.a(consumeParams, (billingResult, purchaseToken) -> {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+            billingClient.consumeAsync(consumeParams, (billingResult, purchaseToken) -> {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                     if (purchaseType == 1) {
                         if (pro==true)
@@ -733,13 +735,13 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        helper.a();
+        helper.clear();
         if (mode == 3) {
             showExitDialog();
         } else {
 
             if (mInterstitialAd != null) {
-                mInterstitialAd.e(Activitywg5.this);
+                mInterstitialAd.show(Activitywg5.this);
             } else {
                 finish();
             }

@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.Task;
+import com.google.android.gms.tasks.Task;
 
-import g1.AdError;
-import g1.AdListener;
-import g1.AdRequest;
-import g1.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.InterstitialAd;
-import t1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import w2.ReviewInfo;
-import w2.ReviewManager;
-import w2.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import x0.BillingClientStateListener;
-import x0.ConsumeParams;
-import x0.ConsumeResponseListener;
-import x0.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import y0.AdHelper;
-import y0.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
 
@@ -82,13 +82,13 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
 
     int pendingAction = 0;
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     String storeUrl = "https://play.google.com/store/apps/details?id=com.example.sampleapp";
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (exitState == 3)
             showExitDialog();
         else {
@@ -179,12 +179,12 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener (new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adPanel.setVisibility(View.VISIBLE);
                 }
@@ -192,38 +192,38 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout overlayLayout = findViewById(R.id.overlay);
             nativeAdFrame = findViewById(R.id.native_ad_layout);
-            NativeAdLoader.a(this, nativeAdFrame, overlayLayout);
+            NativeAdLoader.load(this, nativeAdFrame, overlayLayout);
         }
     }
     InterstitialAd interstitialAd;
     private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .g();
-        InterstitialAd.b(this, getString(R.string.interstitial_ad), adRequest,
+                .build();
+        InterstitialAd.load(this, getString(R.string.interstitial_ad), adRequest,
                 new InterstitialAdLoadCallback() {
                     // Forwards the loaded ad to the typed handler
                     @Override
-                    public void b(Object o) {
+                    public void onAdLoaded(InterstitialAd o) {
                         c((InterstitialAd) o);
                     }
 
                     public void c(InterstitialAd interstitial) {
                         interstitialAd = interstitial;
-                        interstitial.c(new FullScreenContentCallback() {
+                        interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
                             @Override
-                            public void c(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
 
                             }
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -231,17 +231,17 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
                 });
     }
     private void setupBillingClient() {
-        this.billingClient = BillingClient.c(this).b().d(this).a();
+        this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
 
-        this.billingClient.f(new BillingClientStateListener() {
+        this.billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult result) {
-                if (result.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult result) {
+                if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProductDetails();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -253,15 +253,15 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
         skuList.add("unlock.pro");
 
 
-        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.c();
-        paramsBuilder.b(skuList).c("inapp");
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+        paramsBuilder.setSkusList(skuList).setType("inapp");
 
-        SkuDetailsParams params = paramsBuilder.a();
-        this.billingClient.e(params, (r, skuDetailsList) -> bindPurchaseButtons(r, skuDetailsList));
+        SkuDetailsParams params = paramsBuilder.build();
+        this.billingClient.querySkuDetailsAsync(params, (r, skuDetailsList) -> bindPurchaseButtons(r, skuDetailsList));
     }
 
     private void bindPurchaseButtons(BillingResult r, List<SkuDetails> list) {
-        if (r.b() == BillingClient.BillingResponseCode.OK && list != null) {
+        if (r.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
 
             this.chartButton.setOnClickListener(view -> purchaseChartPlan(list, view));
             this.stopAdsButton.setOnClickListener(view -> purchaseChartPlanAlt(list, view));
@@ -270,12 +270,12 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void resetAdHelper() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<com.android.billingclient.api.Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (pendingAction == 2 && adsStopped) {
                 // Stop ads
@@ -329,11 +329,11 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
             }
         }
 
-        else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
         }
 
-        else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
+        else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
 
             if (pendingAction == 2 && adsStopped) {
                 // Stop ads
@@ -377,20 +377,20 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
             ConsumeResponseListener listener = (r, s) -> onAcknowledgeResult(r, s);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
 
         }
     }
 
     private void onAcknowledgeResult(BillingResult r, String s) {
-        if (r.b() == BillingClient.BillingResponseCode.OK) {
+        if (r.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (pendingAction == 2 && adsStopped) {
                 // Stop ads after successful consumption
@@ -438,12 +438,12 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseChartPlan(List<SkuDetails> list, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a()
-                    .b(list.get(1))
-                    .a();
+            BillingFlowParams params = BillingFlowParams.newBuilder()
+                    .setSkuDetails(list.get(1))
+                    .build();
 
-            BillingResult responseCode = billingClient.b(this, params);
-            responseCode.b();
+            BillingResult responseCode = billingClient.launchBillingFlow(this, params);
+            responseCode.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -451,12 +451,12 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseChartPlanAlt(List<SkuDetails> list, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a()
-                    .b(list.get(1))
-                    .a();
+            BillingFlowParams params = BillingFlowParams.newBuilder()
+                    .setSkuDetails(list.get(1))
+                    .build();
 
-            BillingResult responseCode = billingClient.b(this, params);
-            responseCode.b();
+            BillingResult responseCode = billingClient.launchBillingFlow(this, params);
+            responseCode.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -464,12 +464,12 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseConsultation(List<SkuDetails> list, View view) {
         try {
-            BillingFlowParams params = BillingFlowParams.a()
-                    .b(list.get(0))
-                    .a();
+            BillingFlowParams params = BillingFlowParams.newBuilder()
+                    .setSkuDetails(list.get(0))
+                    .build();
 
-            BillingResult responseCode = billingClient.b(this, params);
-            responseCode.b();
+            BillingResult responseCode = billingClient.launchBillingFlow(this, params);
+            responseCode.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -516,7 +516,7 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish(){
         if (interstitialAd!= null){
-            interstitialAd.e(Activitywg6.this);
+            interstitialAd.show(Activitywg6.this);
         }
         else {
             finish();
@@ -607,20 +607,20 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestProStatus() {
-        ReviewManager formInfo = ReviewManagerFactory.a(this);
-        Task<ReviewInfo> request = formInfo.a();
-        request.b((r)->checkProStatus(formInfo, r));
+        ReviewManager formInfo = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request = formInfo.requestReviewFlow();
+        request.addOnCompleteListener((r)->checkProStatus(formInfo, r));
     }
 
     private void checkProStatus(ReviewManager formInfo, Task<ReviewInfo> r) {
-        if (r.m()) {
-            Task<Void> flow = formInfo.b(this,r.j());
-            flow.b((r1)->onProStatusLoaded(r1));
+        if (r.isSuccessful()) {
+            Task<Void> flow = formInfo.launchReviewFlow(this,r.getResult());
+            flow.addOnCompleteListener((r1)->onProStatusLoaded(r1));
         } else proState = 0;
     }
 
     private void onProStatusLoaded(Task<Void> r1) {
-        if (r1.m()) {
+        if (r1.isSuccessful()) {
             proState = 3;
         }
         else proState=0;

@@ -36,13 +36,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activitywg7 extends Activity implements PurchasesUpdatedListener {
 
@@ -72,7 +72,7 @@ public class Activitywg7 extends Activity implements PurchasesUpdatedListener {
     String appName;
     TextView topLink;
     String playStoreUrl = "https://play.google.com/store/apps/details?id=YOUR_APP_ID";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     InterstitialAd interstitialAd;
 
 
@@ -467,7 +467,7 @@ public class Activitywg7 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void releaseAdHelper() {
-        adHelper.release();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -586,7 +586,7 @@ public class Activitywg7 extends Activity implements PurchasesUpdatedListener {
 
             LinearLayout nativeAd = findViewById(R.id.admob_native);
             nativeAdFrame = findViewById(R.id.native_ad_placeholder);
-            NativeAdLoader.loadNativeAd(this, nativeAdFrame, nativeAd);
+            NativeAdLoader.load(this, nativeAdFrame, nativeAd);
         }
     }
 

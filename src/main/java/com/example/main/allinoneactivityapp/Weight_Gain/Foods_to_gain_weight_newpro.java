@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import helpers.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Foods_to_gain_weight_newpro extends Activity {
     ImageView foodImage1,foodImage2,foodImage3,foodImage4,foodImage5,foodImage6,foodImage7,foodImage8,
             foodImage9,foodImage10,foodImage11,foodImage12,foodImage13,foodImage14,foodImage15,
                 foodImage16,foodImage17,foodImage18,backButton,homeButton;
-    AdHelper adHelper=new AdHelper();
+    MemoryCache adHelper=new MemoryCache();
 
 
     //OnClick Listeners

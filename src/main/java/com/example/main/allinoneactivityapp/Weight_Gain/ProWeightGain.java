@@ -31,13 +31,13 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class ProWeightGain extends Activity implements PurchasesUpdatedListener {
     // True while the pro plans are still locked; set to false once the unlock is bought
@@ -63,22 +63,22 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
             R.drawable.weight_gain_iconnew8,
             R.drawable.weightgain_490pro};
 
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     public void showAds()
     {
-        adManager.show();
+        adManager.clear();
     }
 
 
 
 
     private void setupBilling() {
-        _billingClient = BillingClient.c(this).b().d(this).a();
-        _billingClient.f(new BillingClientStateListener() {
+        _billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        _billingClient.startConnection(new BillingClientStateListener() {
             @Override
 
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
@@ -90,13 +90,13 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
             public void querySkuDetails() {
                 List<String> skuList = new ArrayList<String>();
                 skuList.add("unlock.pro");
-                SkuDetailsParams.Builder params = SkuDetailsParams.c();
-                params.b(skuList).c("inapp");
-                _billingClient.e(params.a(), new SkuDetailsResponseListener() {
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(skuList).setType("inapp");
+                _billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult,
                                                      List<SkuDetails> skuDetailsList) {
-                        if (billingResult.b() == 0 && skuDetailsList != null) {
+                        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
 
                             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
@@ -111,10 +111,10 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
 
                                                 try {
 
-                                                    BillingFlowParams flowParams = BillingFlowParams.a()
-                                                            .b(skuDetailsList.get(0)) // SkuDetails from previous step
-                                                            .a();
-                                                    _billingClient.b(ProWeightGain.this,flowParams).b();
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                            .setSkuDetails(skuDetailsList.get(0)) // SkuDetails from previous step
+                                                            .build();
+                                                    _billingClient.launchBillingFlow(ProWeightGain.this,flowParams).getResponseCode();
 
                                                 }
                                                 catch (IllegalStateException exception) {
@@ -140,10 +140,10 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
 
                                                 try {
 
-                                                    BillingFlowParams flowParams = BillingFlowParams.a()
-                                                            .b(skuDetailsList.get(0)) // SkuDetails from previous step
-                                                            .a();
-                                                    _billingClient.b(ProWeightGain.this,flowParams).b();
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                            .setSkuDetails(skuDetailsList.get(0)) // SkuDetails from previous step
+                                                            .build();
+                                                    _billingClient.launchBillingFlow(ProWeightGain.this,flowParams).getResponseCode();
 
                                                 }
                                                 catch (IllegalStateException exception) {
@@ -174,10 +174,10 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
 
                                                 try {
 
-                                                    BillingFlowParams flowParams = BillingFlowParams.a()
-                                                            .b(skuDetailsList.get(0)) // SkuDetails from previous step
-                                                            .a();
-                                                    _billingClient.b(ProWeightGain.this,flowParams).b();
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                            .setSkuDetails(skuDetailsList.get(0)) // SkuDetails from previous step
+                                                            .build();
+                                                    _billingClient.launchBillingFlow(ProWeightGain.this,flowParams).getResponseCode();
 
                                                 }
                                                 catch (IllegalStateException exception) {
@@ -208,10 +208,10 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
 
                                                 try {
 
-                                                    BillingFlowParams flowParams = BillingFlowParams.a()
-                                                            .b(skuDetailsList.get(0)) // SkuDetails from previous step
-                                                            .a();
-                                                    _billingClient.b(ProWeightGain.this,flowParams).b();
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                            .setSkuDetails(skuDetailsList.get(0)) // SkuDetails from previous step
+                                                            .build();
+                                                    _billingClient.launchBillingFlow(ProWeightGain.this,flowParams).getResponseCode();
 
                                                 }
                                                 catch (IllegalStateException exception) {
@@ -240,10 +240,10 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
 
                                                 try {
 
-                                                    BillingFlowParams flowParams = BillingFlowParams.a()
-                                                            .b(skuDetailsList.get(0)) // SkuDetails from previous step
-                                                            .a();
-                                                    _billingClient.b(ProWeightGain.this,flowParams).b();
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                            .setSkuDetails(skuDetailsList.get(0)) // SkuDetails from previous step
+                                                            .build();
+                                                    _billingClient.launchBillingFlow(ProWeightGain.this,flowParams).getResponseCode();
 
                                                 }
                                                 catch (IllegalStateException exception) {
@@ -274,10 +274,10 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
 
                                                 try {
 
-                                                    BillingFlowParams flowParams = BillingFlowParams.a()
-                                                            .b(skuDetailsList.get(0)) // SkuDetails from previous step
-                                                            .a();
-                                                    _billingClient.b(ProWeightGain.this,flowParams).b();
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                            .setSkuDetails(skuDetailsList.get(0)) // SkuDetails from previous step
+                                                            .build();
+                                                    _billingClient.launchBillingFlow(ProWeightGain.this,flowParams).getResponseCode();
 
                                                 }
                                                 catch (IllegalStateException exception) {
@@ -306,10 +306,10 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
 
                                                 try {
 
-                                                    BillingFlowParams flowParams = BillingFlowParams.a()
-                                                            .b(skuDetailsList.get(0)) // SkuDetails from previous step
-                                                            .a();
-                                                    _billingClient.b(ProWeightGain.this,flowParams).b();
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                            .setSkuDetails(skuDetailsList.get(0)) // SkuDetails from previous step
+                                                            .build();
+                                                    _billingClient.launchBillingFlow(ProWeightGain.this,flowParams).getResponseCode();
 
                                                 }
                                                 catch (IllegalStateException exception) {
@@ -338,10 +338,10 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
 
                                                 try {
 
-                                                    BillingFlowParams flowParams = BillingFlowParams.a()
-                                                            .b(skuDetailsList.get(0)) // SkuDetails from previous step
-                                                            .a();
-                                                    _billingClient.b(ProWeightGain.this,flowParams).b();
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                            .setSkuDetails(skuDetailsList.get(0)) // SkuDetails from previous step
+                                                            .build();
+                                                    _billingClient.launchBillingFlow(ProWeightGain.this,flowParams).getResponseCode();
 
                                                 }
                                                 catch (IllegalStateException exception) {
@@ -370,10 +370,10 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
 
                                                 try {
 
-                                                    BillingFlowParams flowParams = BillingFlowParams.a()
-                                                            .b(skuDetailsList.get(0)) // SkuDetails from previous step
-                                                            .a();
-                                                    _billingClient.b(ProWeightGain.this,flowParams).b();
+                                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                            .setSkuDetails(skuDetailsList.get(0)) // SkuDetails from previous step
+                                                            .build();
+                                                    _billingClient.launchBillingFlow(ProWeightGain.this,flowParams).getResponseCode();
 
                                                 }
                                                 catch (IllegalStateException exception) {
@@ -411,7 +411,7 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
     @Override
     public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
 
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
 
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("pro",false);
@@ -423,11 +423,11 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
                 consumePurchase(purchase);
             }}
 
-        else if(result.b()  == 1){
+        else if(result.getResponseCode()  == 1){
 
         }
 
-        else if(result.b() == 7){
+        else if(result.getResponseCode() == 7){
 
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("pro",false);
@@ -439,17 +439,17 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
 
     void consumePurchase(Purchase purchase) {
 
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
 
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-                    Log.i("ContentValues", billingResult.a());
-                    if (billingResult.b() == 0) {
+                    Log.i("ContentValues", billingResult.getDebugMessage());
+                    if (billingResult.getResponseCode() == 0) {
 
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean("pro", false);
@@ -460,14 +460,14 @@ public class ProWeightGain extends Activity implements PurchasesUpdatedListener 
             };
 
 
-            _billingClient.a(consumeParams, listener);
+            _billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
 
     @Override
     public void onBackPressed() {
-        adManager.show();
+        adManager.clear();
         super.onBackPressed();
         finish();
 

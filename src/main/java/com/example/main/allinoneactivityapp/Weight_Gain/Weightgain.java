@@ -20,7 +20,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -29,15 +29,15 @@ import com.example.main.allinoneactivityapp.SevenDays;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.f_2;
-import x0.h_2;
-import x0.i_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-public class Weightgain extends Activity implements k_2 {
+public class Weightgain extends Activity implements PurchasesUpdatedListener {
     LinearLayout adBannerTop;
     int adState;
     SharedPreferences delayPrefs;
@@ -48,7 +48,7 @@ public class Weightgain extends Activity implements k_2 {
     SharedPreferences mainPrefs;
     String label;
     FrameLayout adFrame;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     SharedPreferences paymentPrefs, unlockPrefs;
     Boolean stopAds;
     public static Boolean proUnlocked;
@@ -72,20 +72,20 @@ public class Weightgain extends Activity implements k_2 {
 
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 // response code 0 = OK
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     queryInAppSkus();
                 }
             }
@@ -94,8 +94,8 @@ public class Weightgain extends Activity implements k_2 {
 
     private void onPurchaseAcknowledged(BillingResult AcknowledgePurchaseResponseListenerET,
                                         String purchaseToken){
-        Log.i("ContentValues", AcknowledgePurchaseResponseListenerET.a());
-        if(AcknowledgePurchaseResponseListenerET.b() == 0){
+        Log.i("ContentValues", AcknowledgePurchaseResponseListenerET.getDebugMessage());
+        if(AcknowledgePurchaseResponseListenerET.getResponseCode() == 0){
             if(purchaseState == 2){
                 if(stopAds){
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -116,12 +116,12 @@ public class Weightgain extends Activity implements k_2 {
     }
 
     private void bindPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             severeMenTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
-                        BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                        billingClient.b(this,flowParams).b();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                        billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
                         Log.e("E", "ERROR");
 
@@ -138,8 +138,8 @@ public class Weightgain extends Activity implements k_2 {
             severeWomenTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
-                        BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                        billingClient.b(this,flowParams).b();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                        billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
                         Log.e("E", "ERROR");
 
@@ -155,8 +155,8 @@ public class Weightgain extends Activity implements k_2 {
             underweightMenTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
-                        BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                        billingClient.b(this,flowParams).b();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                        billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
                         Log.e("E", "ERROR");
 
@@ -172,8 +172,8 @@ public class Weightgain extends Activity implements k_2 {
             underweightWomenTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
-                        BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                        billingClient.b(this,flowParams).b();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                        billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
                         Log.e("E", "ERROR");
 
@@ -189,8 +189,8 @@ public class Weightgain extends Activity implements k_2 {
             sevenDaysTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
-                        BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                        billingClient.b(this,flowParams).b();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                        billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
                         Log.e("E", "ERROR");
 
@@ -206,8 +206,8 @@ public class Weightgain extends Activity implements k_2 {
             vegetarianTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
-                        BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                        billingClient.b(this,flowParams).b();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                        billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
                         Log.e("E", "ERROR");
 
@@ -223,8 +223,8 @@ public class Weightgain extends Activity implements k_2 {
             nonVegTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
-                        BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                        billingClient.b(this,flowParams).b();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                        billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
                         Log.e("E", "ERROR");
 
@@ -240,8 +240,8 @@ public class Weightgain extends Activity implements k_2 {
             foodsTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
-                        BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                        billingClient.b(this,flowParams).b();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                        billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
                         Log.e("E", "ERROR");
 
@@ -256,8 +256,8 @@ public class Weightgain extends Activity implements k_2 {
             miscStatsTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
-                        BillingFlowParams flowParams = BillingFlowParams.a().b(skuDetailsList.get(0)).a();
-                        billingClient.b(this,flowParams).b();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                        billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
                         Log.e("E", "ERROR");
 
@@ -278,10 +278,10 @@ public class Weightgain extends Activity implements k_2 {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
         SkuDetailsParams.Builder
-                params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
+                params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
 
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
     }
 
     public void incrementPageVisit(){
@@ -327,24 +327,24 @@ public class Weightgain extends Activity implements k_2 {
 
     void handlePurchase(Purchase purchase) {
         // purchase state 1 = purchased
-        if (purchase.c() == 1) {
-            h_2 consumeParams =
-                    h_2.b()
-                            .b(purchase.d())
-                            .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
-            i_2 listener = (billingResult, purchaseToken) -> {
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
                 onPurchaseAcknowledged(billingResult, purchaseToken);
             };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         // response codes: 0 = OK, 1 = user cancelled, 7 = item already owned
-        if(billingResult.b()==0) {
+        if(billingResult.getResponseCode()==0) {
             if(purchaseState == 2){
                 if(stopAds){
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -368,10 +368,10 @@ public class Weightgain extends Activity implements k_2 {
                     handlePurchase(purchase);
                 }
             }
-        }else if (billingResult.b() == 1) {
+        }else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
         }
-        else if(billingResult.b()==7){
+        else if(billingResult.getResponseCode()==7){
             if(purchaseState == 2){
                 if(stopAds){
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -610,7 +610,7 @@ public class Weightgain extends Activity implements k_2 {
             startActivity(intent);
         });
         contactLink.setOnClickListener((view)->{
-            Intent intent = new Intent(getApplicationContext(), Contact.class);
+            Intent intent = new Intent(getApplicationContext(), Choose_Bussiness_support.class);
             startActivity(intent);});
         severeMenTitle.setOnClickListener((view)->{
             if(!proUnlocked) {

@@ -24,27 +24,27 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,19 +93,19 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 
 	private void buyFirstSku(List skuDetailsList, View view) {
 		try {
-			BillingFlowParams flowParams = BillingFlowParams.a()
+			BillingFlowParams flowParams = BillingFlowParams.newBuilder()
 					.setSkuDetails((SkuDetails) skuDetailsList.get(0))
-					.a();
+					.build();
 
 			final BillingResult billingResult = billingClient.launchBillingFlow(Yoga_poses_to_gain_weight.this, flowParams);
-			billingResult.b();
+			billingResult.getResponseCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	private void bindPurchaseButtons (BillingResult billingResult, List skuDetailsList) {
-		if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
 
 
 			dietitianButton.setOnClickListener(view -> Yoga_poses_to_gain_weight.this.buyProSku(skuDetailsList, view));
@@ -231,7 +231,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 	}
 
 	private void saveProStatusResult (Task task) {
-		if (task.m())
+		if (task.isSuccessful())
 		{
 
 			purchaseState = 3;
@@ -250,10 +250,10 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 	}
 
 	private void checkPurchaseStatus (ReviewManager consentInformation, Task task) {
-		if (task.m())
+		if (task.isSuccessful())
 		{
-			consentInformation.b(Yoga_poses_to_gain_weight.this, (ReviewInfo) task.j())
-					.b(completedTask -> Yoga_poses_to_gain_weight.this.saveProStatusResult(completedTask));
+			consentInformation.launchReviewFlow(Yoga_poses_to_gain_weight.this, (ReviewInfo) task.getResult())
+					.addOnCompleteListener(completedTask -> Yoga_poses_to_gain_weight.this.saveProStatusResult(completedTask));
 		}
 		else
 		{
@@ -262,31 +262,31 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 	}
 
 	private void loadInterstitialAd() {
-		AdRequest adRequest = new AdRequest.Builder().g();
-		InterstitialAd.b(this,
+		AdRequest adRequest = new AdRequest.Builder().build();
+		InterstitialAd.load(this,
 				getString(R.string.interstitial_ad),
 				adRequest,
 				new InterstitialAdLoadCallback() {
 					@Override
-					public void b(InterstitialAd loadedAd) {
+					public void onAdLoaded(InterstitialAd loadedAd) {
 						interstitialAd = loadedAd;
-						loadedAd.c(
+						loadedAd.setFullScreenContentCallback(
 								new FullScreenContentCallback() {
 									@Override
-									public void b() {
+									public void onAdDismissedFullScreenContent() {
 										finish();
 										interstitialAd = null;
 										Log.d(TAG, "The ad was dismissed.");
 									}
 
 									@Override
-									public void c(AdError adError) {
+									public void onAdFailedToShowFullScreenContent(AdError adError) {
 										interstitialAd = null;
 										Log.d(TAG, "The ad failed to show.");
 									}
 
 									@Override
-									public void e() {
+									public void onAdShowedFullScreenContent() {
 										Log.d(TAG, "The ad was shown.");
 									}
 								});
@@ -296,15 +296,15 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 
 	private void startBillingConnection() {
 		billingClient = BillingClient.newBuilder(this)
-				.b()
+				.enablePendingPurchases()
 				.setListener(Yoga_poses_to_gain_weight.this)
-				.a();
+				.build();
 
 		billingClient.startConnection(
 				new BillingClientStateListener() {
 					@Override
-					public void a(BillingResult billingResult) {
-						if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+					public void onBillingSetupFinished(BillingResult billingResult) {
+						if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
 							Yoga_poses_to_gain_weight.this.loadSkuDetails();
 
@@ -312,7 +312,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 					}
 
 					@Override
-					public void b() {
+					public void onBillingServiceDisconnected() {
 
 					}
 				});
@@ -320,14 +320,14 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 
 	private void showInterstitialOrFinish() {
 		if (interstitialAd != null) {
-			interstitialAd.e(Yoga_poses_to_gain_weight.this);
+			interstitialAd.show(Yoga_poses_to_gain_weight.this);
 		} else {
 			finish();
 		}
 	}
 
 	private void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-		if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
 			if (pendingAction == 2) {
 				if (!stopAdsPurchased) return;
@@ -359,12 +359,12 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 	private void buySecondSku(List skuDetailsList, View view)
 	{
 		try {
-			BillingFlowParams flowParams = BillingFlowParams.a()
+			BillingFlowParams flowParams = BillingFlowParams.newBuilder()
 					.setSkuDetails((SkuDetails) skuDetailsList.get(1))
-					.a();
+					.build();
 
 			final BillingResult billingResult = billingClient.launchBillingFlow(Yoga_poses_to_gain_weight.this, flowParams);
-			billingResult.b();
+			billingResult.getResponseCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -373,12 +373,12 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 	private void buyProSku(List skuDetailsList, View view)
 	{
 		try {
-			BillingFlowParams flowParams = BillingFlowParams.a()
+			BillingFlowParams flowParams = BillingFlowParams.newBuilder()
 					.setSkuDetails((SkuDetails) skuDetailsList.get(1))
-					.a();
+					.build();
 
 			final BillingResult billingResult = billingClient.launchBillingFlow(Yoga_poses_to_gain_weight.this, flowParams);
-			billingResult.b();
+			billingResult.getResponseCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -390,9 +390,9 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 		skuList.add("diet.chart");
 		skuList.add("stop.ads");
 		skuList.add("unlock.pro");
-		final SkuDetailsParams.Builder params = SkuDetailsParams.c();
+		final SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
 		params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
-		billingClient.querySkuDetailsAsync(params.a(), (billingResult, skuDetailsList) -> Yoga_poses_to_gain_weight.this.bindPurchaseButtons(billingResult, skuDetailsList));
+		billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> Yoga_poses_to_gain_weight.this.bindPurchaseButtons(billingResult, skuDetailsList));
 	}
 
 	public void showExitDialog() {
@@ -415,15 +415,15 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 	}
 
 	public void checkPurchases() {
-		ReviewManager consentInformation = ReviewManagerFactory.a(this);
-		consentInformation.a().b(task -> {
+		ReviewManager consentInformation = ReviewManagerFactory.create(this);
+		consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
 			Yoga_poses_to_gain_weight.this.checkPurchaseStatus(consentInformation, task);
 		});
 	}
 
 	@Override
-	public void a(BillingResult billingResult, List list) {
-		if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+	public void onPurchasesUpdated(BillingResult billingResult, List list) {
+		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 			if (pendingAction == 2) {
 				if (stopAdsPurchased) {
 					SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -463,9 +463,9 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 					handlePurchase(purchase);
 				}
 			}
-		} else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+		} else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
 			Log.d("a", "A");
-		} else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+		} else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
 			if (pendingAction == 2) {
 				if (stopAdsPurchased) {
 					SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -498,15 +498,15 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 	}
 	public void refreshAds()
 	{
-		adHelper.refresh();
+		adHelper.clear();
 	}
-	AdHelper adHelper = new AdHelper();
+	MemoryCache adHelper = new MemoryCache();
 
 	void handlePurchase(Purchase purchase) {
-		if (purchase.c() == 1) {
-			ConsumeParams consumeParams = ConsumeParams.b()
-					.b(purchase.d())
-					.a();
+		if (purchase.getPurchaseState() == 1) {
+			ConsumeParams consumeParams = ConsumeParams.newBuilder()
+					.setPurchaseToken(purchase.getPurchaseToken())
+					.build();
 
 			ConsumeResponseListener listener = (billingResult, purchaseToken) -> Yoga_poses_to_gain_weight.this.onConsumeResponse(billingResult, purchaseToken);
 			billingClient.consumeAsync(consumeParams, listener);
@@ -514,7 +514,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 	}
 	@Override
 	public void onBackPressed() {
-		adHelper.refresh();
+		adHelper.clear();
 		if (exitMode == 3) {
 			showExitDialog();
 		} else {
@@ -610,13 +610,13 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 			this.loadInterstitialAd();
 			adView = (AdView) findViewById(R.id.adView);
 			adView.setVisibility(View.GONE);
-			AdRequest adRequest = new AdRequest.Builder().g();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 			adView.setAdListener(
 					new AdListener() {
 						@Override
-						public void h() {
-							super.h();
+						public void onAdLoaded() {
+							super.onAdLoaded();
 							adView.setVisibility(View.VISIBLE);
 							adContainer.setVisibility(View.VISIBLE);
 						}

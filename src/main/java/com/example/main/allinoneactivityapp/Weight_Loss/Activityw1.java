@@ -26,33 +26,33 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityw1 extends Activity implements PurchasesUpdatedListener {
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     TextView skipText;
     FrameLayout nativeAdFrame;
     ImageView headerImage;
@@ -75,7 +75,7 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
     String storeUrl = "https://play.google.com/store/apps/details?id=com.example.slimplanner";
 
     private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() != 0 || skuDetailsList == null) {
+        if (billingResult.getResponseCode() != 0 || skuDetailsList == null) {
             return;
         }
         dietitianButton.setOnClickListener(view -> buyDietitianSku(skuDetailsList, view));
@@ -171,7 +171,7 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
 
 
     private void onPurchaseQueried(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             this.purchaseState = 3;
         } else {
             this.purchaseState = 0;
@@ -185,8 +185,8 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseRestore(ReviewManager reviewManager, Task requestTask) {
-        if (requestTask.m()) {
-            ReviewInfo reviewInfo = (ReviewInfo) requestTask.j();
+        if (requestTask.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) requestTask.getResult();
             reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(task -> onPurchaseQueried(task));
         } else {
             this.purchaseState = 0;
@@ -196,14 +196,14 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
 
     private void loadInterstitialAd() {
         String adUnitId = this.getString(R.string.ad_id_quospo);
-        AdRequest adRequest = (new AdRequest.Builder()).g();
+        AdRequest adRequest = (new AdRequest.Builder()).build();
         InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 Activityw1.this.interstitialAd = ad;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Activityw1.this.finish();
                         Activityw1.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
@@ -216,7 +216,7 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -226,11 +226,11 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
 
     private void startBillingConnection() {
 
-        this.billingClient = BillingClient.newBuilder(this).b().setListener(this).a();
+        this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         this.billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Activityw1.this.queryProducts();
                 }
 
@@ -253,7 +253,7 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
 
     private void resetPurchaseFlags(BillingResult billingResult, String purchaseToken) {
         Editor editor;
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (this.pendingAction == 2) {
                 if (!this.stopAds) {
                     return;
@@ -289,8 +289,8 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietitianSku(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails((SkuDetails) skuDetailsList.get(1)).a();
-            this.billingClient.launchBillingFlow(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            this.billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,9 +299,9 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietChartSku(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails((SkuDetails) skuDetailsList.get(1)).a();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
             BillingClient client = this.billingClient;
-            client.launchBillingFlow(this, flowParams).b();
+            client.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,8 +310,8 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
 
     private void buyStopAdsSku(List skuDetailsList, View view) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails((SkuDetails) skuDetailsList.get(0)).a();
-            this.billingClient.launchBillingFlow(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+            this.billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -324,10 +324,10 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.c();
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
         paramsBuilder.setSkusList(skuList).setType("inapp");
         BillingClient client = this.billingClient;
-        SkuDetailsParams params = paramsBuilder.a();
+        SkuDetailsParams params = paramsBuilder.build();
         client.querySkuDetailsAsync(params, (result, skuDetailsList) -> setupPurchaseButtons(result, skuDetailsList));
     }
 
@@ -352,13 +352,13 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
 
     public void queryPurchases() {
         ReviewManager reviewManager = ReviewManagerFactory.create(this);
-        reviewManager.a().addOnCompleteListener(task -> onPurchaseRestore(reviewManager, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onPurchaseRestore(reviewManager, task));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         Editor editor;
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             SharedPreferences.Editor paymentEditor;
             if (this.pendingAction == 2) {
                 if (this.stopAds) {
@@ -394,10 +394,10 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
             for (Purchase purchase : (List<Purchase>) purchases) {
                 this.acknowledgePurchase(purchase);
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             // 1: user cancelled
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             // 7: item already owned
             Editor ownedEditor;
             if (this.pendingAction == 2) {
@@ -434,20 +434,20 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void showAdIfReady() {
-        this.adHelper.showAdIfReady();
+        this.adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {
         // 1: purchased
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             this.billingClient.consumeAsync(consumeParams, (result, purchaseToken) -> resetPurchaseFlags(result, purchaseToken));
         }
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.showAdIfReady();
+        adHelper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {
@@ -508,12 +508,12 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
             Activityw1.this.loadInterstitialAd();
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Activityw1.this.adView.setVisibility(View.VISIBLE);
                     Activityw1.this.adLayout.setVisibility(View.VISIBLE);
                 }

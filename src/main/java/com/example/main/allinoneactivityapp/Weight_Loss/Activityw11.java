@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutil.AdHelper;
-import adutil.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Activityw11 extends Activity implements PurchasesUpdatedListener {
     private static final int ACTION_UNLOCK_PRO = 1;
@@ -84,10 +84,10 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
     String store_url = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     Boolean unlockPro;
 
-    AdHelper loader = new AdHelper();
+    MemoryCache loader = new MemoryCache();
 
     private void setupPurchaseButtons(BillingResult billingResult, final List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             challengeAccessButton.setOnClickListener(
                     (View view) -> purchaseDietChart(skuDetailsList, view)
             );
@@ -103,8 +103,8 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
     private void purchaseConsultation(List<SkuDetails> skuDetailsList, View view) {
 
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().setSkuDetails((SkuDetails) skuDetailsList.get(0)).a();
-            billingClient.launchBillingFlow(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,10 +224,10 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkSubscription(ConfigClient configClient, Task task) {
+    private void checkSubscription(ReviewManager configClient, Task task) {
 
         if (task.isSuccessful()) {
-            configClient.launchForm(this, (ConsentForm) task.getResult())
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(
                             task1 -> onSubscriptionChecked(task1)
                     );
@@ -239,7 +239,7 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
 
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.Loading_ang), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -272,15 +272,15 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
 
     private void connectBilling() {
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
 
         billingClient.startConnection(new BillingClientStateListener() {
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
@@ -305,7 +305,7 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
 
 
     private void onConsumeResponse(BillingResult billingResult, String str) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == ACTION_REMOVE_ADS) {
                 if (adsEnabled) {
 
@@ -352,8 +352,8 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseDietChart(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().setSkuDetails(skuDetailsList.get(1)).a();
-            billingClient.launchBillingFlow(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
 
         } catch (Exception e) {
 
@@ -363,8 +363,8 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseStopAds(List<SkuDetails> skuDetailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().setSkuDetails((SkuDetails) skuDetailsList.get(1)).a();
-            billingClient.launchBillingFlow(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -377,11 +377,11 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType("inapp");
 
         billingClient.querySkuDetailsAsync(
-                params.a(),
+                params.build(),
                 (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList)
         );
     }
@@ -423,8 +423,8 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkProSubscription() {
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        configClient.requestForm()
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow()
                 .addOnCompleteListener(
                         task -> checkSubscription(configClient, task)
                 );
@@ -434,7 +434,7 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, final List<Purchase> purchases) {
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             if (pendingAction == ACTION_REMOVE_ADS) {
                 if (adsEnabled) {
@@ -533,14 +533,14 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void startLoader() {
-        loader.start();
+        loader.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             ConsumeParams consumeParams =
                     ConsumeParams.newBuilder()
-                            .setPurchaseToken(purchase.d())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
 
             ConsumeResponseListener listener =
@@ -555,7 +555,7 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
 
-        loader.start();
+        loader.clear();
 
         if (keyValue == 3)
             showRateDialog();
@@ -665,7 +665,7 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
             // Banner
             bannerAd = findViewById(R.id.adView);
             bannerAd.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(adRequest);
             bannerAd.setAdListener(new AdListener() {
                 @Override

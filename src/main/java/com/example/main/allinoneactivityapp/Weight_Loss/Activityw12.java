@@ -25,28 +25,28 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutil.AdHelper;
-import adutil.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityw12 extends Activity implements PurchasesUpdatedListener{
     @Override
@@ -134,7 +134,7 @@ public class Activityw12 extends Activity implements PurchasesUpdatedListener{
     LinearLayout linearlayout,linearlayout2;
     TextView skip;
     FrameLayout nativead;
-    AdHelper adhelper=new AdHelper();
+    MemoryCache adhelper=new MemoryCache();
     int pay_state;
     int pay_sta;
     int ad_delay;
@@ -144,7 +144,7 @@ public class Activityw12 extends Activity implements PurchasesUpdatedListener{
     Boolean proUnlocked;
     @Override
     public void onBackPressed(){
-        adhelper.release();
+        adhelper.clear();
         if(pay_state==3) {
             pop_up();
         }else{
@@ -295,7 +295,7 @@ public class Activityw12 extends Activity implements PurchasesUpdatedListener{
         super.onStart();
     }
     public void releaseAds() {
-        adhelper.release();
+        adhelper.clear();
     }
     private void DietChart(View v) {
         pendingAction = DIET_CHART;
@@ -401,10 +401,10 @@ public class Activityw12 extends Activity implements PurchasesUpdatedListener{
             e.printStackTrace();}
     }
     public void loadSubscriptionState(){
-        ConfigClient consentInformation = ConsentInformationFactory.create(this);
-        consentInformation.requestForm().addOnCompleteListener(task -> {
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
             if(task.isSuccessful()) {
-                consentInformation.launchForm(Activityw12.this,(ConsentForm) task.getResult())
+                consentInformation.launchReviewFlow(Activityw12.this,(ReviewInfo) task.getResult())
                         .addOnCompleteListener(infoTask -> {
                             if(infoTask.isSuccessful()) {
                                 pay_sta=3;

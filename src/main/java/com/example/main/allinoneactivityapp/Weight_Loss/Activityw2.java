@@ -36,13 +36,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityw2 extends Activity implements PurchasesUpdatedListener {
     // ===== Views =====
@@ -84,7 +84,7 @@ public class Activityw2 extends Activity implements PurchasesUpdatedListener {
     InterstitialAd interstitialAd;
 
     String storeUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
-    AdHelper helper = new AdHelper();
+    MemoryCache helper = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -350,7 +350,7 @@ public class Activityw2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void InitializeAds() {
-        helper.refresh();
+        helper.clear();
     }
 
     private boolean hasCompletedPurchase(List<Purchase> purchases) {
@@ -546,7 +546,7 @@ public class Activityw2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        helper.refresh();
+        helper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {

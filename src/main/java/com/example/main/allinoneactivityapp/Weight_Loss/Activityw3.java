@@ -26,30 +26,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import review.ConfigClient;
-import review.ConsentForm;
-import review.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityw3 extends Activity implements
         PurchasesUpdatedListener {
@@ -80,16 +80,16 @@ public class Activityw3 extends Activity implements
     private void buyChartSku(List skuDetailsList, View view) {
         try {
             SkuDetails details = (SkuDetails) skuDetailsList.get(0) ;
-            BillingFlowParams flowParams = BillingFlowParams.a().b(details).a();
-            billingClient.b(this, flowParams)
-                    .b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(details).build();
+            billingClient.launchBillingFlow(this, flowParams)
+                    .getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void setupPurchaseButtons(com.android.billingclient.api.BillingResult answer, List skuDetailsList) {
-        if (answer.b() == 0 && skuDetailsList != null) {
+        if (answer.getResponseCode() == 0 && skuDetailsList != null) {
             dietitianButton.setOnClickListener((View view) -> {
                 Activityw3.this.buyDietitianSku(skuDetailsList, view) ;
             });
@@ -181,7 +181,7 @@ public class Activityw3 extends Activity implements
         startActivity(new Intent("android.intent.action.VIEW", uri));	}
 
     private void onPurchaseChecked(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -192,9 +192,9 @@ public class Activityw3 extends Activity implements
         editor.apply();
         finish();	}
 
-    private void checkPurchaseResult(ConfigClient client, Task task) {
-        if (task.m()) {
-            client.b(this, (ConsentForm) task.j()).b(decodedTask -> {
+    private void checkPurchaseResult(ReviewManager client, Task task) {
+        if (task.isSuccessful()) {
+            client.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(decodedTask -> {
                 Activityw3.this.onPurchaseChecked((Task) decodedTask) ;
             });
         } else {
@@ -202,31 +202,31 @@ public class Activityw3 extends Activity implements
         }	}
 
     private void loadInterstitial() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().g();
-        InterstitialAd.b(this,getString(R.string.interstitial_ad),adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,getString(R.string.interstitial_ad),adRequest, new InterstitialAdLoadCallback() {
             // the loaded ad arrives through the untyped callback
             @Override
-            public void b(Object loadedAd) {
+            public void onAdLoaded(InterstitialAd loadedAd) {
                 c((InterstitialAd) loadedAd);
             }
 
             public void c(InterstitialAd interstitialAd) {
                 Activityw3.this.interstitialAd = interstitialAd;
-                Activityw3.this.interstitialAd.c(new FullScreenContentCallback() {
+                Activityw3.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Activityw3.this.finish();
                         Activityw3.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activityw3.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -235,7 +235,7 @@ public class Activityw3 extends Activity implements
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
         SharedPreferences.Editor editor;
         if (responseCode == 0) {
             if (pendingMode != 2) {
@@ -310,15 +310,15 @@ public class Activityw3 extends Activity implements
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams params = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener consumeResponseListener = (answer, token) -> Activityw3.this.onAcknowledged(answer, token) ;
-            billingClient.a(params, consumeResponseListener);
+            billingClient.consumeAsync(params, consumeResponseListener);
         }
     }
 
     private void onAcknowledged(BillingResult billingResult, String token) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             SharedPreferences.Editor editor;
             if (pendingMode == 2) {
                 if (!stopAds) {
@@ -354,27 +354,27 @@ public class Activityw3 extends Activity implements
 
     private void showInterstitialOrFinish() {
         if (interstitialAd!= null){
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             Activityw3.this.finish();
         }
     }
 
     private void initBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(com.android.billingclient.api.BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     Activityw3.this.querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });	}
 
@@ -384,17 +384,17 @@ public class Activityw3 extends Activity implements
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        com.android.billingclient.api.SkuDetailsParams params=  com.android.billingclient.api.SkuDetailsParams.c().b(skuList).c("inapp").a();
-        billingClient.e(params, (billingResult, skuDetailsList) -> {
+        com.android.billingclient.api.SkuDetailsParams params=  com.android.billingclient.api.SkuDetailsParams.newBuilder().setSkusList(skuList).setType("inapp").build();
+        billingClient.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> {
             Activityw3.this.setupPurchaseButtons(billingResult, skuDetailsList) ;
         });	}
 
     private void buyDietitianSku(List skuDetailsList, View view) {
         try {
             SkuDetails details = (SkuDetails) skuDetailsList.get(1);
-            BillingFlowParams flowParams = BillingFlowParams.a().b(details).a();
-            billingClient.b(this, flowParams)
-                    .b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(details).build();
+            billingClient.launchBillingFlow(this, flowParams)
+                    .getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }	}
@@ -402,9 +402,9 @@ public class Activityw3 extends Activity implements
     private void buyConsultSku(List skuDetailsList, View view) {
         try {
             SkuDetails details = (SkuDetails) skuDetailsList.get(1);
-            BillingFlowParams flowParams = BillingFlowParams.a().b(details).a();
-            billingClient.b(this, flowParams)
-                    .b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(details).build();
+            billingClient.launchBillingFlow(this, flowParams)
+                    .getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }	}
@@ -428,14 +428,14 @@ public class Activityw3 extends Activity implements
         }
     }
     public void verifyPurchases() {
-        ConfigClient client = ConsentInformationFactory.a(this);
-        client.a().b(checkClick -> Activityw3.this.checkPurchaseResult(client, checkClick));
+        ReviewManager client = ReviewManagerFactory.create(this);
+        client.requestReviewFlow().addOnCompleteListener(checkClick -> Activityw3.this.checkPurchaseResult(client, checkClick));
     }
     String storeUrl = "https://play.google.com/store/apps/details?id=YOUR_APP_PACKAGE";
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     public void prepareAds() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     @Override
@@ -529,19 +529,19 @@ public class Activityw3 extends Activity implements
             loadInterstitial();
             adView = (AdView) findViewById(R.id.adview);
             adView.setVisibility(View.GONE);
-            AdRequest request = new AdRequest.AdRequestBuilder().g();
-            adView.b(request);
+            AdRequest request = new AdRequest.Builder().build();
+            adView.loadAd(request);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Activityw3.this.adView.setVisibility(View.VISIBLE);
                     Activityw3.this.adContainer.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout nativeAdLayout = (LinearLayout) findViewById(2131296811);
             promoContainer = findViewById(R.id.ad_container);
-            NativeAdLoader.a(this, promoContainer, nativeAdLayout);
+            NativeAdLoader.load(this, promoContainer, nativeAdLayout);
         }
     }
 

@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityw4 extends Activity implements PurchasesUpdatedListener {
 
@@ -68,7 +68,7 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
             "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
     String infoText;
     String dietitianText;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     Button dietitianButton, chartButton, stopAdsButton, proButton;
     private AdView adView;
     InterstitialAd interstitialAd;
@@ -198,11 +198,11 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkSubscription(ConfigClient configClient, Task task) {
+    private void checkSubscription(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            ConsentForm consentForm = (ConsentForm) task.getResult();
+            ReviewInfo consentForm = (ReviewInfo) task.getResult();
             Task subscriptionTask =
-                    configClient.launchConsentForm(Activityw4.this, consentForm);
+                    configClient.launchReviewFlow(Activityw4.this, consentForm);
             subscriptionTask.addOnCompleteListener(task1 -> saveProStatus(task1));
         } else {
             proState = 0;
@@ -210,7 +210,7 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
                 this,
                 getString(R.string.interstitial_weightloss),
@@ -223,7 +223,7 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void onAdDismissed() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 finish();
                                 interstitialAd = null;
@@ -231,13 +231,13 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             @Override
-                            public void onAdFailedToShow(AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void onAdShown() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when ad is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -365,10 +365,10 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkProStatus() {
-        ConfigClient configClient =
-                ConsentInformationFactory.create(Activityw4.this);
-        Task<ConsentForm> task =
-                configClient.requestConsentForm();
+        ReviewManager configClient =
+                ReviewManagerFactory.create(Activityw4.this);
+        Task<ReviewInfo> task =
+                configClient.requestReviewFlow();
         task.addOnCompleteListener(task1 ->
                 checkSubscription(configClient, task1));
     }
@@ -445,7 +445,7 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshAds() {
-        adHelper.refresh();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchases) {
@@ -536,7 +536,7 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
             adView = findViewById(R.id.adViewWeightLossChart);
             adView.setVisibility(View.GONE);
             AdRequest adRequest =
-                    new AdRequest.AdRequestBuilder().build();
+                    new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override

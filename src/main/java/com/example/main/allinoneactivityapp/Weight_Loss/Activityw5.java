@@ -26,30 +26,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import consent.ConsentForm;
-import consent.ConsentInformation;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import helpers.AdHelper;
-import helpers.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class Activityw5 extends Activity implements PurchasesUpdatedListener {
 
@@ -99,7 +99,7 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
     }
 
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
         // Garbage Collecter
         System.gc();
         Runtime.getRuntime().gc();
-        adHelper.init();
+        adHelper.clear();
 
         title = getResources().getString(R.string.unlimited);
         // email subscription information and Diet Chart subscription information
@@ -141,7 +141,7 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
 
         System.gc();
         Runtime.getRuntime().gc();
-        adHelper.init();
+        adHelper.clear();
 
 
         imageView1 = findViewById(R.id.imageView1);
@@ -252,14 +252,14 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
             // Banner Ad in app
             adView = findViewById(R.id.ad_viewindex);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
 
                 @Override
-                public void h() {
+                public void onAdLoaded() {
                     // ad is visible
-                    super.h();
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
@@ -309,14 +309,14 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
         skuList.add("diet.chart");
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
 
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             {
                 dietitianButton.setOnClickListener(v -> purchaseSecondSku(skuDetailsList, v));
             }
@@ -331,8 +331,8 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
 
     private void purchaseFirstSku(List skuDetailsList, View v) {
         try {
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(0)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(0)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -342,8 +342,8 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
     private void purchaseSecondSku(List skuDetailsList, View v) {
         try {
 
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -352,8 +352,8 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
     private void purchaseSecondSkuAlt(List skuDetailsList, View v) {
         try {
 
-            BillingFlowParams flowParams = BillingFlowParams.a().b((SkuDetails) skuDetailsList.get(1)).a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuDetailsList.get(1)).build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -361,7 +361,7 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseMode == 2) {
                 if (stopAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -408,10 +408,10 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
             }
 
 
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (purchaseMode == 2) {
                 if (stopAds) {
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -568,15 +568,15 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
 
 
     public void requestAdConsent() {
-        ConsentInformation consentInformation = ConsentInformationFactory.a(this);
+        ReviewManager consentInformation = ReviewManagerFactory.create(this);
 
-        consentInformation.a().b(task -> loadConsentForm(consentInformation, task));
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(consentInformation, task));
     }
 
-    private void loadConsentForm(ConsentInformation consentInformation, Task task) {
+    private void loadConsentForm(ReviewManager consentInformation, Task task) {
 
-        if (task.m()) {
-            consentInformation.b(this, (ConsentForm) task.j()).b(resultTask -> onConsentFormDismissed(resultTask));
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(resultTask -> onConsentFormDismissed(resultTask));
         } else {
 
             paymentState = 0;
@@ -585,7 +585,7 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
 
     // remembers whether the flow finished successfully, then closes the screen
     private void onConsentFormDismissed(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             paymentState = 3;
         } else {
             paymentState = 0;
@@ -599,32 +599,32 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
 
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(InterstitialAd mInterstitialAd) {
+            public void onAdLoaded(InterstitialAd mInterstitialAd) {
                 // The mInterstitialAd reference will be null until
                 // an ad is loaded.
                 interstitialAd = mInterstitialAd;
 
 
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when ad fails to show.
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -675,7 +675,7 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.init();
+        adHelper.clear();
 
         if (exitState == 3) {
 
@@ -685,7 +685,7 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
 
             if (interstitialAd != null) {
 
-                interstitialAd.e(Activityw5.this);
+                interstitialAd.show(Activityw5.this);
 
 
             } else {
@@ -698,39 +698,39 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
     //region================================ Billing Client ===============================================
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
     }
 
     void consumePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> onConsumeResponse(billingResult, purchaseToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             //handle the success of the consume operation
             if (purchaseMode == 2) {
                 if (stopAds) {
@@ -771,7 +771,7 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAds() {
-        adHelper.init();
+        adHelper.clear();
     }
 
     //endregion

@@ -24,31 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import adhelper.AdHelper;
-import adhelper.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityw6 extends Activity implements PurchasesUpdatedListener {
     ImageView leftImage, rightImage;
@@ -70,7 +70,7 @@ public class Activityw6 extends Activity implements PurchasesUpdatedListener {
 
     String storeUrl = "https://play.google.com/store/apps/details?id=com.example.storeapp";
 
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
 
     private void buyDietitianConsultation(List list, View v) {
@@ -232,10 +232,10 @@ public class Activityw6 extends Activity implements PurchasesUpdatedListener {
 
 
     }
-    private void onSubscriptionChecked(ConfigClient configClient, Task task) {
+    private void onSubscriptionChecked(ReviewManager configClient, Task task) {
         // Launch the form once it was requested successfully
         if (task.isSuccessful()) {
-            configClient.launchForm(this, (ConsentForm) task.getResult())
+            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener((formTask) -> this.onPurchaseCheckResult(formTask));
         } else {
             this.purchaseStatus = 0;
@@ -245,11 +245,11 @@ public class Activityw6 extends Activity implements PurchasesUpdatedListener {
     //full screen ad load//
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstitial_ad), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         handleAdLoaded((InterstitialAd) ad);
                     }
 
@@ -258,7 +258,7 @@ public class Activityw6 extends Activity implements PurchasesUpdatedListener {
 
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void onAdDismissed() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 finish();
                                 Activityw6.this.interstitialAd = null;
@@ -267,7 +267,7 @@ public class Activityw6 extends Activity implements PurchasesUpdatedListener {
 
 
                             @Override
-                            public void onAdFailedToShow(AdError error) {
+                            public void onAdFailedToShowFullScreenContent(AdError error) {
                                 // Called when fullscreen content failed to show.
                                 Activityw6.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
@@ -275,7 +275,7 @@ public class Activityw6 extends Activity implements PurchasesUpdatedListener {
 
 
                             @Override
-                            public void onAdShown() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when the ad is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -423,8 +423,8 @@ public class Activityw6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases(){
-        ConfigClient configClient = ConsentInformationFactory.create(this);
-        configClient.requestForm()
+        ReviewManager configClient = ReviewManagerFactory.create(this);
+        configClient.requestReviewFlow()
                 .addOnCompleteListener(task -> this.onSubscriptionChecked(configClient, task));
 
     }
@@ -545,7 +545,7 @@ public class Activityw6 extends Activity implements PurchasesUpdatedListener {
     }
     //loadAds Helper class//
     public void loadAds() {
-        adHelper.loadAds();
+        adHelper.clear();
     }
 
     void handlePurchase(Purchase purchase) {
@@ -662,7 +662,7 @@ public class Activityw6 extends Activity implements PurchasesUpdatedListener {
 
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override

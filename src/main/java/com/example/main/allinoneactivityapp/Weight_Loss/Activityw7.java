@@ -24,30 +24,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutil.AdHelper;
-import adutil.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityw7 extends Activity implements PurchasesUpdatedListener {
 
@@ -136,20 +136,20 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void restorePurchases() {
-        ReviewManager reviewManager = ReviewManagerFactory.a(this);
-        Task result = reviewManager.a();
-        result.b(task -> handleQueryResult(reviewManager, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task result = reviewManager.requestReviewFlow();
+        result.addOnCompleteListener(task -> handleQueryResult(reviewManager, task));
     }
 
     private void handleQueryResult(ReviewManager reviewManager, Task task) {
-        if (task.m()) {
-            reviewManager.b(this, (ReviewInfo) task.j())
-                    .b(resultCheckForRemovement -> onPurchaseCheck(resultCheckForRemovement));
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(resultCheckForRemovement -> onPurchaseCheck(resultCheckForRemovement));
         } else purchaseState = 0;
     }
 
     private void onPurchaseCheck(Task resultCheckForRemovement) {
-        if (resultCheckForRemovement.m()) {
+        if (resultCheckForRemovement.isSuccessful()) {
             purchaseState = 3;
         } else purchaseState = 0;
         prefs = getSharedPreferences(
@@ -161,32 +161,32 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interstital), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstital), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object o) {
+            public void onAdLoaded(InterstitialAd o) {
                 handleAd((InterstitialAd) o);
             }
 
             public void handleAd(InterstitialAd interstitialAd) {
                 Activityw7.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         Activityw7.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activityw7.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -196,21 +196,21 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
 
 
     private void initBillingClient() {
-        billingClient = BillingClient.c(Activityw7.this)
-                .b()
-                .d(this)
-                .a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(Activityw7.this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 // response code 0: OK
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProductDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -222,13 +222,13 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
         skuList.add("stop.ads");
         skuList.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 buyDietButton.setOnClickListener((View v) -> buyDietChart(skuDetailsList, v));
                 buyConsultButton.setOnClickListener((View v) -> buyProUnlock(skuDetailsList, v));
@@ -239,10 +239,10 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
 
     private void buyDietChart(List<SkuDetails> detailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(detailsList.get(1))
-                    .a();
-            billingClient.b(Activityw7.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(detailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activityw7.this, billingFlowParams).getResponseCode();
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -250,10 +250,10 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
 
     private void buyProUnlock(List<SkuDetails> detailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(detailsList.get(1))
-                    .a();
-            billingClient.b(Activityw7.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(detailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Activityw7.this, billingFlowParams).getResponseCode();
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -261,19 +261,19 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
 
     private void buyConsultation(List<SkuDetails> detailsList, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(detailsList.get(0))
-                    .a();
-            billingClient.b(Activityw7.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(detailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(Activityw7.this, billingFlowParams).getResponseCode();
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         // response codes: 0 OK, 1 user canceled, 7 item already owned
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
 
             switch (pendingMode) {
                 case BUY_ACTION_DIETITIAN:
@@ -316,9 +316,9 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             switch (pendingMode) {
                 case BUY_ACTION_PRO:
                     if (proUnlocked) {
@@ -357,20 +357,20 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
 
     void acknowledgePurchase(Purchase purchase) {
         // purchase state 1: purchased
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
 
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d())
-                            .a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
             ConsumeResponseListener listener = (billingResult, outToken) -> onPurchaseAcknowledged(billingResult, outToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private void onPurchaseAcknowledged(BillingResult billingResult, String outToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             switch (pendingMode) {
                 case BUY_ACTION_PRO:
 
@@ -414,7 +414,7 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (actionKey == 3) {
             showExitDialog();
         } else {
@@ -424,7 +424,7 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(Activityw7.this);
+            interstitialAd.show(Activityw7.this);
         } else {
             finish();
         }
@@ -465,7 +465,7 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void initAdHelper() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     ImageView leftImage;
@@ -492,7 +492,7 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
     private static final int BUY_ACTION_PRO = 1;
     private static final int BUY_ACTION_DIETITIAN = 3;
     int pendingMode = 0;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     int adDelay;
     Boolean stopAdsFlag;
     Boolean proUnlocked;
@@ -576,19 +576,19 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout adNativeContainer = findViewById(R.id.admob_native_layout_container);
             nativeAdFrame = findViewById(R.id.installad);
-            NativeAdLoader.a(Activityw7.this, nativeAdFrame, adNativeContainer);
+            NativeAdLoader.load(Activityw7.this, nativeAdFrame, adNativeContainer);
         }
     }
 

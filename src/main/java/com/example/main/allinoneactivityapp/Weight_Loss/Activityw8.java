@@ -25,30 +25,30 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import admob.AdError;
-import admob.AdListener;
-import admob.AdRequest;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConfigClient;
-import consent.ConsentForm;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Activityw8 extends Activity implements PurchasesUpdatedListener {
     String dietitianText;
@@ -77,7 +77,7 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.medical.guide_health.diet.tips";
 
     int proStatus;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     LinearLayout adLayout;
 
     LinearLayout bottomLayout;
@@ -168,14 +168,14 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
             loadInterstitialAd();
             adView = findViewById(R.id.ad_view);
             adView.setVisibility(View.GONE);
-            AdRequest adRequest = new AdRequest.Builder().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
 
-                public void h() {
+                public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
-                    super.h();
+                    super.onAdLoaded();
 
                     adView.setVisibility(View.VISIBLE);
 
@@ -184,7 +184,7 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
             });
             LinearLayout containerLayout = findViewById(R.id.mainlayout);
             adContainer = findViewById(R.id.ad_frame);
-            NativeAdLoader.a(this, adContainer, containerLayout);
+            NativeAdLoader.load(this, adContainer, containerLayout);
 
         }
 
@@ -218,7 +218,7 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshAds() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     private void openTipsScreen(View view) {
@@ -234,20 +234,20 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void setupBillingClient() {
-        billingClient = BillingClient.c(this)
-                .b()
-                .d(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProductDetails();
                 }
             }
@@ -265,7 +265,7 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
             showExitDialog();
         } else {
             if (interstitialAd != null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
             } else {
                 // The interstitial ad wasn't ready yet.
                 finish();
@@ -364,13 +364,13 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchases() {
-        final ConfigClient consentInformation = ConsentInformationFactory.a(this);
-        Task db = consentInformation.a();
-        db.b(task -> {
-            if (task.m()) {
-                Task checkbd = consentInformation.b(this, (ConsentForm) task.j());
-                checkbd.b(billingResult -> {
-                    if (billingResult.m()) {
+        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        Task db = consentInformation.requestReviewFlow();
+        db.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                Task checkbd = consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult());
+                checkbd.addOnCompleteListener(billingResult -> {
+                    if (billingResult.isSuccessful()) {
                         proStatus = 3;
                     } else {
                         proStatus = 0;
@@ -391,18 +391,18 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
 
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interstitial_id), adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object loadedAd) {
+            public void onAdLoaded(InterstitialAd loadedAd) {
                 onInterstitialLoaded((InterstitialAd) loadedAd);
             }
 
             public void onInterstitialLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish(); // Close the current activity
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
@@ -410,13 +410,13 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
 
@@ -439,8 +439,8 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
 
 
     @Override
-    public void a(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == 0) {
             if (mode == 2) {
                 if (stopAdsFlag) {
 
@@ -479,9 +479,9 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (mode == 2) {
                 if (stopAdsFlag) {
 
@@ -517,17 +517,17 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.d())
-                    .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> onAcknowledgeResult(billingResult, purchaseToken);
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private void onAcknowledgeResult(BillingResult billingResult, String purchaseToken) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (mode == 2) {
                 if (stopAdsFlag) {
 
@@ -570,14 +570,14 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
         skuList.add("unlock.pro");
 
 // Query the Play Store for product details
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
     }
 
 
     private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == 0 && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
             consultButton.setOnClickListener(view -> purchaseDietChart(skuDetailsList, view));
             unlockButton.setOnClickListener(view -> purchaseStopAds(skuDetailsList, view));
             dietChartButton.setOnClickListener(view -> purchaseConsultation(skuDetailsList, view));
@@ -588,8 +588,8 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
     private void purchaseConsultation(List<SkuDetails> skuDetailsList, View view) {
         try {
             SkuDetails skuDetails = skuDetailsList.get(0);
-            BillingFlowParams purchaseParams = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(this, purchaseParams).b();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -599,8 +599,8 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
     private void purchaseDietChart(List<SkuDetails> skuDetailsList, View view) {
         try {
             SkuDetails skuDetails = skuDetailsList.get(1);
-            BillingFlowParams purchaseParams = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(this, purchaseParams).b();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -609,8 +609,8 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
     private void purchaseStopAds(List<SkuDetails> skuDetailsList, View view) {
         try {
             SkuDetails skuDetails = skuDetailsList.get(1);
-            BillingFlowParams purchaseParams = BillingFlowParams.a().b(skuDetails).a();
-            billingClient.b(this, purchaseParams).b();
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }

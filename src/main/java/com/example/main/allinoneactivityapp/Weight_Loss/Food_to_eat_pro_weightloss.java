@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adutils.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Food_to_eat_pro_weightloss extends Activity {
    ImageView foodImage1;
@@ -23,7 +23,7 @@ public class Food_to_eat_pro_weightloss extends Activity {
 
     ImageView aboutButton, backButton;
     ImageView foodImage9;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +86,6 @@ public class Food_to_eat_pro_weightloss extends Activity {
 
 
     public void refreshAds() {
-        adHelper.a();
+        adHelper.clear();
     }
 }

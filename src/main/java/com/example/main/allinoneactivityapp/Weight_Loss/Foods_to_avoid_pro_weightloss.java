@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.R;
 
-import adutils.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class Foods_to_avoid_pro_weightloss extends Activity {
    ImageView avoidImage1;
@@ -28,7 +28,7 @@ public class Foods_to_avoid_pro_weightloss extends Activity {
     ImageView avoidImage14;
     ImageView avoidImage15;
     ImageView avoidImage16, avoidImage17, avoidImage18;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
     ImageView aboutButton, backButton;  @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,6 +107,6 @@ public class Foods_to_avoid_pro_weightloss extends Activity {
     }
 
     public void refreshAds() {
-        adHelper.a();
+        adHelper.clear();
     }
 }

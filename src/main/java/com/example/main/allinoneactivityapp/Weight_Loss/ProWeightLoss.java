@@ -32,13 +32,13 @@ import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import ads.AdHelper;
+import com.example.main.allinoneactivityapp.MemoryCache;
 
 public class ProWeightLoss extends Activity implements PurchasesUpdatedListener {
     public static Boolean isProUser;
@@ -52,7 +52,7 @@ public class ProWeightLoss extends Activity implements PurchasesUpdatedListener 
     TextView titleView;
     ImageView backButton;
     ImageView aboutButton;
-    AdHelper adHelper;
+    MemoryCache adHelper;
 
     Integer iconIds[] = {R.drawable.weight_loss_10_kg_in_4_weeks, R.drawable.weight_loss_10_kg_in_5_7_days,
             R.drawable.weight_loss_10_kg_in_a_week, R.drawable.weight_loss_10_kg_in_an_month,
@@ -60,7 +60,7 @@ public class ProWeightLoss extends Activity implements PurchasesUpdatedListener 
             R.drawable.food_to_eat, R.drawable.weight_loss_5_kg_in_5_7_days};
 
     public ProWeightLoss() {
-        adHelper = new AdHelper();
+        adHelper = new MemoryCache();
     }
 
     private void setupBilling() {
@@ -302,7 +302,7 @@ public class ProWeightLoss extends Activity implements PurchasesUpdatedListener 
     }
 
     public void showAds() {
-        adHelper.show();
+        adHelper.clear();
     }
 
     void acknowledgePurchase(Purchase purchase) {

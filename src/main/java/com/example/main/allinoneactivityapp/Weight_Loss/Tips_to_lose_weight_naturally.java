@@ -24,31 +24,31 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import consent.ConsentForm;
-import consent.ConsentInformation;
-import consent.ConsentInformationFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import adutils.AdHelper;
-import adutils.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Tips_to_lose_weight_naturally extends Activity implements PurchasesUpdatedListener {
     int exitState;
@@ -63,7 +63,7 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.sampleapp";
     SharedPreferences delayPrefs;
     int adDelay;
-    AdHelper adHelper = new AdHelper();
+    MemoryCache adHelper = new MemoryCache();
 
      Button fourthButton;
 
@@ -89,8 +89,8 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
      InterstitialAd interstitialAd;
     private void buyDietChart(List list, View view) {
         try {
-            BillingFlowParams billingFlowParams2 = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            billingClient.b(this, billingFlowParams2).b();
+            BillingFlowParams billingFlowParams2 = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams2).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,15 +98,15 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
 
     private void buyDietitian(List list, View view) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a().b((SkuDetails) list.get(0)).a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void showProducts(BillingResult billingResult, List list) {
-        if (billingResult.b() != 0 || list == null) {
+        if (billingResult.getResponseCode() != 0 || list == null) {
             return;
         }
         thirdButton.setOnClickListener(v -> {
@@ -211,7 +211,7 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
     }
 
     private void onPurchaseVerified(Task task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -222,9 +222,9 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
         edit.apply();
         finish();
     }
-    private void loadConsentForm(ConsentInformation consentInformation, Task task) {
-        if (task.m()) {
-            consentInformation.b(this, (ConsentForm) task.j()).b(task2 -> {
+    private void loadConsentForm(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful()) {
+            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> {
                 onPurchaseVerified(task2);
             });
         } else {
@@ -233,32 +233,32 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
     }
 
     private void loadInterstitialAd() {
-        AdRequest build = new AdRequest.Builder().g();
-        InterstitialAd.b(this, getString(R.string.interstitial_id), build, new InterstitialAdLoadCallback() {
+        AdRequest build = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_id), build, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object obj) {
+            public void onAdLoaded(InterstitialAd obj) {
                 onInterstitialLoaded((InterstitialAd) obj);
             }
 
                public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                 Tips_to_lose_weight_naturally.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         Tips_to_lose_weight_naturally.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Tips_to_lose_weight_naturally.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -267,30 +267,30 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
     }
 
     private void startBillingConnection() {
-        billingClient = BillingClient.c(this).b().d(this).a();
-        billingClient.f(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProductDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
     }
     private void onConsumed(BillingResult billingResult, String str) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (!adsStopped) {
                     return;
@@ -327,8 +327,8 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
      int pendingAction = 0;
     private void onDietChartClick(List list, View view) {
         try {
-            BillingFlowParams answer = BillingFlowParams.a().b((SkuDetails) list.get(1)).a();
-            billingClient.b(this, answer).b();
+            BillingFlowParams answer = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(1)).build();
+            billingClient.launchBillingFlow(this, answer).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -341,10 +341,10 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
         productsToQuery.add("stop.ads");
         productsToQuery.add("unlock.pro");
 
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(productsToQuery).c("inapp");
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(productsToQuery).setType("inapp");
 
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> showProducts(billingResult, skuDetailsList));
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> showProducts(billingResult, skuDetailsList));
     }
 
     public void showExitDialog() {
@@ -375,16 +375,16 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
     }
 
     public void checkPurchases() {
-        final ConsentInformation consentInformation = ConsentInformationFactory.a(this);
+        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
 
-        consentInformation.a().b(task -> {
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
             loadConsentForm(consentInformation, task);
         });
     }
 
     @Override
-    public void a(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == 0) {
             if (pendingAction == 2) {
                 if (adsStopped) {
                     SharedPreferences.Editor edit = paymentPrefs.edit();
@@ -420,9 +420,9 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
                     handlePurchase((Purchase) it.next());
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("A", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (pendingAction == 2) {
                 if (!adsStopped) {
                     return;
@@ -456,21 +456,21 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
     }
 
     public void initAdHelper() {
-        adHelper.a();
+        adHelper.clear();
     }
 
     void handlePurchase(final Purchase purchase) {
-        if (purchase.c() == 1) {
-            ConsumeParams xyz = ConsumeParams.b().b(purchase.d()).a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams xyz = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             ConsumeResponseListener ConsumeResponseListener = (billingResult, purchaseToken) -> onConsumed(billingResult, purchaseToken);
 
-           billingClient.a(xyz, ConsumeResponseListener);
+           billingClient.consumeAsync(xyz, ConsumeResponseListener);
         }
     }
 
     @Override
     public void onBackPressed() {
-        adHelper.a();
+        adHelper.clear();
         if (exitState == 3) {
             showExitDialog();
         } else {
@@ -583,13 +583,13 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
 
             bannerAd.setVisibility(View.GONE);
 
-            AdRequest bannerRequest = new AdRequest.Builder().g();
-            bannerAd.b(bannerRequest);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(bannerRequest);
 
             bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAd.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -598,7 +598,7 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
             LinearLayout zapBlock = (LinearLayout) findViewById(R.id.zapBg);
             nativeAdFrame = findViewById(R.id.native_layout);
 
-            NativeAdLoader.a(this, nativeAdFrame, zapBlock);
+            NativeAdLoader.load(this, nativeAdFrame, zapBlock);
         }
 
     }

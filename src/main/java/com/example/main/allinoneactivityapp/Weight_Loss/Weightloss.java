@@ -24,7 +24,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.Consult;
-import com.example.main.allinoneactivityapp.Contact;
+import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
@@ -33,13 +33,13 @@ import com.example.main.allinoneactivityapp.SevenDays;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 public class Weightloss extends Activity implements PurchasesUpdatedListener{
     @Override
     public void onBackPressed() {
-        adManager.release();
+        adManager.clear();
         super.onBackPressed();
         finish();
     }
@@ -66,7 +66,7 @@ public class Weightloss extends Activity implements PurchasesUpdatedListener{
     boolean showAds;
     // true while the pro content is still locked
     public static Boolean isPro;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -414,7 +414,7 @@ public class Weightloss extends Activity implements PurchasesUpdatedListener{
 
     // Method to open contact page
     private void openContactPage(View view) {
-        startActivity(new Intent(getApplicationContext(), Contact.class));
+        startActivity(new Intent(getApplicationContext(), Choose_Bussiness_support.class));
     }
 
     // Method to handle locked plan 2 button click
@@ -676,7 +676,7 @@ public class Weightloss extends Activity implements PurchasesUpdatedListener{
     }
 
     public void releaseAdResources() {
-        adManager.release();
+        adManager.clear();
     }
 
     @Override

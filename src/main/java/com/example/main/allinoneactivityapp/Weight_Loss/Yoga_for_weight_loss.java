@@ -25,26 +25,33 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 import com.google.android.gms.ads.AdView;
 
-import d2.i_2;
+import com.google.android.gms.tasks.Task;
 
-import g1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import w2.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 
-import x0.f_2;
-import x0.h_2;
-import x0.k_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import ads.AdHelper;
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-public class Yoga_for_weight_loss extends Activity implements k_2 {
-    a_2 interstitialAd;
+public class Yoga_for_weight_loss extends Activity implements PurchasesUpdatedListener {
+    InterstitialAd interstitialAd;
     ImageView backButton;
     TextView tipsText, activityText;
     private AdView adView;
@@ -57,7 +64,7 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
     Button chartButton, consultButton, buyFirstButton, proButton;
     FrameLayout nativeAdFrame;
     LinearLayout adLayout, hiddenLayout;
-    AdHelper adManager = new AdHelper();
+    MemoryCache adManager = new MemoryCache();
     ImageView foodImage1,foodImage2,foodImage3,foodImage4,foodImage5,foodImage6,foodImage7,foodImage8;
 
     @Override
@@ -170,12 +177,12 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
             //=======calling adview... start
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            g_2 adRequest1 = new g_2.a_2().g();
-            adView.b(adRequest1);
-            adView.setAdListener(new g1.d_2() {
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            adView.loadAd(adRequest1);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -191,12 +198,12 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
 
     @Override
     public void onBackPressed() {
-        adManager.refresh();
+        adManager.clear();
         if (pendingAction == 3) {
             showExitDialog();
         } else {
             if (interstitialAd != null) {
-                interstitialAd.e(Yoga_for_weight_loss.this);
+                interstitialAd.show(Yoga_for_weight_loss.this);
             } else {
                 finish();
             }
@@ -224,22 +231,22 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
 
     private void startBillingConnection() {
         // Initialize billing client with listener
-        billingClient = BillingClient.c(Yoga_for_weight_loss.this)
-                .b()
-                .d(Yoga_for_weight_loss.this)
-                .a();
+        billingClient = BillingClient.newBuilder(Yoga_for_weight_loss.this)
+                .enablePendingPurchases()
+                .setListener(Yoga_for_weight_loss.this)
+                .build();
 
         // Establish connection with Google Play
-        billingClient.f(new f_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProductDetails(); // Fetch product details
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -251,14 +258,14 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
         productIdList.add("stop.ads");
         productIdList.add("unlock.pro");
 
-        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.c();
-        paramsBuilder.b(productIdList).c(BillingClient.SkuType.INAPP);
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+        paramsBuilder.setSkusList(productIdList).setType(BillingClient.SkuType.INAPP);
 
-        billingClient.e(paramsBuilder.a(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
+        billingClient.querySkuDetailsAsync(paramsBuilder.build(), (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
     }
 
     private void setupPurchaseButtons(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             chartButton.setOnClickListener(v -> buyChartSku(skuDetailsList, v));
             buyFirstButton.setOnClickListener(v -> buySecondSku(skuDetailsList, v));
             consultButton.setOnClickListener(v -> buyFirstSku(skuDetailsList, v));
@@ -267,10 +274,10 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
 
     private void buyChartSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))//======chart
-                    .a();
-            billingClient.b(Yoga_for_weight_loss.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))//======chart
+                    .build();
+            billingClient.launchBillingFlow(Yoga_for_weight_loss.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,10 +285,10 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
 
     private void buyFirstSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(0))//======Consult
-                    .a();
-            billingClient.b(Yoga_for_weight_loss.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(0))//======Consult
+                    .build();
+            billingClient.launchBillingFlow(Yoga_for_weight_loss.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -289,10 +296,10 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
 
     private void buySecondSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(skuDetailsList.get(1))
-                    .a();
-            billingClient.b(Yoga_for_weight_loss.this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(Yoga_for_weight_loss.this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -383,22 +390,22 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
     }
 
     public void checkConsent() {
-        w2.c_2 consentInformation = w2.d_2.a(Yoga_for_weight_loss.this);
-        consentInformation.a().b(task -> loadConsentForm(consentInformation, task));
+        ReviewManager consentInformation = ReviewManagerFactory.create(Yoga_for_weight_loss.this);
+        consentInformation.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(consentInformation, task));
     }
 
-    private void loadConsentForm(w2.c_2 consentInformation, i_2 task) {
-        if (task.m())
+    private void loadConsentForm(ReviewManager consentInformation, Task task) {
+        if (task.isSuccessful())
         {
-            consentInformation.b(Yoga_for_weight_loss.this, (b_2) task.j())
-                    .b(task1 -> onConsentResult(task1));
+            consentInformation.launchReviewFlow(Yoga_for_weight_loss.this, (ReviewInfo) task.getResult())
+                    .addOnCompleteListener(task1 -> onConsentResult(task1));
         } else {
             purchaseState = 0;
         }
     }
 
-    private void onConsentResult(i_2 result) {
-        if (!result.m())
+    private void onConsentResult(Task result) {
+        if (!result.isSuccessful())
         {
             purchaseState = 0;
         } else {
@@ -412,8 +419,8 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (purchaseType == 2)
             {
                 if (adsEnabled) {
@@ -453,9 +460,9 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d("a", "a");
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (purchaseType == 2)
             {
                 if (!adsEnabled) return;
@@ -488,25 +495,25 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
     }
 
     public void initAdManager() {
-        adManager.refresh();
+        adManager.clear();
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
             // Consume the purchase so it can be bought again
-            h_2 consumeParams =
-                    h_2.b()
-                            .b(purchase.d())
-                            .a();
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
-            x0.i_2 listener = (billingResult, purchaseToken) -> resetPurchaseFlag(billingResult, purchaseToken);
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> resetPurchaseFlag(billingResult, purchaseToken);
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
     private void resetPurchaseFlag(BillingResult billingResult,String purchaseToken) {
-        if(billingResult.b() == BillingClient.BillingResponseCode.OK){
+        if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK){
             if(purchaseType == 2) {
                 if (!adsEnabled) return;
                 SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -537,19 +544,19 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
     }
 
     private void loadInterstitialAd() {
-        g_2 adRequest1 = new g_2.a_2().g();
+        AdRequest adRequest1 = new AdRequest.Builder().build();
 
-        a_2.b(Yoga_for_weight_loss.this, getString(R.string.app_id), adRequest1, new t1.b_2() {
+        InterstitialAd.load(Yoga_for_weight_loss.this, getString(R.string.app_id), adRequest1, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object o) {
-                c((a_2) o);
+            public void onAdLoaded(InterstitialAd o) {
+                c((InterstitialAd) o);
             }
 
-            public void c(a_2 lad) {
+            public void c(InterstitialAd lad) {
                 interstitialAd = lad;
-                interstitialAd.c(new g1.k_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         finish();
                         interstitialAd = null;
@@ -557,14 +564,14 @@ public class Yoga_for_weight_loss extends Activity implements k_2 {
                     }
 
                     @Override
-                    public void c(g1.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         Log.d("TAG", "The ad was shown.");
                     }

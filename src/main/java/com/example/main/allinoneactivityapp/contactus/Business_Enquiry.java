@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.example.main.allinoneactivityapp.R;
 
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 /**
  * Second level of the contact flow. Each of the three rows stores its choice, then opens FeedBack.

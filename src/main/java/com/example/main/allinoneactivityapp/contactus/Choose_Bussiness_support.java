@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.example.main.allinoneactivityapp.R;
 
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 /**
  * Entry screen of the contact flow. Each row stores a code under "Choose"/"Choosekey" before

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.example.main.allinoneactivityapp.R;
 
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 /**
  * Two-step form. step1 collects age, height, weight, gender and zip, and step2 collects diet type

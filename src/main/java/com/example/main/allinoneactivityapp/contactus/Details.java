@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.example.main.allinoneactivityapp.R;
 
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 /**
  * Final form. r1/r2 toggle l1 and r3/r4 toggle l2. Which pair members are checked decides which

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 /**
  * Message screen with a purchase question. The stored Choose value decides which of the two

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.example.main.allinoneactivityapp.R;
 
-import ads.NativeAdLoader;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 /**
  * Shows a read-only summary of a contact form filled in earlier and sends it by email. Most inputs
@@ -427,7 +427,7 @@ public class SendAllDetails extends Activity {
         adContainer = findViewById(R.id.ad_container);
 
         if (activeAdds) {
-            NativeAdLoader.loadAd(this,adContainer,hiddenAdLayout);
+            NativeAdLoader.load(this,adContainer,hiddenAdLayout);
         }
 
     }

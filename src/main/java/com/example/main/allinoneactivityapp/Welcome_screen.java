@@ -1,0 +1,37 @@
+package com.example.main.allinoneactivityapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class Welcome_screen extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome_screen);
+        ((OpenAdsActivity) getApplication()).loadAd(this);
+        // each part adds its category entry right below its own line
+        // part: Anemia_care
+        // part: Beautiful_Hair
+        // part: Beautiful_Skin
+        // part: Beautiful_eyes
+        // part: Celiac_Disease
+        // part: Diabetes_Care
+        // part: Digestion_Metabolism
+        // part: General_fitness
+        // part: Heart_Care
+        // part: High_BP
+        // part: IT_Professional
+        // part: Kidney_Disease
+        // part: Low_BP
+        // part: Pregnancy_Tips
+        // part: Stone_Disease
+        // part: Thyroid_care
+        // part: Weight_Gain
+        // part: Weight_Loss
+    }
+
+    private void addEntry(int viewId, Class<? extends Activity> screen) {
+        findViewById(viewId).setOnClickListener(view -> startActivity(new Intent(this, screen)));
+    }
+}
