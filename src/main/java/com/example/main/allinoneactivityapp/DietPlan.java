@@ -1090,7 +1090,7 @@ public class DietPlan extends Activity {
                 earlymorning.setText(getResources().getString(R.string.weightlossweek51));
                 breakfast.setText(getResources().getString(R.string.weightlossweek52));
                 midmorn.setText(getResources().getString(R.string.weightlossweek53));
-                lunch.setText(getResources().getString(R.string.weightlossweek14));
+                lunch.setText(getResources().getString(R.string.weightlossweek54));
                 eveningsnacks.setText(getResources().getString(R.string.weightlossweek55));
                 dinner.setText(getResources().getString(R.string.weightlossweek56));
                 postdinner.setText(getResources().getString(R.string.weightlossweek57));
@@ -1212,7 +1212,7 @@ public class DietPlan extends Activity {
                 dayname.setText(getResources().getString(R.string.gainweight60));
                 breakfast.setText(getResources().getString(R.string.gainweight61));
                 midmorn.setText(getResources().getString(R.string.gainweight62));
-                lunch.setText(getResources().getString(R.string.gainweight13));
+                lunch.setText(getResources().getString(R.string.gainweight63));
                 eveningsnacks.setText(getResources().getString(R.string.gainweight64));
                 dinner.setText(getResources().getString(R.string.gainweight65));
                 postdinner.setText(getResources().getString(R.string.gainweight66));
@@ -1544,7 +1544,7 @@ public class DietPlan extends Activity {
                 dayname.setText(getResources().getString(R.string.pregweekf40));
                 breakfast.setText(getResources().getString(R.string.pregweekf41));
                 midmorn.setText(getResources().getString(R.string.pregweekf42));
-                lunch.setText(getResources().getString(R.string.pregweekf13));
+                lunch.setText(getResources().getString(R.string.pregweekf43));
                 eveningsnacks.setText(getResources().getString(R.string.pregweekf44));
                 dinner.setText(getResources().getString(R.string.pregweekf45));
                 postdinner.setText(getResources().getString(R.string.pregweekf46));
@@ -1664,7 +1664,7 @@ public class DietPlan extends Activity {
                 dayname.setText(getResources().getString(R.string.pregweeks40));
                 breakfast.setText(getResources().getString(R.string.pregweeks41));
                 midmorn.setText(getResources().getString(R.string.pregweeks42));
-                lunch.setText(getResources().getString(R.string.pregweeks13));
+                lunch.setText(getResources().getString(R.string.pregweeks43));
                 eveningsnacks.setText(getResources().getString(R.string.pregweeks44));
                 dinner.setText(getResources().getString(R.string.pregweeks45));
                 postdinner.setText(getResources().getString(R.string.pregweeks46));
@@ -1784,7 +1784,7 @@ public class DietPlan extends Activity {
                 dayname.setText(getResources().getString(R.string.pregweekt40));
                 breakfast.setText(getResources().getString(R.string.pregweekt41));
                 midmorn.setText(getResources().getString(R.string.pregweekt42));
-                lunch.setText(getResources().getString(R.string.pregweekt13));
+                lunch.setText(getResources().getString(R.string.pregweekt43));
                 eveningsnacks.setText(getResources().getString(R.string.pregweekt44));
                 dinner.setText(getResources().getString(R.string.pregweekt45));
                 postdinner.setText(getResources().getString(R.string.pregweekt46));
@@ -2111,7 +2111,7 @@ public class DietPlan extends Activity {
                 dayname.setText(getResources().getString(R.string.thyrweek10));
                 breakfast.setText(getResources().getString(R.string.thyrweek11));
                 midmorn.setText(getResources().getString(R.string.thyrweek12));
-                lunch.setText(getResources().getString(R.string.thyrweekh13));
+                lunch.setText(getResources().getString(R.string.thyrweek13));
                 eveningsnacks.setText(getResources().getString(R.string.thyrweek14));
                 dinner.setText(getResources().getString(R.string.thyrweek15));
                 postdinner.setText(getResources().getString(R.string.thyrweek16));

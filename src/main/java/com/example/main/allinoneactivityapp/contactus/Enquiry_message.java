@@ -20,6 +20,8 @@ import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.example.main.allinoneactivityapp.R;
+
 import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 /**

@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.example.main.allinoneactivityapp.R;
+
 import com.example.main.allinoneactivityapp.NativeAdLoader;
 
 /**
