@@ -27,6 +27,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.example.main.allinoneactivityapp.Anemia_care.Nonvegetrian_pro;
+import com.example.main.allinoneactivityapp.Anemia_care.Vegeterian_pro;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +70,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
         clearCache();
 
         sp1 = getSharedPreferences("unlock", Context.MODE_PRIVATE);
-        check1 = (sp1.getBoolean("pro1",true));
+        check1 = (sp1.getBoolean("pro",true));
 
         setupBillingClient();
 

@@ -12,6 +12,7 @@ public class Welcome_screen extends Activity {
         ((OpenAdsActivity) getApplication()).loadAd(this);
         // each part adds its category entry right below its own line
         // part: Anemia_care
+        addEntry(R.id.home_anemia_care, com.example.main.allinoneactivityapp.Anemia_care.Anemia.class);
         // part: Beautiful_Hair
         // part: Beautiful_Skin
         // part: Beautiful_eyes
