@@ -1,0 +1,131 @@
+package com.example.main.allinoneactivityapp.Anemia_care;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.example.main.allinoneactivityapp.DietPlan;
+import com.example.main.allinoneactivityapp.ProFeatures;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.Welcome_screen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnemiaTest {
+
+    @After
+    public void unpaid() {
+        BillingClient.setPurchaseAnswerForTests(false);
+    }
+
+    /** Builds the activity the given one started last. */
+    private static Activity next(Activity from) {
+        android.content.Intent started = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the category from the home and lets the billing answers arrive. */
+    private static Anemia openAnemia() {
+        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
+        home.findViewById(R.id.home_anemia_care).performClick();
+        Anemia anemia = (Anemia) next(home);
+        idle();
+        return anemia;
+    }
+
+    private static boolean locked(Activity activity) {
+        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
+    }
+
+    @Test
+    public void homeOpensAnemiaItsTopicsAndBack() {
+        Anemia anemia = openAnemia();
+        int[] topics = {R.id.t1Textview, R.id.t2Textview, R.id.t3Textview, R.id.t4Textview, R.id.t5Textview,
+                R.id.t6Textview, R.id.t7Textview, R.id.t8Textview, R.id.t9Textview, R.id.t10Textview,
+                R.id.t11Textview, R.id.t12Textview, R.id.t13Textview, R.id.t14Textview};
+        for (int i = 0; i < topics.length; i++) {
+            anemia.findViewById(topics[i]).performClick();
+            Activity topic = next(anemia);
+            assertEquals("Activity" + (i + 1), topic.getClass().getSimpleName());
+            if (topic instanceof Activity8) {
+                assertNotNull(((ImageView) topic.findViewById(R.id.a8_image1)).getDrawable());
+            } else if (topic instanceof Activity11) {
+                assertEquals("Risk Factors of Anemia", ((TextView) topic.findViewById(R.id.tvAppDescription)).getText().toString());
+            } else if (topic instanceof Activity13) {
+                assertEquals("anemia_diet", ((TextView) topic.findViewById(R.id.info_text_view)).getText().toString());
+            }
+            topic.onBackPressed();
+            // The category counts topic visits; from the third on, back asks through the exit dialog first.
+            if (i < 2) {
+                assertTrue(topic.isFinishing());
+            } else {
+                assertFalse(topic.isFinishing());
+                assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            }
+        }
+        anemia.onBackPressed();
+        assertTrue(anemia.isFinishing());
+    }
+
+    @Test
+    public void lockedProItemLaunchesThePurchaseAndStaysLocked() {
+        Anemia anemia = openAnemia();
+        anemia.findViewById(R.id.t_anemia1).performClick();
+        assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
+        idle();
+        assertNull(shadowOf(anemia).getNextStartedActivity());
+        assertTrue(locked(anemia));
+        assertTrue(Anemia.locked);
+    }
+
+    @Test
+    public void paidPurchaseUnlocksTheProListAndDietPlanShowsItsEntry() {
+        BillingClient.setPurchaseAnswerForTests(true);
+        Anemia anemia = openAnemia();
+        anemia.findViewById(R.id.t15Textview).performClick();
+        Activity pro = next(anemia);
+        idle();
+        ListView list = pro.findViewById(R.id.listview);
+        list.performItemClick(null, 0, 0);
+        idle();
+        assertFalse(locked(pro));
+        assertTrue(pro.isFinishing());
+        Activity unlocked = next(pro);
+        assertTrue(unlocked instanceof ProFeatures);
+        ((ListView) unlocked.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        Activity dietPlan = next(unlocked);
+        assertTrue(dietPlan instanceof DietPlan);
+        assertEquals("anim10", ((TextView) dietPlan.findViewById(R.id.dayname)).getText().toString());
+
+        // Unlocked, the category's own pro entry opens its diet plan with its key.
+        Anemia again = openAnemia();
+        again.findViewById(R.id.t_anemia1).performClick();
+        assertEquals("anim3", shadowOf(again).getNextStartedActivity().getStringExtra("key"));
+    }
+}
