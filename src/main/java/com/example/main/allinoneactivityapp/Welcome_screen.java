@@ -18,6 +18,7 @@ public class Welcome_screen extends Activity {
         // part: Beautiful_eyes
         // part: Celiac_Disease
         // part: Diabetes_Care
+        addEntry(R.id.home_diabetes_care, com.example.main.allinoneactivityapp.Diabetes_Care.Diabetes.class);
         // part: Digestion_Metabolism
         // part: General_fitness
         // part: Heart_Care

@@ -227,7 +227,7 @@ public class Activitydi8 extends Activity implements PurchasesUpdatedListener {
             Button diss = alertDialog.findViewById(R.id.dissm);
             Button diss1 = alertDialog.findViewById(R.id.dissm1);
             Button diss2 = alertDialog.findViewById(R.id.dissm2);
-            LinearLayout diss3 = alertDialog.findViewById(R.id.rate);
+            View diss3 = alertDialog.findViewById(R.id.rate);
             diss3.setOnClickListener(v -> {
                 processPayment(alertDialog);
             });

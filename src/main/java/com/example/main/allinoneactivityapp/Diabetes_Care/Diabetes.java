@@ -221,7 +221,7 @@ public class Diabetes extends Activity implements PurchasesUpdatedListener
             boolean purchased = false;
             for (Object item : purchases)
             {
-                if (((Purchase) item).c() == Purchase.PurchaseState.PURCHASED)
+                if (((Purchase) item).getPurchaseState() == Purchase.PurchaseState.PURCHASED)
                 {
                     purchased = true;
                 }

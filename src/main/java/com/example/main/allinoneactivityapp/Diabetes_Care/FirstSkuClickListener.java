@@ -21,7 +21,7 @@ class FirstSkuClickListener implements View.OnClickListener {
             BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) skus.get(0))
                     .build();
-            activity.billingClient.b(activity, flowParams).b();
+            activity.billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
