@@ -21,6 +21,7 @@ public class Welcome_screen extends Activity {
         addEntry(R.id.home_diabetes_care, com.example.main.allinoneactivityapp.Diabetes_Care.Diabetes.class);
         // part: Digestion_Metabolism
         // part: General_fitness
+        addEntry(R.id.home_general_fitness, com.example.main.allinoneactivityapp.General_fitness.Fitness.class);
         // part: Heart_Care
         // part: High_BP
         // part: IT_Professional

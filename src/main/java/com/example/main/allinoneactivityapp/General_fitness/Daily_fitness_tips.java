@@ -204,9 +204,9 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
     private void setupBilling() {
         PurchasesUpdatedListener listener = this;
         BillingClient.Builder billingBuilder = BillingClient.newBuilder(this);
-        BillingClient.Builder pendingBuilder = billingBuilder.b();
-        pendingBuilder.d( listener);
-        billingClient = pendingBuilder.a();
+        BillingClient.Builder pendingBuilder = billingBuilder.enablePendingPurchases();
+        pendingBuilder.setListener( listener);
+        billingClient = pendingBuilder.build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {

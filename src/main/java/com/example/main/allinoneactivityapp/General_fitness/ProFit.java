@@ -1,4 +1,4 @@
-package com.example.main.allinoneactivityapp;
+package com.example.main.allinoneactivityapp.General_fitness;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,6 +27,12 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.example.main.allinoneactivityapp.Aboutus;
+import com.example.main.allinoneactivityapp.DietPlan;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.Unlock_pro_features;
+import com.example.main.allinoneactivityapp.Welcome_screen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,14 +176,14 @@ public class ProFit extends Activity implements PurchasesUpdatedListener {
                                                 case 9:
                                                     if (check1 == true) {
                                                     } else if (check1 == false) {
-                                                        Intent intent = new Intent(ProFit.this, Remedies_for_healthy_hair_newpro.class);
+                                                        Intent intent = new Intent(ProFit.this, Activityf15.class);
                                                         startActivity(intent);
                                                     }
                                                         break;
                                                     case 10:
                                                         if (check1 == true) {
                                                         } else if (check1 == false) {
-                                                            Intent intent = new Intent(ProFit.this, Remedies_for_healthy_skin_new_pro.class);
+                                                            Intent intent = new Intent(ProFit.this, Activityf16.class);
                                                             startActivity(intent);
                                                         }
                                                             break;
@@ -405,7 +411,7 @@ public class ProFit extends Activity implements PurchasesUpdatedListener {
 
                                                                                                                 }
                                                                                                             } else if (check1 == false) {
-                                                                                                                Intent intent = new Intent(ProFit.this, Remedies_for_healthy_hair_newpro.class);
+                                                                                                                Intent intent = new Intent(ProFit.this, Activityf15.class);
                                                                                                                 startActivity(intent);
                                                                                                             }
                                                                                                                 break;
@@ -421,7 +427,7 @@ public class ProFit extends Activity implements PurchasesUpdatedListener {
 
                                                                                                                     }
                                                                                                                 } else if (check1 == false) {
-                                                                                                                    Intent intent = new Intent(ProFit.this, Remedies_for_healthy_skin_new_pro.class);
+                                                                                                                    Intent intent = new Intent(ProFit.this, Activityf16.class);
                                                                                                                     startActivity(intent);
                                                                                                                 }
                                                                                                                     break;
