@@ -20,6 +20,7 @@ public class Welcome_screen extends Activity {
         // part: Diabetes_Care
         addEntry(R.id.home_diabetes_care, com.example.main.allinoneactivityapp.Diabetes_Care.Diabetes.class);
         // part: Digestion_Metabolism
+        addEntry(R.id.home_digestion_metabolism, com.example.main.allinoneactivityapp.Digestion_Metabolism.Digestion.class);
         // part: General_fitness
         addEntry(R.id.home_general_fitness, com.example.main.allinoneactivityapp.General_fitness.Fitness.class);
         // part: Heart_Care

@@ -240,7 +240,7 @@ public class Activityd1 extends Activity implements PurchasesUpdatedListener {
     private void onPurchaseVerified(final ReviewManager consentInformation, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             ReviewInfo consentForm = task.getResult();
-            Task<ReviewInfo> formTask = consentInformation.launchReviewFlow(Activityd1.this, consentForm);
+            Task<Void> formTask = consentInformation.launchReviewFlow(Activityd1.this, consentForm);
             formTask.addOnCompleteListener(consentFormTask -> onPurchaseChecked(consentFormTask));
 
         } else {
@@ -249,7 +249,7 @@ public class Activityd1 extends Activity implements PurchasesUpdatedListener {
 
     }
 
-    private void onPurchaseChecked(Task<ReviewInfo> formTask) {
+    private void onPurchaseChecked(Task<Void> formTask) {
         if (formTask.isSuccessful()) {
             consent = 3;
 

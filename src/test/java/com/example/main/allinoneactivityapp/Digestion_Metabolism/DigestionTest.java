@@ -1,0 +1,164 @@
+package com.example.main.allinoneactivityapp.Digestion_Metabolism;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.example.main.allinoneactivityapp.DietPlan;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.Welcome_screen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DigestionTest {
+    private static final int[] TOPICS = {R.id.sectionbutton1, R.id.sectionbutton2, R.id.sectionbutton3,
+            R.id.sectionbutton4, R.id.sectionbutton5, R.id.sectionbutton6, R.id.sectionbutton7, R.id.sectionbutton8,
+            R.id.sectionbutton9, R.id.sectionbutton10, R.id.sectionbutton11, R.id.sectionbutton12,
+            R.id.sectionbutton13, R.id.sectionbutton14, R.id.sectionbutton15, R.id.sectionbutton16,
+            R.id.sectionbutton17, R.id.sectionbutton18, R.id.sectionbutton19, R.id.sectionbutton20};
+    private static final int[] PRO_ITEMS = {R.id.item1, R.id.item2, R.id.item4, R.id.item5, R.id.item22,
+            R.id.item23, R.id.item24, R.id.item25, R.id.item26};
+    /** What each pro item opens, in the order of the category screen and of the pro list. */
+    private static final Class<?>[] PRO_SCREENS = {DietPlan.class, Food_to_avoid_in_colitis.class,
+            Food_to_avoid_in_constipation_pro.class, Dirrahea_food_to_avoid_pro.class, Diarrhea_food_to_eat_pro.class,
+            DietPlan.class, DietPlan.class, Easy_to_digest_food_pro.class, Hard_to_digest_food_pro.class};
+    private static final String[] DIET_KEYS = {"dige1", null, null, null, null, "dige13", "dige19", null, null};
+
+    @After
+    public void unpaid() {
+        BillingClient.setPurchaseAnswerForTests(false);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the view and returns the intent of the screen it started (null when none). */
+    private static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static boolean showsText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView) return ((TextView) view).getText().length() > 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    private static Activity category() {
+        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
+        return start(click(home, R.id.home_digestion_metabolism));
+    }
+
+    private static boolean locked(Activity activity) {
+        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
+    }
+
+    @Test
+    public void homeOpensEveryTopicWhichShowsTextAndGoesBack() {
+        Activity digestion = category();
+        assertTrue(digestion instanceof Digestion);
+        for (int topicButton : TOPICS) {
+            Activity topic = start(click(digestion, topicButton));
+            assertTrue(topic.getLocalClassName(), showsText(topic.getWindow().getDecorView()));
+            // The third and later topics of a visit ask before leaving (exit counter "key" = 3).
+            boolean asks = topic.getSharedPreferences("My Pref", Context.MODE_PRIVATE).getInt("key", 0) == 3;
+            topic.onBackPressed();
+            idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(topic.getLocalClassName(), asks, dialog != null && dialog.isShowing());
+            assertEquals(topic.getLocalClassName(), !asks, topic.isFinishing());
+            if (dialog != null) dialog.dismiss();
+        }
+    }
+
+    @Test
+    public void exitFromTheAskingDialogStopsTheAsking() {
+        Activity digestion = category();
+        click(digestion, R.id.sectionbutton1);
+        click(digestion, R.id.sectionbutton1);
+        Activity topic = start(click(digestion, R.id.sectionbutton1));
+        topic.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exitfromapp).performClick();
+        assertTrue(topic.isFinishing());
+        assertEquals(4, topic.getSharedPreferences("My Pref", Context.MODE_PRIVATE).getInt("key", 0));
+    }
+
+    @Test
+    public void unpaidProItemsStayLocked() {
+        Activity digestion = category();
+        for (int item : PRO_ITEMS) {
+            assertNull(click(digestion, item));
+        }
+        Activity proList = start(click(digestion, R.id.sectionbutton21));
+        ListView list = proList.findViewById(R.id.list_view);
+        for (int i = 0; i < PRO_SCREENS.length; i++) {
+            list.performItemClick(null, i, i);
+            idle();
+            assertNull(shadowOf(proList).getNextStartedActivity());
+        }
+        assertTrue(locked(proList));
+    }
+
+    @Test
+    public void buyingProOpensEveryProItemAndTheProList() {
+        Activity digestion = category();
+        BillingClient.setPurchaseAnswerForTests(true);
+        Intent again = click(digestion, R.id.item2);
+        assertFalse(locked(digestion));
+        assertTrue(digestion.isFinishing());
+        Activity unlocked = start(again);
+        for (int i = 0; i < PRO_ITEMS.length; i++) {
+            Intent opened = click(unlocked, PRO_ITEMS[i]);
+            assertEquals(PRO_SCREENS[i].getName(), opened.getComponent().getClassName());
+            assertEquals(DIET_KEYS[i], opened.getStringExtra("key"));
+        }
+        Activity proList = start(click(unlocked, R.id.sectionbutton21));
+        ListView list = proList.findViewById(R.id.list_view);
+        assertEquals(PRO_SCREENS.length, list.getAdapter().getCount());
+        for (int i = 0; i < PRO_SCREENS.length; i++) {
+            list.performItemClick(null, i, i);
+            idle();
+            Intent opened = shadowOf(proList).getNextStartedActivity();
+            assertEquals(PRO_SCREENS[i].getName(), opened.getComponent().getClassName());
+            assertEquals(DIET_KEYS[i], opened.getStringExtra("key"));
+            assertFalse(start(opened).isFinishing());
+        }
+    }
+}
