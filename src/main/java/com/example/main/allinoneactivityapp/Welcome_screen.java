@@ -29,6 +29,7 @@ public class Welcome_screen extends Activity {
         // part: Kidney_Disease
         // part: Low_BP
         // part: Pregnancy_Tips
+        addEntry(R.id.home_pregnancy_tips, com.example.main.allinoneactivityapp.Pregnancy_Tips.Pregnancy.class);
         // part: Stone_Disease
         // part: Thyroid_care
         // part: Weight_Gain

@@ -506,7 +506,7 @@ public class Diarrhea_during_pregnancy extends Activity implements PurchasesUpda
         mBillingClient.querySkuDetailsAsync(b.build(), (SkuDetailsResponseListener) (billingResult, skuDetailsList) -> {
 
 
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
 
                 dietitian.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -26,7 +26,7 @@ class PregnancyDietClickListener implements View.OnClickListener {
             try {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuList.get(0)).build();
-                pregnancy.billingClient.b(pregnancy, flowParams).b();
+                pregnancy.billingClient.launchBillingFlow(pregnancy, flowParams).getResponseCode();
             } catch (IllegalStateException e) {
                 Log.e("E", "ERROR");
                 Toast.makeText(pregnancy, "Please add your google account", Toast.LENGTH_SHORT).show();
