@@ -15,6 +15,7 @@ public class Welcome_screen extends Activity {
         addEntry(R.id.home_anemia_care, com.example.main.allinoneactivityapp.Anemia_care.Anemia.class);
         // part: Beautiful_Hair
         // part: Beautiful_Skin
+        addEntry(R.id.home_beautiful_skin, com.example.main.allinoneactivityapp.Beautiful_Skin.Skin.class);
         // part: Beautiful_eyes
         // part: Celiac_Disease
         // part: Diabetes_Care

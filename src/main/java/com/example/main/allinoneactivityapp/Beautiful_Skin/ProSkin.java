@@ -1,4 +1,4 @@
-package com.example.main.allinoneactivityapp;
+package com.example.main.allinoneactivityapp.Beautiful_Skin;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,6 +28,13 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+
+import com.example.main.allinoneactivityapp.Aboutus;
+import com.example.main.allinoneactivityapp.DietPlan;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.Unlock_pro_features;
+import com.example.main.allinoneactivityapp.Welcome_screen;
 
 import java.util.ArrayList;
 import java.util.List;
