@@ -25,6 +25,7 @@ public class Welcome_screen extends Activity {
         // part: General_fitness
         addEntry(R.id.home_general_fitness, com.example.main.allinoneactivityapp.General_fitness.Fitness.class);
         // part: Heart_Care
+        addEntry(R.id.home_heart_care, com.example.main.allinoneactivityapp.Heart_Care.Heart.class);
         // part: High_BP
         // part: IT_Professional
         // part: Kidney_Disease

@@ -523,7 +523,7 @@ public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
             LinearLayout native_ad_layout = findViewById(R.id.nativeShow);
             nativeAdLayout = findViewById(R.id.layoutnative);
             NativeAdLoader
-                    .a(Activityhr7.this, nativeAdLayout, native_ad_layout);
+                    .load(Activityhr7.this, nativeAdLayout, native_ad_layout);
         }
     }
 }

@@ -720,7 +720,7 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
                     BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                             .build();
-                    BillingResult result = heart.billingClient.b(heart, flowParams);
+                    BillingResult result = heart.billingClient.launchBillingFlow(heart, flowParams);
                     result.getResponseCode();
                 } catch (IllegalStateException ex) {
                     ex.printStackTrace();
