@@ -14,6 +14,7 @@ public class Welcome_screen extends Activity {
         // part: Anemia_care
         addEntry(R.id.home_anemia_care, com.example.main.allinoneactivityapp.Anemia_care.Anemia.class);
         // part: Beautiful_Hair
+        addEntry(R.id.home_beautiful_hair, com.example.main.allinoneactivityapp.Beautiful_Hair.Hair.class);
         // part: Beautiful_Skin
         addEntry(R.id.home_beautiful_skin, com.example.main.allinoneactivityapp.Beautiful_Skin.Skin.class);
         // part: Beautiful_eyes

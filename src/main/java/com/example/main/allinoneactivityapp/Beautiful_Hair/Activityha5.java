@@ -324,7 +324,7 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
     public void checkPurchaseStatus(){
         ReviewManager client= ReviewManagerFactory.create(this);
         Task<ReviewInfo>task=client.requestReviewFlow();
-        task.b(taskInfo->{
+        task.addOnCompleteListener(taskInfo->{
             if(taskInfo.isSuccessful()){
                 Task<Void> proTask=client.launchReviewFlow(this,taskInfo.getResult());
                 proTask.addOnCompleteListener(taskPro->{

@@ -26,7 +26,7 @@ class FoodsForHealthyHairListener implements View.OnClickListener {
                         .setSkuDetails((SkuDetails) this.foodsList.get(0))
                         .build();
 
-                BillingResult billingResult = hairActivity.billingClient.b(hairActivity, billingFlowParams);
+                BillingResult billingResult = hairActivity.billingClient.launchBillingFlow(hairActivity, billingFlowParams);
                 billingResult.getResponseCode();
             } catch (IllegalStateException ex) {
                 ex.printStackTrace();

@@ -161,12 +161,12 @@ public class Foods_for_oily_hair extends Activity implements PurchasesUpdatedLis
         removeAdsButton = findViewById(R.id.btn_consult);
         chartButton = (Button)findViewById(R.id.btn_consult2);
         proButton= (Button)findViewById(R.id.btn_prohair);
-        chartButton.setOnClickListener(this::onNoopClickSecond);
+        chartButton.setOnClickListener(Foods_for_oily_hair::onNoopClickSecond);
         firstLinkView = findViewById(R.id.txt35);
         secondLinkView = findViewById(R.id.hair_guide);
 
 
-        consultButton.setOnClickListener(this::onNoopClickFirst);
+        consultButton.setOnClickListener(Foods_for_oily_hair::onNoopClickFirst);
 
         removeAdsButton.setOnClickListener(this::openOrders);
         firstLinkView.setOnClickListener(this::openFirstLink);
