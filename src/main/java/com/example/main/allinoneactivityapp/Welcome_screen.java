@@ -34,6 +34,7 @@ public class Welcome_screen extends Activity {
         // part: Pregnancy_Tips
         addEntry(R.id.home_pregnancy_tips, com.example.main.allinoneactivityapp.Pregnancy_Tips.Pregnancy.class);
         // part: Stone_Disease
+        addEntry(R.id.home_stone_disease, com.example.main.allinoneactivityapp.Stone_Disease.Stone.class);
         // part: Thyroid_care
         // part: Weight_Gain
         // part: Weight_Loss
