@@ -36,6 +36,7 @@ public class Welcome_screen extends Activity {
         // part: Stone_Disease
         addEntry(R.id.home_stone_disease, com.example.main.allinoneactivityapp.Stone_Disease.Stone.class);
         // part: Thyroid_care
+        addEntry(R.id.home_thyroid_care, com.example.main.allinoneactivityapp.Thyroid_care.Thyroid.class);
         // part: Weight_Gain
         // part: Weight_Loss
     }

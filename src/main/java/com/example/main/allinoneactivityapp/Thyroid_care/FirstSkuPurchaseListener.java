@@ -22,7 +22,7 @@ class FirstSkuPurchaseListener implements View.OnClickListener {
             BillingFlowParams purchaseFlowRequest = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) skus.get(0))
                     .build();
-            activity.billingClient.b(activity, purchaseFlowRequest).b();
+            activity.billingClient.launchBillingFlow(activity, purchaseFlowRequest).getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }

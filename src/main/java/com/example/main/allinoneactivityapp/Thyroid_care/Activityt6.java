@@ -1,4 +1,4 @@
-package com.example.main.allinoneactivityapp;
+package com.example.main.allinoneactivityapp.Thyroid_care;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -28,6 +28,13 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.example.main.allinoneactivityapp.Consult;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.NativeAdLoader;
+import com.example.main.allinoneactivityapp.Order;
+import com.example.main.allinoneactivityapp.ProFeatures;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.Welcome_screen;
 
 import java.util.ArrayList;
 import java.util.List;
