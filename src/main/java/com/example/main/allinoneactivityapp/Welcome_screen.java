@@ -39,6 +39,7 @@ public class Welcome_screen extends Activity {
         addEntry(R.id.home_thyroid_care, com.example.main.allinoneactivityapp.Thyroid_care.Thyroid.class);
         // part: Weight_Gain
         // part: Weight_Loss
+        addEntry(R.id.home_weight_loss, com.example.main.allinoneactivityapp.Weight_Loss.Weightloss.class);
     }
 
     private void addEntry(int viewId, Class<? extends Activity> screen) {

@@ -159,7 +159,7 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
     }
 
     private void onExitRateClicked(AlertDialog alertDialog, View view) {
-        if (exitState == 0) {
+        if (purchaseState == 0) {
             checkPurchases();
             alertDialog.dismiss();
         } else {
@@ -195,7 +195,7 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
     }
 
     private void onDialogBackgroundClicked(AlertDialog alertDialog, View view) {
-        if (exitState == 0) {
+        if (purchaseState == 0) {
             checkPurchases();
             alertDialog.dismiss();
         } else {
