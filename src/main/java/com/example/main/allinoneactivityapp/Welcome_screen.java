@@ -30,6 +30,7 @@ public class Welcome_screen extends Activity {
         // part: High_BP
         // part: IT_Professional
         // part: Kidney_Disease
+        addEntry(R.id.home_kidney_disease, com.example.main.allinoneactivityapp.Kidney_Disease.Renal.class);
         // part: Low_BP
         // part: Pregnancy_Tips
         addEntry(R.id.home_pregnancy_tips, com.example.main.allinoneactivityapp.Pregnancy_Tips.Pregnancy.class);
