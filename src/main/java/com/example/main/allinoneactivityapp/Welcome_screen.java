@@ -28,6 +28,7 @@ public class Welcome_screen extends Activity {
         // part: Heart_Care
         addEntry(R.id.home_heart_care, com.example.main.allinoneactivityapp.Heart_Care.Heart.class);
         // part: High_BP
+        addEntry(R.id.home_high_bp, com.example.main.allinoneactivityapp.High_BP.Highbp.class);
         // part: IT_Professional
         // part: Kidney_Disease
         addEntry(R.id.home_kidney_disease, com.example.main.allinoneactivityapp.Kidney_Disease.Renal.class);
