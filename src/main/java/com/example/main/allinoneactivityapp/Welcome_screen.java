@@ -33,6 +33,7 @@ public class Welcome_screen extends Activity {
         // part: Kidney_Disease
         addEntry(R.id.home_kidney_disease, com.example.main.allinoneactivityapp.Kidney_Disease.Renal.class);
         // part: Low_BP
+        addEntry(R.id.home_low_bp, com.example.main.allinoneactivityapp.Low_BP.Lowbp.class);
         // part: Pregnancy_Tips
         addEntry(R.id.home_pregnancy_tips, com.example.main.allinoneactivityapp.Pregnancy_Tips.Pregnancy.class);
         // part: Stone_Disease
