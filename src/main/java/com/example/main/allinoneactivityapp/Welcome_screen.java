@@ -19,6 +19,7 @@ public class Welcome_screen extends Activity {
         addEntry(R.id.home_beautiful_skin, com.example.main.allinoneactivityapp.Beautiful_Skin.Skin.class);
         // part: Beautiful_eyes
         // part: Celiac_Disease
+        addEntry(R.id.home_celiac_disease, com.example.main.allinoneactivityapp.Celiac_Disease.Celiac.class);
         // part: Diabetes_Care
         addEntry(R.id.home_diabetes_care, com.example.main.allinoneactivityapp.Diabetes_Care.Diabetes.class);
         // part: Digestion_Metabolism
