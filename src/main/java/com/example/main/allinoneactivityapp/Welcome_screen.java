@@ -31,6 +31,7 @@ public class Welcome_screen extends Activity {
         // part: High_BP
         addEntry(R.id.home_high_bp, com.example.main.allinoneactivityapp.High_BP.Highbp.class);
         // part: IT_Professional
+        addEntry(R.id.home_it_professional, com.example.main.allinoneactivityapp.IT_Professional.It.class);
         // part: Kidney_Disease
         addEntry(R.id.home_kidney_disease, com.example.main.allinoneactivityapp.Kidney_Disease.Renal.class);
         // part: Low_BP

@@ -1,4 +1,4 @@
-package com.example.main.allinoneactivityapp;
+package com.example.main.allinoneactivityapp.IT_Professional;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -31,6 +31,12 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
+import com.example.main.allinoneactivityapp.Aboutus;
+import com.example.main.allinoneactivityapp.Consult;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.Order;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.Unlock_pro_features;
 
 public class It extends Activity implements PurchasesUpdatedListener {
     TextView tvcase1, tvcase2, tvcase3, tvcase4, tvcase5, tvcase6, tvcase7, tvcase8;
@@ -156,13 +162,6 @@ public class It extends Activity implements PurchasesUpdatedListener {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(It.this, Unlock_pro_features.class);
-                startActivity(i);
-            }
-        });
-        tv1.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent i = new Intent(It.this, GiftActivity.class);
                 startActivity(i);
             }
         });
