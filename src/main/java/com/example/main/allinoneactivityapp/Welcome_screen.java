@@ -43,6 +43,7 @@ public class Welcome_screen extends Activity {
         // part: Thyroid_care
         addEntry(R.id.home_thyroid_care, com.example.main.allinoneactivityapp.Thyroid_care.Thyroid.class);
         // part: Weight_Gain
+        addEntry(R.id.home_weight_gain, com.example.main.allinoneactivityapp.Weight_Gain.Weightgain.class);
         // part: Weight_Loss
         addEntry(R.id.home_weight_loss, com.example.main.allinoneactivityapp.Weight_Loss.Weightloss.class);
     }

@@ -347,7 +347,7 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
 
     public void queryPurchases() {
         ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener((Task task) -> onPurchaseQueryResult(configClient, task));
+        configClient.requestReviewFlow().addOnCompleteListener((Task<ReviewInfo> task) -> onPurchaseQueryResult(configClient, task));
     }
 
     @Override
