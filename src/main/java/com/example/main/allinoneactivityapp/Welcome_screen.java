@@ -18,6 +18,7 @@ public class Welcome_screen extends Activity {
         // part: Beautiful_Skin
         addEntry(R.id.home_beautiful_skin, com.example.main.allinoneactivityapp.Beautiful_Skin.Skin.class);
         // part: Beautiful_eyes
+        addEntry(R.id.home_beautiful_eyes, com.example.main.allinoneactivityapp.Beautiful_eyes.Eye.class);
         // part: Celiac_Disease
         addEntry(R.id.home_celiac_disease, com.example.main.allinoneactivityapp.Celiac_Disease.Celiac.class);
         // part: Diabetes_Care

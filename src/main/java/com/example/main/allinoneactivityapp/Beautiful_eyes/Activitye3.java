@@ -214,7 +214,7 @@ public class Activitye3 extends Activity implements PurchasesUpdatedListener {
     }
 
     private void onPurchaseLookup(ReviewManager consentInformation, Task task) {
-        if ((task).m()) {
+        if ((task).isSuccessful()) {
             consentInformation.
                     launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> onPurchaseQueried(task2));
         } else {

@@ -1,4 +1,4 @@
-package com.example.main.allinoneactivityapp;
+package com.example.main.allinoneactivityapp.Beautiful_eyes;
 
 import static android.content.ContentValues.TAG;
 
@@ -32,6 +32,12 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.Unlock_pro_features;
+import com.example.main.allinoneactivityapp.Aboutus;
+import com.example.main.allinoneactivityapp.DietPlan;
+import com.example.main.allinoneactivityapp.Welcome_screen;
 
 public class ProEye extends Activity implements
         PurchasesUpdatedListener{

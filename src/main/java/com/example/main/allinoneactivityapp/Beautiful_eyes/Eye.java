@@ -1,4 +1,4 @@
-package com.example.main.allinoneactivityapp;
+package com.example.main.allinoneactivityapp.Beautiful_eyes;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,6 +29,12 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.MemoryCache;
+import com.example.main.allinoneactivityapp.Order;
+import com.example.main.allinoneactivityapp.Consult;
+import com.example.main.allinoneactivityapp.Unlock_pro_features;
+import com.example.main.allinoneactivityapp.Aboutus;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 
 public class Eye extends Activity implements PurchasesUpdatedListener {
@@ -127,14 +133,6 @@ public class Eye extends Activity implements PurchasesUpdatedListener {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(Eye.this, Unlock_pro_features.class);
-                startActivity(i);
-            }
-        });
-
-        tv1.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent i = new Intent(Eye.this, GiftActivity.class);
                 startActivity(i);
             }
         });
