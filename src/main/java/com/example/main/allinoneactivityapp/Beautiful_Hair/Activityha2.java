@@ -271,7 +271,7 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
             Button exit = myQuittingDialogBox.findViewById(R.id.cancel);
             Button resume = myQuittingDialogBox.findViewById(R.id.resume);
 
-            LinearLayout layout = myQuittingDialogBox.findViewById(R.id.rate);
+            View layout = myQuittingDialogBox.findViewById(R.id.rate);
             layout.setOnClickListener(view -> {
                 if(key1!=0)
                 {

@@ -347,7 +347,7 @@ public class Activityr6 extends Activity implements PurchasesUpdatedListener {
             Button upgradeButton = alertDialog.findViewById(R.id.upgradeButton);
             Button crossButton = alertDialog.findViewById(R.id.exitButton);
             Button laterButton = alertDialog.findViewById(R.id.laterButton);
-            LinearLayout rateButton = alertDialog.findViewById(R.id.rateButton);
+            View rateButton = alertDialog.findViewById(R.id.rateButton);
 
             rateButton.setOnClickListener(view -> onRateClicked(alertDialog, view));
             upgradeButton.setOnClickListener(view -> onUpgradeClicked(alertDialog, view));
