@@ -1,5 +1,6 @@
 package com.example.main.allinoneactivityapp;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class DailyReminderTest {
 
     private ShadowAlarmManager.ScheduledAlarm bootAndGetAlarm() {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
     }
 
@@ -74,7 +74,7 @@ public class DailyReminderTest {
     public void theAlarmPostsTheReminderWhoseTapOpensTheHome() throws Exception {
         beAt(10);
         bootAndGetAlarm().operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);

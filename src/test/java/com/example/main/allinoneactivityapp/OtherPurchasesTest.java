@@ -1,20 +1,23 @@
 package com.example.main.allinoneactivityapp;
 
+import static com.example.main.allinoneactivityapp.Screens.click;
+import static com.example.main.allinoneactivityapp.Screens.fromHome;
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.Anemia_care.Activity11;
 import com.example.main.allinoneactivityapp.IT_Professional.It;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,24 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The purchases besides unlock.pro: stop.ads turns the ads off, a consultation stores the order-number info. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherPurchasesTest {
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static Intent fromHome(int entry) {
-        return click(Robolectric.buildActivity(Welcome_screen.class).setup().get(), entry);
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void stopAdsPurchaseTurnsTheAdsOffOnlyWhenPaid() {

@@ -1,5 +1,6 @@
 package com.example.main.allinoneactivityapp;
 
+import static com.example.main.allinoneactivityapp.Screens.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ public class StartTest {
     public void appStartsOnTheHomeUnderItsApplication() {
         Robolectric.setupContentProvider(InitializationProvider.class,
                 RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
+        Activity home = home();
         assertTrue(home.getApplication() instanceof OpenAdsActivity);
         assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
     }

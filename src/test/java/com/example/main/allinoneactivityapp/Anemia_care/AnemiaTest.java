@@ -1,5 +1,10 @@
 package com.example.main.allinoneactivityapp.Anemia_care;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,53 +22,23 @@ import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.ProFeatures;
 import com.example.main.allinoneactivityapp.R;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnemiaTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        android.content.Intent started = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the category from the home and lets the billing answers arrive. */
-    private static Anemia openAnemia() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_anemia_care).performClick();
-        Anemia anemia = (Anemia) next(home);
-        idle();
-        return anemia;
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void homeOpensAnemiaItsTopicsAndBack() {
-        Anemia anemia = openAnemia();
+        Anemia anemia = (Anemia) openCategory(R.id.home_anemia_care);
         int[] topics = {R.id.t1Textview, R.id.t2Textview, R.id.t3Textview, R.id.t4Textview, R.id.t5Textview,
                 R.id.t6Textview, R.id.t7Textview, R.id.t8Textview, R.id.t9Textview, R.id.t10Textview,
                 R.id.t11Textview, R.id.t12Textview, R.id.t13Textview, R.id.t14Textview};
@@ -95,7 +69,7 @@ public class AnemiaTest {
 
     @Test
     public void lockedProItemLaunchesThePurchaseAndStaysLocked() {
-        Anemia anemia = openAnemia();
+        Anemia anemia = (Anemia) openCategory(R.id.home_anemia_care);
         anemia.findViewById(R.id.t_anemia1).performClick();
         assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
         idle();
@@ -107,7 +81,7 @@ public class AnemiaTest {
     @Test
     public void paidPurchaseUnlocksTheProListAndDietPlanShowsItsEntry() {
         BillingClient.setPurchaseAnswerForTests(true);
-        Anemia anemia = openAnemia();
+        Anemia anemia = (Anemia) openCategory(R.id.home_anemia_care);
         anemia.findViewById(R.id.t15Textview).performClick();
         Activity pro = next(anemia);
         idle();
@@ -124,7 +98,7 @@ public class AnemiaTest {
         assertEquals("anim10", ((TextView) dietPlan.findViewById(R.id.dayname)).getText().toString());
 
         // Unlocked, the category's own pro entry opens its diet plan with its key.
-        Anemia again = openAnemia();
+        Anemia again = (Anemia) openCategory(R.id.home_anemia_care);
         again.findViewById(R.id.t_anemia1).performClick();
         assertEquals("anim3", shadowOf(again).getNextStartedActivity().getStringExtra("key"));
     }

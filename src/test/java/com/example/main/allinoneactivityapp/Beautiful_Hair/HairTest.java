@@ -1,5 +1,10 @@
 package com.example.main.allinoneactivityapp.Beautiful_Hair;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,10 +22,10 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.R;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,37 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HairTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the category from the home and lets the billing answers arrive. */
-    private static Hair openHair() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_beautiful_hair).performClick();
-        Hair hair = (Hair) next(home);
-        idle();
-        return hair;
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     /** A topic's content: the text the code put in a TextView, or the picture it set in an ImageView. */
     private static void assertContent(Activity topic, int viewId) {
@@ -75,7 +49,7 @@ public class HairTest {
 
     @Test
     public void homeOpensHairItsTopicsAndBack() {
-        Hair hair = openHair();
+        Hair hair = (Hair) openCategory(R.id.home_beautiful_hair);
         int[] entries = {R.id.title1, R.id.source1, R.id.source2, R.id.source3, R.id.source4, R.id.source5,
                 R.id.source6, R.id.source7, R.id.source8, R.id.source9, R.id.source10, R.id.source11,
                 R.id.title2, R.id.title3, R.id.title4, R.id.title5};
@@ -113,7 +87,7 @@ public class HairTest {
 
     @Test
     public void lockedProFoodLaunchesThePurchaseAndStaysLocked() {
-        Hair hair = openHair();
+        Hair hair = (Hair) openCategory(R.id.home_beautiful_hair);
         hair.findViewById(R.id.subtitle1).performClick();
         assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
         idle();
@@ -133,7 +107,7 @@ public class HairTest {
     @Test
     public void paidPurchaseUnlocksTheProListAndItsEntriesOpen() {
         BillingClient.setPurchaseAnswerForTests(true);
-        Hair hair = openHair();
+        Hair hair = (Hair) openCategory(R.id.home_beautiful_hair);
         hair.findViewById(R.id.prohair).performClick();
         Activity pro = next(hair);
         idle();
@@ -154,7 +128,7 @@ public class HairTest {
         }
 
         // Unlocked, the category's own food entries open directly; its diet plan gets the part's key.
-        Hair again = openHair();
+        Hair again = (Hair) openCategory(R.id.home_beautiful_hair);
         again.findViewById(R.id.subtitle6).performClick();
         assertEquals("hair10", shadowOf(again).getNextStartedActivity().getStringExtra("key"));
     }

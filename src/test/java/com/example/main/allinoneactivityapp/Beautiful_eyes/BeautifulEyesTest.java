@@ -1,5 +1,9 @@
 package com.example.main.allinoneactivityapp.Beautiful_eyes;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,38 +23,29 @@ import com.example.main.allinoneactivityapp.Consult;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.Screens;
 import com.example.main.allinoneactivityapp.Unlock_pro_features;
 import com.example.main.allinoneactivityapp.Welcome_screen;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeautifulEyesTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
-    /** Builds the activity the given one started last, checking its class. */
+    /** Builds the activity the given one started last, checking its class, and runs what it posted. */
     private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(expected, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = Screens.next(from, expected);
+        idle();
         return activity;
-    }
-
-    private static Eye openCategory() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_beautiful_eyes).performClick();
-        return (Eye) next(home, Eye.class);
     }
 
     /** A topic's content: the text the code puts in it, or its picture. */
@@ -65,13 +59,9 @@ public class BeautifulEyesTest {
         }
     }
 
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Activity.MODE_PRIVATE).getBoolean("pro", true);
-    }
-
     @Test
     public void homeOpensTheCategoryItsTopicsAndBack() {
-        Eye eye = openCategory();
+        Eye eye = openCategory(R.id.home_beautiful_eyes, Eye.class);
         int[] entries = {R.id.tvcase1, R.id.tvcase2, R.id.tvcase3, R.id.tvcase4, R.id.tvcase5, R.id.tvcase6, R.id.tvcase7};
         Class<?>[] topics = {Activitye1.class, Activitye2.class, Activitye3.class, Activitye4.class,
                 Activitye5.class, Activitye6.class, Activitye7.class};
@@ -106,7 +96,7 @@ public class BeautifulEyesTest {
 
     @Test
     public void laterTopicsAreReachedOnlyThroughTheirHiddenNextLinks() {
-        Eye eye = openCategory();
+        Eye eye = openCategory(R.id.home_beautiful_eyes, Eye.class);
         eye.findViewById(R.id.tvcase7).performClick();
         Activity topic = next(eye, Activitye7.class);
         int[] nextLinks = {R.id.next_link, R.id.textView10, R.id.next_link, R.id.bottomAd1, R.id.previous_text,
@@ -131,12 +121,12 @@ public class BeautifulEyesTest {
 
     @Test
     public void lockedProItemLaunchesThePurchaseAndStaysLocked() {
-        Eye eye = openCategory();
+        Eye eye = openCategory(R.id.home_beautiful_eyes, Eye.class);
         eye.findViewById(R.id.tvpro).performClick();
         ProEye pro = (ProEye) next(eye, ProEye.class);
         ((ListView) pro.findViewById(R.id.listview)).performItemClick(null, 0, 0);
         assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(pro).getNextStartedActivity());
         assertTrue(locked(pro));
         // Back from the pro list leads home.
@@ -147,11 +137,11 @@ public class BeautifulEyesTest {
     @Test
     public void paidPurchaseUnlocksAndTheProListOpensItsEntries() {
         BillingClient.setPurchaseAnswerForTests(true);
-        Eye eye = openCategory();
+        Eye eye = openCategory(R.id.home_beautiful_eyes, Eye.class);
         eye.findViewById(R.id.tvpro).performClick();
         ProEye pro = (ProEye) next(eye, ProEye.class);
         ((ListView) pro.findViewById(R.id.listview)).performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(locked(pro));
         assertTrue(pro.isFinishing());
         ProEye unlocked = (ProEye) next(pro, ProEye.class);

@@ -1,5 +1,10 @@
 package com.example.main.allinoneactivityapp.Celiac_Disease;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,62 +28,32 @@ import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.Unlock_pro_features;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CeliacTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the category from the home and lets the billing answers arrive. */
-    private static Celiac openCeliac() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_celiac_disease).performClick();
-        Celiac celiac = (Celiac) next(home);
-        idle();
-        return celiac;
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     private static Activity openProList() {
-        Celiac celiac = openCeliac();
+        Celiac celiac = (Celiac) openCategory(R.id.home_celiac_disease);
         celiac.findViewById(R.id.tvpro).performClick();
         Activity pro = next(celiac);
         idle();
         return pro;
     }
 
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
-
     @Test
     public void homeOpensCeliacItsTopicsAndBack() {
-        Celiac celiac = openCeliac();
+        Celiac celiac = (Celiac) openCategory(R.id.home_celiac_disease);
         int[] links = {R.id.tvpro, R.id.info, R.id.test, R.id.order_dietchart, R.id.order, R.id.imgabout};
         Class<?>[] opened = {Proceliac.class, Unlock_pro_features.class, Consult.class, Order.class,
                 Choose_Bussiness_support.class, Aboutus.class};

@@ -1,5 +1,11 @@
 package com.example.main.allinoneactivityapp.Diabetes_Care;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.showsText;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,9 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,62 +22,23 @@ import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.SevenDays;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiabetesCareTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    /** Builds the activity the given one started last, checking its class. */
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started).setup().get();
-    }
-
-    private static Diabetes openCategory() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_diabetes_care).performClick();
-        Diabetes diabetes = (Diabetes) next(home, Diabetes.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        return diabetes;
-    }
-
-    private static boolean showsText(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Activity.MODE_PRIVATE).getBoolean("pro", true);
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void homeOpensEveryTopicWhichGoesBackOrAsksForARating() {
-        Diabetes diabetes = openCategory();
+        Diabetes diabetes = openCategory(R.id.home_diabetes_care, Diabetes.class);
         assertEquals("Glycemic Index Chart",
                 ((TextView) diabetes.findViewById(R.id.tips_button_fifteen)).getText().toString());
         int[] entries = {R.id.tips_button_one, R.id.tips_button_two, R.id.tips_button_three, R.id.tips_button_four,
@@ -87,7 +52,7 @@ public class DiabetesCareTest {
         for (int i = 0; i < entries.length; i++) {
             diabetes.findViewById(entries[i]).performClick();
             Activity topic = next(diabetes, topics[i].asSubclass(Activity.class));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertTrue(topics[i].getSimpleName(), showsText(topic.getWindow().getDecorView()));
             topic.onBackPressed();
             // Each opened topic moves the "My Pref" counter on; from the third on, back asks for a rating.
@@ -105,19 +70,19 @@ public class DiabetesCareTest {
 
     @Test
     public void lockedProItemsLaunchThePurchaseFlowAndStayLocked() {
-        Diabetes diabetes = openCategory();
+        Diabetes diabetes = openCategory(R.id.home_diabetes_care, Diabetes.class);
         diabetes.findViewById(R.id.glucose_daily_owl_plan).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(diabetes).getNextStartedActivity());
         assertFalse(diabetes.isFinishing());
 
         diabetes.findViewById(R.id.tips_button_sixteen).performClick();
         ProDiabetes pro = (ProDiabetes) next(diabetes, ProDiabetes.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, pro.findViewById(R.id.unlockBanner).getVisibility());
         ListView list = pro.findViewById(R.id.fitness_menu);
         list.performItemClick(null, 2, 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(pro).getNextStartedActivity());
         assertTrue(locked(pro));
     }
@@ -125,9 +90,9 @@ public class DiabetesCareTest {
     @Test
     public void paidPurchaseUnlocksAndTheProListOpensItsEntries() {
         BillingClient.setPurchaseAnswerForTests(true);
-        Diabetes diabetes = openCategory();
+        Diabetes diabetes = openCategory(R.id.home_diabetes_care, Diabetes.class);
         diabetes.findViewById(R.id.glucose_weekly_owl_plan).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(locked(diabetes));
         assertTrue(diabetes.isFinishing());
         Diabetes unlocked = (Diabetes) next(diabetes, Diabetes.class);
@@ -135,7 +100,7 @@ public class DiabetesCareTest {
 
         unlocked.findViewById(R.id.tips_button_sixteen).performClick();
         ProDiabetes pro = (ProDiabetes) next(unlocked, ProDiabetes.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.GONE, pro.findViewById(R.id.unlockBanner).getVisibility());
         ListView list = pro.findViewById(R.id.fitness_menu);
         assertEquals("Daily diet plan",

@@ -1,5 +1,12 @@
 package com.example.main.allinoneactivityapp.Digestion_Metabolism;
 
+import static com.example.main.allinoneactivityapp.Screens.click;
+import static com.example.main.allinoneactivityapp.Screens.fromHome;
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.showsText;
+import static com.example.main.allinoneactivityapp.Screens.start;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,21 +17,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.R;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,56 +45,12 @@ public class DigestionTest {
             DietPlan.class, DietPlan.class, Easy_to_digest_food_pro.class, Hard_to_digest_food_pro.class};
     private static final String[] DIET_KEYS = {"dige1", null, null, null, null, "dige13", "dige19", null, null};
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks the view and returns the intent of the screen it started (null when none). */
-    private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static boolean showsText(View view) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView) return ((TextView) view).getText().length() > 0;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i))) return true;
-            }
-        }
-        return false;
-    }
-
-    private static Activity category() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        return start(click(home, R.id.home_digestion_metabolism));
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void homeOpensEveryTopicWhichShowsTextAndGoesBack() {
-        Activity digestion = category();
+        Activity digestion = start(fromHome(R.id.home_digestion_metabolism));
         assertTrue(digestion instanceof Digestion);
         for (int topicButton : TOPICS) {
             Activity topic = start(click(digestion, topicButton));
@@ -110,7 +68,7 @@ public class DigestionTest {
 
     @Test
     public void exitFromTheAskingDialogStopsTheAsking() {
-        Activity digestion = category();
+        Activity digestion = start(fromHome(R.id.home_digestion_metabolism));
         click(digestion, R.id.sectionbutton1);
         click(digestion, R.id.sectionbutton1);
         Activity topic = start(click(digestion, R.id.sectionbutton1));
@@ -122,7 +80,7 @@ public class DigestionTest {
 
     @Test
     public void unpaidProItemsStayLocked() {
-        Activity digestion = category();
+        Activity digestion = start(fromHome(R.id.home_digestion_metabolism));
         for (int item : PRO_ITEMS) {
             assertNull(click(digestion, item));
         }
@@ -138,7 +96,7 @@ public class DigestionTest {
 
     @Test
     public void buyingProOpensEveryProItemAndTheProList() {
-        Activity digestion = category();
+        Activity digestion = start(fromHome(R.id.home_digestion_metabolism));
         BillingClient.setPurchaseAnswerForTests(true);
         Intent again = click(digestion, R.id.item2);
         assertFalse(locked(digestion));

@@ -1,5 +1,10 @@
 package com.example.main.allinoneactivityapp.General_fitness;
 
+import static com.example.main.allinoneactivityapp.Screens.home;
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.shows;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,9 +17,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,10 +25,12 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.R;
+import com.example.main.allinoneactivityapp.Screens;
 import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,24 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GeneralFitnessTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     /** Builds the activity the given one started last. */
     private static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", started);
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", shadowOf(from).peekNextStartedActivity());
+        return Screens.next(from);
     }
 
     private static Activity click(Activity from, int id) {
@@ -62,22 +55,9 @@ public class GeneralFitnessTest {
 
     /** The category screen, opened from the home. */
     private static Activity fitness() {
-        Activity fitness = click(Robolectric.buildActivity(Welcome_screen.class).setup().get(), R.id.home_general_fitness);
+        Activity fitness = click(home(), R.id.home_general_fitness);
         assertTrue(fitness instanceof Fitness);
         return fitness;
-    }
-
-    /** A visible text, or with pictures also a visible picture. */
-    private static boolean shows(View view, boolean pictures) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView) return ((TextView) view).getText().length() > 0;
-        if (view instanceof ImageView) return pictures && ((ImageView) view).getDrawable() != null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), pictures)) return true;
-            }
-        }
-        return false;
     }
 
     /** Every topic opens with its content; back finishes it until the third topic, then asks through the exit dialog. */
@@ -129,12 +109,12 @@ public class GeneralFitnessTest {
         idle();
         assertNull(shadowOf(pro).getNextStartedActivity());
         assertFalse(pro.isFinishing());
-        assertTrue(pro.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true));
+        assertTrue(locked(pro));
 
         BillingClient.setPurchaseAnswerForTests(true);
         list.performItemClick(null, 0, 0);
         idle();
-        assertFalse(pro.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true));
+        assertFalse(locked(pro));
         assertTrue(pro.isFinishing());
         Activity unlocked = next(pro);
         ListView entries = unlocked.findViewById(R.id.listview);

@@ -1,5 +1,10 @@
 package com.example.main.allinoneactivityapp.Heart_Care;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -19,10 +23,10 @@ import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.SevenDays;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,41 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HeartCareTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
-
-    /** Opens the category from the home and lets the billing answers arrive. */
-    private static Heart openHeart() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_heart_care).performClick();
-        Heart heart = (Heart) next(home);
-        idle();
-        return heart;
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void homeOpensHeartItsTopicsAndBack() {
-        Heart heart = openHeart();
+        Heart heart = (Heart) openCategory(R.id.home_heart_care);
         int[] topics = {R.id.heart_label11, R.id.heart_label12, R.id.heart_label13, R.id.heart_label14,
                 R.id.heart_label15, R.id.heart_label16, R.id.heart_label17, R.id.heart_label18, R.id.heart_label19,
                 R.id.heart_label20, R.id.heart_label21, R.id.heart_label22, R.id.heart_label23, R.id.heart_label24,
@@ -100,7 +75,7 @@ public class HeartCareTest {
 
     @Test
     public void lockedProItemLaunchesThePurchaseAndStaysLocked() {
-        Heart heart = openHeart();
+        Heart heart = (Heart) openCategory(R.id.home_heart_care);
         heart.findViewById(R.id.heart_label44).performClick();
         assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
         idle();
@@ -111,7 +86,7 @@ public class HeartCareTest {
     @Test
     public void paidPurchaseUnlocksTheProListWhichOpensItsEntries() {
         BillingClient.setPurchaseAnswerForTests(true);
-        Heart heart = openHeart();
+        Heart heart = (Heart) openCategory(R.id.home_heart_care);
         heart.findViewById(R.id.heart_label26).performClick();
         Activity pro = next(heart);
         idle();
@@ -133,14 +108,14 @@ public class HeartCareTest {
         }
 
         // Unlocked, the category's own pro entry opens its diet plan with its key.
-        Heart again = openHeart();
+        Heart again = (Heart) openCategory(R.id.home_heart_care);
         again.findViewById(R.id.heart_label44).performClick();
         assertEquals("heart1", shadowOf(again).getNextStartedActivity().getStringExtra("key"));
     }
 
     @Test
     public void foodsScreenOpensOrderAndConsultThenBuysOnceTheProductsArrive() {
-        Heart heart = openHeart();
+        Heart heart = (Heart) openCategory(R.id.home_heart_care);
         heart.findViewById(R.id.heart_label18).performClick();
         // Created only: the billing answers are still on their way, so the buttons open the order screens.
         Activity foods = Robolectric.buildActivity(Foods_that_prevent_heart_disease.class,

@@ -1,5 +1,12 @@
 package com.example.main.allinoneactivityapp.High_BP;
 
+import static com.example.main.allinoneactivityapp.Screens.click;
+import static com.example.main.allinoneactivityapp.Screens.fromHome;
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.showsText;
+import static com.example.main.allinoneactivityapp.Screens.start;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +19,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,12 +27,11 @@ import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.SevenDays;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,56 +54,12 @@ public class HighBpTest {
             R.id.btnExit, R.id.exitNo, R.id.btnExit, R.id.rate_no, R.id.dismiss, R.id.scnd_btn, R.id.rate_cancel,
             R.id.exit_exit_button, R.id.later_Button};
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks the view and returns the intent of the screen it started (null when none). */
-    private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static boolean showsText(View view) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView) return ((TextView) view).getText().length() > 0;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i))) return true;
-            }
-        }
-        return false;
-    }
-
-    private static Activity category() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        return start(click(home, R.id.home_high_bp));
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void homeOpensEveryTopicWhichShowsItsContentAndGoesBack() {
-        Activity highbp = category();
+        Activity highbp = start(fromHome(R.id.home_high_bp));
         assertTrue(highbp instanceof Highbp);
         for (int i = 0; i < TOPICS.length; i++) {
             Activity topic = start(click(highbp, TOPICS[i]));
@@ -124,7 +84,7 @@ public class HighBpTest {
 
     @Test
     public void exitInTheAskingDialogLeavesAndStopsTheAsking() {
-        Activity highbp = category();
+        Activity highbp = start(fromHome(R.id.home_high_bp));
         click(highbp, TOPICS[0]);
         click(highbp, TOPICS[0]);
         for (int i = 0; i < TOPICS.length; i++) {
@@ -138,7 +98,7 @@ public class HighBpTest {
 
     @Test
     public void unpaidProItemsLaunchThePurchaseAndStayLocked() {
-        Activity highbp = category();
+        Activity highbp = start(fromHome(R.id.home_high_bp));
         for (int item : PRO_ITEMS) {
             highbp.findViewById(item).performClick();
             assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
@@ -157,7 +117,7 @@ public class HighBpTest {
 
     @Test
     public void buyingProOpensTheProItemsAndTheProList() {
-        Activity highbp = category();
+        Activity highbp = start(fromHome(R.id.home_high_bp));
         BillingClient.setPurchaseAnswerForTests(true);
         Intent again = click(highbp, R.id.foodEat);
         assertFalse(locked(highbp));
@@ -183,7 +143,7 @@ public class HighBpTest {
 
     @Test
     public void theProListsOwnPurchaseUnlocksIt() {
-        Activity proList = start(click(category(), R.id.pro));
+        Activity proList = start(click(start(fromHome(R.id.home_high_bp)), R.id.pro));
         BillingClient.setPurchaseAnswerForTests(true);
         ((ListView) proList.findViewById(R.id.proact)).performItemClick(null, 0, 0);
         idle();

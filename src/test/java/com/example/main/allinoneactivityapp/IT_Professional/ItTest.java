@@ -1,5 +1,10 @@
 package com.example.main.allinoneactivityapp.IT_Professional;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,54 +26,24 @@ import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.Unlock_pro_features;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the category from the home and lets the billing answers arrive. */
-    private static It openIt() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_it_professional).performClick();
-        It it = (It) next(home);
-        idle();
-        return it;
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void homeOpensItItsTopicsAndBack() {
-        It it = openIt();
+        It it = (It) openCategory(R.id.home_it_professional);
         assertEquals(View.GONE, it.findViewById(R.id.gift).getVisibility());
         int[] topics = {R.id.tvcase1, R.id.tvcase2, R.id.tvcase3, R.id.tvcase4, R.id.tvcase5, R.id.tvcase6,
                 R.id.tvcase7, R.id.tvcase8};
@@ -100,7 +73,7 @@ public class ItTest {
 
     @Test
     public void categoryLinksOpenTheirScreens() {
-        It it = openIt();
+        It it = (It) openCategory(R.id.home_it_professional);
         int[] links = {R.id.tvpro, R.id.order_dietchart, R.id.test, R.id.info, R.id.order, R.id.imgabout};
         Class<?>[] screens = {Proit.class, Order.class, Consult.class, Unlock_pro_features.class,
                 Choose_Bussiness_support.class, Aboutus.class};
@@ -112,7 +85,7 @@ public class ItTest {
 
     @Test
     public void hiddenNextLinksLeadToTheLaterTopics() {
-        It it = openIt();
+        It it = (It) openCategory(R.id.home_it_professional);
         it.findViewById(R.id.tvcase6).performClick();
         Activity topic = next(it);
         int[] nextLinks = {R.id.ll_courses, R.id.textView2, R.id.next_link};
@@ -131,7 +104,7 @@ public class ItTest {
 
     @Test
     public void lockedProItemLaunchesThePurchaseAndStaysLocked() {
-        It it = openIt();
+        It it = (It) openCategory(R.id.home_it_professional);
         it.findViewById(R.id.tvpro).performClick();
         Activity pro = next(it);
         idle();
@@ -146,7 +119,7 @@ public class ItTest {
     @Test
     public void paidPurchaseUnlocksTheProListAndItOpensItsEntries() {
         BillingClient.setPurchaseAnswerForTests(true);
-        It it = openIt();
+        It it = (It) openCategory(R.id.home_it_professional);
         it.findViewById(R.id.tvpro).performClick();
         Activity pro = next(it);
         idle();

@@ -1,5 +1,10 @@
 package com.example.main.allinoneactivityapp.Kidney_Disease;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,56 +22,23 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.R;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class KidneyTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    private static Activity build(Intent started) {
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        return build(shadowOf(from).getNextStartedActivity());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the category from the home and lets the billing answers arrive. */
-    private static Renal openRenal() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_kidney_disease).performClick();
-        Renal renal = (Renal) next(home);
-        idle();
-        return renal;
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void homeOpensRenalItsTopicsAndBack() {
-        Renal renal = openRenal();
+        Renal renal = (Renal) openCategory(R.id.home_kidney_disease);
         int[] topics = {R.id.ts_top_left, R.id.ts_bottom_left, R.id.ts_top_right, R.id.ts_bottom_right, R.id.textr5,
                 R.id.textr6, R.id.textr7, R.id.textr8, R.id.textr9, R.id.ts_header};
         Class<?>[] screens = {Activityr1.class, Activityr2.class, Activityr3.class, Activityr4.class, Activityr5.class,
@@ -103,7 +73,7 @@ public class KidneyTest {
 
     @Test
     public void lockedProItemLaunchesThePurchaseAndStaysLocked() {
-        Renal renal = openRenal();
+        Renal renal = (Renal) openCategory(R.id.home_kidney_disease);
         assertEquals(View.VISIBLE, renal.findViewById(R.id.pro_padding_top).getVisibility());
         renal.findViewById(R.id.diet_plan_button).performClick();
         assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
@@ -115,7 +85,7 @@ public class KidneyTest {
     @Test
     public void paidPurchaseUnlocksTheProListAndItOpensItsEntries() {
         BillingClient.setPurchaseAnswerForTests(true);
-        Renal renal = openRenal();
+        Renal renal = (Renal) openCategory(R.id.home_kidney_disease);
         renal.findViewById(R.id.pro_indicator).performClick();
         Activity pro = next(renal);
         idle();
@@ -140,7 +110,7 @@ public class KidneyTest {
         assertTrue(foods.isFinishing());
 
         // Unlocked, the category hides its upsell and its own pro entries open directly.
-        Renal again = openRenal();
+        Renal again = (Renal) openCategory(R.id.home_kidney_disease);
         assertEquals(View.GONE, again.findViewById(R.id.pro_padding_top).getVisibility());
         again.findViewById(R.id.diet_plan_button).performClick();
         assertEquals("rena1", shadowOf(again).getNextStartedActivity().getStringExtra("key"));

@@ -1,5 +1,10 @@
 package com.example.main.allinoneactivityapp.Low_BP;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,53 +21,23 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.R;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LowBpTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
-
-    /** Opens the category from the home and lets the billing answers arrive. */
-    private static Lowbp openLowBp() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_low_bp).performClick();
-        Lowbp lowbp = (Lowbp) next(home);
-        idle();
-        return lowbp;
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void homeOpensLowBpItsTopicsAndBack() {
-        Lowbp lowbp = openLowBp();
+        Lowbp lowbp = (Lowbp) openCategory(R.id.home_low_bp);
         int[] topics = {R.id.activity_1, R.id.activity_2, R.id.activity_3, R.id.activity_4, R.id.activity_5,
                 R.id.activity_6, R.id.activity_7, R.id.activity_8, R.id.activity_9};
         Class<?>[] screens = {Activityl1.class, Activityl2.class, Activityl3.class, Activityl4.class, Activityl5.class,
@@ -96,7 +69,7 @@ public class LowBpTest {
 
     @Test
     public void lockedProItemsLaunchThePurchaseAndStayLocked() {
-        Lowbp lowbp = openLowBp();
+        Lowbp lowbp = (Lowbp) openCategory(R.id.home_low_bp);
         lowbp.findViewById(R.id.dietplan).performClick();
         assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
         idle();
@@ -116,7 +89,7 @@ public class LowBpTest {
     @Test
     public void paidPurchaseUnlocksTheProListWhichOpensItsEntries() {
         BillingClient.setPurchaseAnswerForTests(true);
-        Lowbp lowbp = openLowBp();
+        Lowbp lowbp = (Lowbp) openCategory(R.id.home_low_bp);
         lowbp.findViewById(R.id.pro1).performClick();
         Activity pro = next(lowbp);
         idle();
@@ -142,7 +115,7 @@ public class LowBpTest {
         }
 
         // Unlocked, the category's own pro entries open their diet plans with their keys.
-        Lowbp again = openLowBp();
+        Lowbp again = (Lowbp) openCategory(R.id.home_low_bp);
         again.findViewById(R.id.dietplan).performClick();
         assertEquals("low1", shadowOf(again).getNextStartedActivity().getStringExtra("key"));
         again.findViewById(R.id.medicine).performClick();

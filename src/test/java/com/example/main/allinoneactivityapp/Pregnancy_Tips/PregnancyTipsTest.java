@@ -1,5 +1,11 @@
 package com.example.main.allinoneactivityapp.Pregnancy_Tips;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.showsText;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +17,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,12 +25,11 @@ import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.SevenDays;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,53 +42,12 @@ public class PregnancyTipsTest {
             SevenDays.class, DietPlan.class, Foods_to_avoid_oldpro_preg.class, Foods_to_eat_oldpro_preg.class, DietPlan.class};
     private static final String[] PRO_KEYS = {"weekpreg1", "preg2", "weekpreg3", "preg4", "weekpreg5", "preg6", null, null, "preg14"};
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the category from the home and lets the billing answers arrive. */
-    private static Pregnancy openPregnancy() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_pregnancy_tips).performClick();
-        Pregnancy pregnancy = (Pregnancy) next(home);
-        idle();
-        return pregnancy;
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
-
-    /** True when a shown TextView under the view has text. */
-    private static boolean showsText(View view) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView) return ((TextView) view).getText().length() > 0;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i))) return true;
-            }
-        }
-        return false;
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void homeOpensPregnancyItsTopicsAndBack() {
-        Pregnancy pregnancy = openPregnancy();
+        Pregnancy pregnancy = (Pregnancy) openCategory(R.id.home_pregnancy_tips);
         int[] topics = {R.id.topic1_preg, R.id.topic2_preg, R.id.topic3_preg, R.id.topic4_preg, R.id.topic5_preg,
                 R.id.topic6_preg, R.id.topic7_preg, R.id.topic8_preg, R.id.topic9_preg, R.id.topic10_preg,
                 R.id.topic11_preg, R.id.topic12_preg, R.id.topic13_preg, R.id.topic14_preg, R.id.topic15_preg,
@@ -123,7 +85,7 @@ public class PregnancyTipsTest {
 
     @Test
     public void lockedProItemLaunchesThePurchaseAndStaysLocked() {
-        Pregnancy pregnancy = openPregnancy();
+        Pregnancy pregnancy = (Pregnancy) openCategory(R.id.home_pregnancy_tips);
         pregnancy.findViewById(R.id.order_diet_day1_for_preg).performClick();
         assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
         idle();
@@ -143,7 +105,7 @@ public class PregnancyTipsTest {
     @Test
     public void paidPurchaseUnlocksTheProListWhoseEntriesOpen() {
         BillingClient.setPurchaseAnswerForTests(true);
-        Pregnancy pregnancy = openPregnancy();
+        Pregnancy pregnancy = (Pregnancy) openCategory(R.id.home_pregnancy_tips);
         pregnancy.findViewById(R.id.link_prod_preg).performClick();
         Activity pro = next(pregnancy);
         idle();
@@ -166,7 +128,7 @@ public class PregnancyTipsTest {
     @Test
     public void unlockedCategoryEntriesOpenTheirDietPlansWithTheirKeys() {
         RuntimeEnvironment.getApplication().getSharedPreferences("unlock", Context.MODE_PRIVATE).edit().putBoolean("pro", false).commit();
-        Pregnancy pregnancy = openPregnancy();
+        Pregnancy pregnancy = (Pregnancy) openCategory(R.id.home_pregnancy_tips);
         int[] entries = {R.id.order_diet_all_days_day1_for_preg, R.id.order_diet_day1_for_preg,
                 R.id.order_diet_all_days_day2_for_preg, R.id.order_diet_day2_for_preg,
                 R.id.order_diet_all_days_day3_for_preg, R.id.order_diet_day3_for_preg,

@@ -1,5 +1,10 @@
 package com.example.main.allinoneactivityapp.Stone_Disease;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,56 +22,23 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.R;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoneTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    private static Activity build(Intent started) {
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        return build(shadowOf(from).getNextStartedActivity());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the category from the home and lets the billing answers arrive. */
-    private static Stone openStone() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_stone_disease).performClick();
-        Stone stone = (Stone) next(home);
-        idle();
-        return stone;
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void homeOpensStoneItsTopicsAndBack() {
-        Stone stone = openStone();
+        Stone stone = (Stone) openCategory(R.id.home_stone_disease);
         int[] topics = {R.id.Menu_Item1, R.id.Menu_Item2, R.id.Menu_Item3, R.id.Menu_Item4, R.id.Menu_Item5,
                 R.id.Menu_Item6, R.id.Menu_Item7, R.id.Menu_Item8, R.id.Menu_Item9, R.id.SubMenu_Item1,
                 R.id.SubMenu_Item2, R.id.SubMenu_Item3, R.id.SubMenu_Item4};
@@ -103,7 +73,7 @@ public class StoneTest {
 
     @Test
     public void lockedProItemLaunchesThePurchaseAndStaysLocked() {
-        Stone stone = openStone();
+        Stone stone = (Stone) openCategory(R.id.home_stone_disease);
         assertEquals(View.VISIBLE, stone.findViewById(R.id.pro_part).getVisibility());
         stone.findViewById(R.id.dietPlan1Button).performClick();
         assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
@@ -115,7 +85,7 @@ public class StoneTest {
     @Test
     public void paidPurchaseUnlocksTheProListAndItOpensItsEntries() {
         BillingClient.setPurchaseAnswerForTests(true);
-        Stone stone = openStone();
+        Stone stone = (Stone) openCategory(R.id.home_stone_disease);
         stone.findViewById(R.id.proStoneButton).performClick();
         Activity pro = next(stone);
         idle();
@@ -144,7 +114,7 @@ public class StoneTest {
         }
 
         // Unlocked, the category hides its upsell and its own pro entry opens the diet plan with its key.
-        Stone again = openStone();
+        Stone again = (Stone) openCategory(R.id.home_stone_disease);
         assertEquals(View.GONE, again.findViewById(R.id.pro_part).getVisibility());
         again.findViewById(R.id.dietPlan2Button).performClick();
         assertEquals("stone2", shadowOf(again).getNextStartedActivity().getStringExtra("key"));

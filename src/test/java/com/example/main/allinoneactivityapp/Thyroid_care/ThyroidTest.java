@@ -1,5 +1,11 @@
 package com.example.main.allinoneactivityapp.Thyroid_care;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.text;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,69 +14,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.SevenDays;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThyroidTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the category from the home and lets the billing answers arrive. */
-    private static Thyroid openThyroid() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_thyroid_care).performClick();
-        Thyroid thyroid = (Thyroid) next(home);
-        idle();
-        return thyroid;
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void homeOpensThyroidItsTopicsAndBack() {
-        Thyroid thyroid = openThyroid();
+        Thyroid thyroid = (Thyroid) openCategory(R.id.home_thyroid_care);
         int[] topics = {R.id.Thyroid_Care, R.id.seven_days_diet_high_thyroid, R.id.Regular_Diet_High_Thyroid,
                 R.id.Regular_Diet_Low_Thyroid, R.id.diet_pregnancy_high_thyroid, R.id.diet_pregnancy_low_thyroid,
                 R.id.remedy_high_thyroid, R.id.remedy_low_thyroid, R.id.tips_high_thyroid, R.id.tips_low_thyroid, R.id.yoga};
@@ -110,7 +80,7 @@ public class ThyroidTest {
 
     @Test
     public void lockedProItemLaunchesThePurchaseAndStaysLocked() {
-        Thyroid thyroid = openThyroid();
+        Thyroid thyroid = (Thyroid) openCategory(R.id.home_thyroid_care);
         thyroid.findViewById(R.id.seven_days_diet_high).performClick();
         assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
         idle();
@@ -122,7 +92,7 @@ public class ThyroidTest {
     @Test
     public void paidPurchaseUnlocksTheProListWhichOpensItsEntries() {
         BillingClient.setPurchaseAnswerForTests(true);
-        Thyroid thyroid = openThyroid();
+        Thyroid thyroid = (Thyroid) openCategory(R.id.home_thyroid_care);
         thyroid.findViewById(R.id.pro_button).performClick();
         Activity pro = next(thyroid);
         idle();
@@ -149,7 +119,7 @@ public class ThyroidTest {
         }
 
         // Unlocked, the category hides its pro banner and its own pro entry opens the week plan.
-        Thyroid again = openThyroid();
+        Thyroid again = (Thyroid) openCategory(R.id.home_thyroid_care);
         assertEquals(View.GONE, again.findViewById(R.id.proLayout).getVisibility());
         again.findViewById(R.id.seven_days_diet_low).performClick();
         Intent started = shadowOf(again).getNextStartedActivity();

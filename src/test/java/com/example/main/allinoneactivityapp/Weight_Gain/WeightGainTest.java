@@ -1,5 +1,10 @@
 package com.example.main.allinoneactivityapp.Weight_Gain;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,58 +27,28 @@ import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.Order;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.SevenDays;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 import com.example.main.allinoneactivityapp.contactus.Choose_Bussiness_support;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightGainTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     private static String started(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Opens the category from the home and lets the billing answers arrive. */
-    private static Weightgain openWeightGain() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_weight_gain).performClick();
-        Weightgain category = (Weightgain) next(home);
-        idle();
-        return category;
-    }
-
     @Test
     public void homeOpensWeightGainItsTopicsAndBack() {
-        Weightgain category = openWeightGain();
+        Weightgain category = (Weightgain) openCategory(R.id.home_weight_gain);
         int[] topics = {R.id.TextView10, R.id.TextView20, R.id.TextView21, R.id.TextView22, R.id.TextView23,
                 R.id.TextView24, R.id.TextView25, R.id.TextView26, R.id.TextView27, R.id.TextView11, R.id.TextView12};
         Class<?>[] screens = {Activitywg1.class, Activitywg2.class, Activitywg3.class, Activitywg4.class,
@@ -115,7 +89,7 @@ public class WeightGainTest {
 
     @Test
     public void topicBuysOnceTheProductsArriveAndOpensTheProList() {
-        Weightgain category = openWeightGain();
+        Weightgain category = (Weightgain) openCategory(R.id.home_weight_gain);
         category.findViewById(R.id.TextView10).performClick();
         Activity topic = next(category);
         idle();
@@ -130,7 +104,7 @@ public class WeightGainTest {
 
     @Test
     public void lockedProItemLaunchesThePurchaseAndStaysLocked() {
-        Weightgain category = openWeightGain();
+        Weightgain category = (Weightgain) openCategory(R.id.home_weight_gain);
         assertEquals(View.VISIBLE, category.findViewById(R.id.tab_fibb).getVisibility());
         category.findViewById(R.id.tab_one_down).performClick();
         assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
@@ -142,7 +116,7 @@ public class WeightGainTest {
     @Test
     public void paidPurchaseUnlocksTheProListWhichOpensItsEntries() {
         BillingClient.setPurchaseAnswerForTests(true);
-        Weightgain category = openWeightGain();
+        Weightgain category = (Weightgain) openCategory(R.id.home_weight_gain);
         category.findViewById(R.id.tab_fibl).performClick();
         Activity pro = next(category);
         idle();
@@ -172,7 +146,7 @@ public class WeightGainTest {
         }
 
         // Unlocked, the category hides its pro section and its own pro entry opens the week plan.
-        Weightgain again = openWeightGain();
+        Weightgain again = (Weightgain) openCategory(R.id.home_weight_gain);
         assertEquals(View.GONE, again.findViewById(R.id.tab_fibb).getVisibility());
         again.findViewById(R.id.TabItem5).performClick();
         Intent week = shadowOf(again).getNextStartedActivity();

@@ -1,5 +1,10 @@
 package com.example.main.allinoneactivityapp.Weight_Loss;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.openCategory;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,12 +25,11 @@ import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.SevenDays;
-import com.example.main.allinoneactivityapp.Welcome_screen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,41 +43,12 @@ public class WeightLossTest {
     private static final String[] PRO_KEYS = {"weightloss1", "weightloss2", "weightlossweek", "weightloss4",
             "weightloss5", null, null, "weightloss9"};
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the category from the home and lets the billing answers arrive. */
-    private static Weightloss openWeightLoss() {
-        Activity home = Robolectric.buildActivity(Welcome_screen.class).setup().get();
-        home.findViewById(R.id.home_weight_loss).performClick();
-        Weightloss weightloss = (Weightloss) next(home);
-        idle();
-        return weightloss;
-    }
-
-    private static boolean locked(Activity activity) {
-        return activity.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true);
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     @Test
     public void homeOpensWeightLossItsTopicsAndBack() {
-        Weightloss weightloss = openWeightLoss();
+        Weightloss weightloss = (Weightloss) openCategory(R.id.home_weight_loss);
         int[] topics = {R.id.dailyActiontoPlan1, R.id.dailyActiontoPlan2, R.id.dailyActiontoPlan3, R.id.dailyActiontoPlan4,
                 R.id.dailyActiontoPlan5, R.id.dailyActiontoPlan6, R.id.dailyActiontoPlan7, R.id.dailyActiontoPlan8,
                 R.id.dailyActiontoPlan9, R.id.dailyActiontoPlan10, R.id.dailyActiontoPlan11, R.id.dailyActiontoPlan12};
@@ -111,7 +86,7 @@ public class WeightLossTest {
 
     @Test
     public void lockedProItemsLaunchThePurchaseAndStayLocked() {
-        Weightloss weightloss = openWeightLoss();
+        Weightloss weightloss = (Weightloss) openCategory(R.id.home_weight_loss);
         weightloss.findViewById(R.id.diet_menu_men_text).performClick();
         assertFalse("the purchase flow was launched and its answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
         idle();
@@ -131,7 +106,7 @@ public class WeightLossTest {
     @Test
     public void paidPurchaseUnlocksTheProListWhoseEntriesOpen() {
         BillingClient.setPurchaseAnswerForTests(true);
-        Weightloss weightloss = openWeightLoss();
+        Weightloss weightloss = (Weightloss) openCategory(R.id.home_weight_loss);
         weightloss.findViewById(R.id.dailyActiontoPro).performClick();
         Activity pro = next(weightloss);
         idle();
@@ -154,7 +129,7 @@ public class WeightLossTest {
     @Test
     public void unlockedCategoryMenuOpensTheSameEntriesWithTheirKeys() {
         RuntimeEnvironment.getApplication().getSharedPreferences("unlock", Context.MODE_PRIVATE).edit().putBoolean("pro", false).commit();
-        Weightloss weightloss = openWeightLoss();
+        Weightloss weightloss = (Weightloss) openCategory(R.id.home_weight_loss);
         int[] entries = {R.id.diet_menu_men_text, R.id.diet_menu_women_text, R.id.seven_days_menu_text, R.id.veg_menu_text,
                 R.id.non_veg_menu_text, R.id.avoid_menu_text, R.id.eat_menu_text, R.id.food_stats_menu_text};
         for (int i = 0; i < entries.length; i++) {
@@ -169,7 +144,7 @@ public class WeightLossTest {
     public void tipsExitDialogRateAsksForTheInAppReviewFirst() {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("My Pref", Context.MODE_PRIVATE).edit().putInt("key", 3).commit();
-        Weightloss weightloss = openWeightLoss();
+        Weightloss weightloss = (Weightloss) openCategory(R.id.home_weight_loss);
         weightloss.findViewById(R.id.dailyActiontoPlan9).performClick();
         Activity tips = next(weightloss);
         tips.onBackPressed();

@@ -1,5 +1,10 @@
 package com.example.main.allinoneactivityapp.contactus;
 
+import static com.example.main.allinoneactivityapp.Screens.idle;
+import static com.example.main.allinoneactivityapp.Screens.locked;
+import static com.example.main.allinoneactivityapp.Screens.next;
+import static com.example.main.allinoneactivityapp.Screens.text;
+import static com.example.main.allinoneactivityapp.Screens.unpaidAfterEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,12 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.Consult;
@@ -22,8 +24,9 @@ import com.example.main.allinoneactivityapp.R;
 import com.example.main.allinoneactivityapp.SevenDays;
 import com.example.main.allinoneactivityapp.Unlock_pro_features;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,27 +35,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 
-    @After
-    public void unpaid() {
-        BillingClient.setPurchaseAnswerForTests(false);
-    }
-
-    /** Builds the activity the given one started last. */
-    private static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
+    @Rule
+    public final TestRule unpaid = unpaidAfterEach();
 
     private static Activity start(Class<? extends Activity> screen, String key) {
         return Robolectric.buildActivity(screen, new Intent().putExtra("key", key)).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The mail SendAllDetails hands to the chooser. */
@@ -110,16 +97,16 @@ public class ContactTest {
     @Test
     public void unlockStaysLockedUnpaidAndUnlocksWhenPaid() {
         Activity unlock = Robolectric.buildActivity(Unlock_pro_features.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         unlock.findViewById(R.id.unlock_buy).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(unlock.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true));
+        idle();
+        assertTrue(locked(unlock));
         assertFalse(unlock.isFinishing());
 
         BillingClient.setPurchaseAnswerForTests(true);
         unlock.findViewById(R.id.unlock_buy).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(unlock.getSharedPreferences("unlock", Context.MODE_PRIVATE).getBoolean("pro", true));
+        idle();
+        assertFalse(locked(unlock));
         assertTrue(unlock.isFinishing());
     }
 
