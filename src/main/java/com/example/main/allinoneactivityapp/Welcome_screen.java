@@ -8,6 +8,10 @@ public class Welcome_screen extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getIntent().getBooleanExtra("EXIT", false)) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_welcome_screen);
         ((OpenAdsActivity) getApplication()).loadAd(this);
         addEntry(R.id.home_anemia_care, com.example.main.allinoneactivityapp.Anemia_care.Anemia.class);

@@ -2,9 +2,11 @@ package com.example.main.allinoneactivityapp;
 
 import static com.example.main.allinoneactivityapp.Screens.home;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -26,6 +28,13 @@ public class StartTest {
         Activity home = home();
         assertTrue(home.getApplication() instanceof OpenAdsActivity);
         assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+    }
+
+    @Test
+    public void homeClosesWhenAskedToExit() {
+        Intent exit = new Intent(RuntimeEnvironment.getApplication(), Welcome_screen.class).putExtra("EXIT", true);
+        assertTrue(Robolectric.buildActivity(Welcome_screen.class, exit).setup().get().isFinishing());
+        assertFalse(home().isFinishing());
     }
 
     @Test
