@@ -529,6 +529,7 @@ public class Anemia extends Activity implements PurchasesUpdatedListener {
                     public void onClick(View view) {
                         if(locked) {
                             try {
+                                purchaseStep = 1;
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(list.get(0))
                                         .build();
@@ -558,6 +559,7 @@ public class Anemia extends Activity implements PurchasesUpdatedListener {
                     public void onClick(View view) {
                         if(locked) {
                             try {
+                                purchaseStep = 1;
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(list.get(0))
                                         .build();
@@ -582,6 +584,7 @@ public class Anemia extends Activity implements PurchasesUpdatedListener {
                     public void onClick(View view) {
                         if(locked) {
                             try {
+                                purchaseStep = 1;
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(list.get(0))
                                         .build();
@@ -606,6 +609,7 @@ public class Anemia extends Activity implements PurchasesUpdatedListener {
     private void onDietPlanPurchaseClick(List<SkuDetails> list, View view) {
         if(locked) {
             try {
+                purchaseStep = 1;
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails(list.get(0))
                         .build();
@@ -627,6 +631,7 @@ public class Anemia extends Activity implements PurchasesUpdatedListener {
     private void onSevenDaysPurchaseClick(List<SkuDetails> list, View view) {
         if(locked) {
             try {
+                purchaseStep = 1;
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails(list.get(0))
                         .build();
@@ -648,6 +653,7 @@ public class Anemia extends Activity implements PurchasesUpdatedListener {
     private void onFoodsAvoidPurchaseClick(List<SkuDetails> list, View view) {
         if(locked) {
             try {
+                purchaseStep = 1;
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails(list.get(0))
                         .build();

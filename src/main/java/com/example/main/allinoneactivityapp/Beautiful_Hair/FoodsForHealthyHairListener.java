@@ -22,6 +22,7 @@ class FoodsForHealthyHairListener implements View.OnClickListener {
     public void onClick(View v) {
         if (Hair.proUnlocked) {
             try {
+                hairActivity.purchaseStep = 1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) this.foodsList.get(0))
                         .build();

@@ -82,6 +82,7 @@ public class Hair extends Activity implements PurchasesUpdatedListener {
     private void onFoodsToEatClicked(List skuList, View v) {
         if (proUnlocked) {
             try {
+                purchaseStep = 1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuList.get(0))
                         .build();
@@ -100,6 +101,7 @@ public class Hair extends Activity implements PurchasesUpdatedListener {
     private void onDryHairClicked(List skuList, View v) {
         if (proUnlocked) {
             try {
+                purchaseStep = 1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuList.get(0))
                         .build();
@@ -118,6 +120,7 @@ public class Hair extends Activity implements PurchasesUpdatedListener {
     private void onLongHairClicked(List skuList, View v) {
         if (proUnlocked) {
             try {
+                purchaseStep = 1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuList.get(0))
                         .build();
@@ -136,6 +139,7 @@ public class Hair extends Activity implements PurchasesUpdatedListener {
     private void onHairfallClicked(List skuList, View v) {
         if (proUnlocked) {
             try {
+                purchaseStep = 1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuList.get(0))
                         .build();
@@ -154,6 +158,7 @@ public class Hair extends Activity implements PurchasesUpdatedListener {
     private void onHealthyDietClicked(List skuList, View v) {
         if (proUnlocked) {
             try {
+                purchaseStep = 1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuList.get(0))
                         .build();

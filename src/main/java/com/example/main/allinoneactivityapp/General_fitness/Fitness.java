@@ -97,6 +97,7 @@ private void resetPurchaseFlags(BillingResult billingResult1, String s) {
     private void onDietPlanClick(List SkuDetails, View view) {
         if (isPro) {
             try {
+                purchaseState=1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) SkuDetails.get(0))
                         .build();
@@ -118,6 +119,7 @@ private void resetPurchaseFlags(BillingResult billingResult1, String s) {
     private void onEatFoodClick(List SkuDetails, View view) {
             if (isPro) {
                 try {
+                    purchaseState=1;
                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails((SkuDetails) SkuDetails.get(0))
                             .build();
@@ -138,6 +140,7 @@ private void resetPurchaseFlags(BillingResult billingResult1, String s) {
     private void onAvoidFoodClick(List SkuDetails, View view) {
         if (isPro) {
             try {
+                purchaseState=1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) SkuDetails.get(0))
                         .build();

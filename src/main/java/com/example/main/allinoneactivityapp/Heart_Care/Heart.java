@@ -563,6 +563,7 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
         if(proUnlocked)
         {
             try {
+                purchaseStep = 1;
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails(list.get(0))
                         .build();
@@ -588,6 +589,7 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
         if(proUnlocked)
         {
             try {
+                purchaseStep = 1;
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails(skuDetailsList.get(0))
                         .build();
@@ -612,6 +614,7 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
         if(proUnlocked)
         {
             try {
+                purchaseStep = 1;
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails(skuDetailsList.get(0))
                         .build();
@@ -636,6 +639,7 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
         if(proUnlocked)
         {
             try {
+                purchaseStep = 1;
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails(skuDetailsList.get(0))
                         .build();
@@ -717,6 +721,7 @@ public class Heart extends Activity implements PurchasesUpdatedListener{
         public void onClick(View view) {
             if (proUnlocked) {
                 try {
+                    heart.purchaseStep = 1;
                     BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                             .build();

@@ -111,6 +111,7 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
     private void openDietPlan(List purchases, View v) {
         if (isPro) {
             try {
+                purchaseStep = 1;
                 BillingFlowParams billingParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails)purchases.get(0))
                     .build();
@@ -129,6 +130,7 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
     private void openSevenDays(List purchases, View v) {
         if (isPro) {
             try {
+                purchaseStep = 1;
                 BillingFlowParams billingParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails)purchases.get(0))
                     .build();
@@ -165,6 +167,7 @@ public class Highbp extends Activity implements PurchasesUpdatedListener {
     private void openFoodsAvoid(List purchases, View v) {
         if (isPro) {
             try {
+                purchaseStep = 1;
                 BillingFlowParams billingParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails)purchases.get(0))
                     .build();

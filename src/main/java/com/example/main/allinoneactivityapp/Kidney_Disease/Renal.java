@@ -212,6 +212,7 @@ public class Renal extends Activity implements PurchasesUpdatedListener {
                                 public void onClick(View view) {
                                     if (proUnlocked) {
                                         try {
+                                            purchaseOption = 1;
                                             BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                     .setSkuDetails(list.get(0))
                                                     .build();
@@ -232,6 +233,7 @@ public class Renal extends Activity implements PurchasesUpdatedListener {
                                 public void onClick(View view) {
                                     if (proUnlocked) {
                                         try {
+                                            purchaseOption = 1;
                                             BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                                     .setSkuDetails(list.get(0))
                                                     .build();

@@ -82,6 +82,7 @@ public class Lowbp extends Activity  implements PurchasesUpdatedListener{
     private void onDietPlanClicked(List<SkuDetails> skuDetailsList, View v) {
         if(proUnlocked){
             try {
+                purchaseType=1;
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                 BillingResult responseCode = billingClient.launchBillingFlow(this, flowParams);
                 responseCode.getResponseCode();
@@ -98,6 +99,7 @@ public class Lowbp extends Activity  implements PurchasesUpdatedListener{
     private void onFoodsClicked(List<SkuDetails> skuDetailsList, View v) {
         if(proUnlocked){
             try {
+                purchaseType=1;
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                 BillingResult responseCode = billingClient.launchBillingFlow(this, flowParams);
                 responseCode.getResponseCode();
@@ -111,6 +113,7 @@ public class Lowbp extends Activity  implements PurchasesUpdatedListener{
     private void onDietPlanLow4Clicked(List<SkuDetails> skuDetailsList, View v) {
         if(proUnlocked){
             try {
+                purchaseType=1;
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                 BillingResult responseCode = billingClient.launchBillingFlow(this, flowParams);
                 responseCode.getResponseCode();

@@ -91,6 +91,7 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
         if (isPro) {
 
             try {
+                purchaseType = 1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails(skuList.get(0))
                             .build();
@@ -112,6 +113,7 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     private void buyOrOpenDietPlan2(List<SkuDetails> skuList, View v) {
         if (isPro) {
             try {
+                purchaseType = 1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails(skuList.get(0))
                             .build();
@@ -132,6 +134,7 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     private void buyOrOpenAvoidGallbladder(List<SkuDetails> skuList, View v) {
         if (isPro) {
             try {
+                purchaseType = 1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails(skuList.get(0))
                             .build();
@@ -152,6 +155,7 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     private void buyOrOpenAvoidKidney(List<SkuDetails> skuList, View v) {
         if (isPro) {
             try {
+                purchaseType = 1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails(skuList.get(0))
                             .build();
@@ -172,6 +176,7 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
     private void buyOrOpenEatGallbladder(List<SkuDetails> skuList, View v) {
         if (isPro) {
             try {
+                purchaseType = 1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails(skuList.get(0))
                             .build();
@@ -389,6 +394,7 @@ public class Stone extends Activity implements PurchasesUpdatedListener {
         public void onClick(View v) {
             if (isPro) {
                 try {
+                    purchaseType = 1;
                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuList.get(0)).build();
                     billingClient.launchBillingFlow(Stone.this, billingFlowParams).getResponseCode();
                 } catch (IllegalStateException e) {

@@ -135,6 +135,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openWeekPlan1(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
+                purchaseStep=1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                         .build();
@@ -153,6 +154,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openWeekPlan2(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
+                purchaseStep=1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                         .build();
@@ -171,6 +173,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openDietPlan3(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
+                purchaseStep=1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                         .build();
@@ -189,6 +192,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openDietPlan4(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
+                purchaseStep=1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                         .build();
@@ -207,6 +211,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openDietPlan7(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
+                purchaseStep=1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                         .build();
@@ -225,6 +230,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openDietPlan8(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
+                purchaseStep=1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                         .build();
@@ -243,6 +249,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openAvoidHighPro(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
+                purchaseStep=1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                         .build();
@@ -260,6 +267,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openAvoidLowPro(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
+                purchaseStep=1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                         .build();
@@ -277,6 +285,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openEatHighPro(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
+                purchaseStep=1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                         .build();
@@ -295,6 +304,7 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private void openEatLowPro(List skuDetailsList, View view) {
         if (proUnlocked) {
             try {
+                purchaseStep=1;
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                         .build();

@@ -120,6 +120,7 @@ public class Weightgain extends Activity implements PurchasesUpdatedListener {
             severeMenTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
+                        purchaseState = 1;
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                         billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
@@ -138,6 +139,7 @@ public class Weightgain extends Activity implements PurchasesUpdatedListener {
             severeWomenTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
+                        purchaseState = 1;
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                         billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
@@ -155,6 +157,7 @@ public class Weightgain extends Activity implements PurchasesUpdatedListener {
             underweightMenTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
+                        purchaseState = 1;
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                         billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
@@ -172,6 +175,7 @@ public class Weightgain extends Activity implements PurchasesUpdatedListener {
             underweightWomenTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
+                        purchaseState = 1;
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                         billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
@@ -189,6 +193,7 @@ public class Weightgain extends Activity implements PurchasesUpdatedListener {
             sevenDaysTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
+                        purchaseState = 1;
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                         billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
@@ -206,6 +211,7 @@ public class Weightgain extends Activity implements PurchasesUpdatedListener {
             vegetarianTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
+                        purchaseState = 1;
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                         billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
@@ -223,6 +229,7 @@ public class Weightgain extends Activity implements PurchasesUpdatedListener {
             nonVegTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
+                        purchaseState = 1;
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                         billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
@@ -240,6 +247,7 @@ public class Weightgain extends Activity implements PurchasesUpdatedListener {
             foodsTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
+                        purchaseState = 1;
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                         billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {
@@ -256,6 +264,7 @@ public class Weightgain extends Activity implements PurchasesUpdatedListener {
             miscStatsTitle.setOnClickListener((view -> {
                 if(proUnlocked) {
                     try {
+                        purchaseState = 1;
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                         billingClient.launchBillingFlow(this,flowParams).getResponseCode();
                     } catch (IllegalStateException e) {

@@ -481,6 +481,7 @@ public class Weightloss extends Activity implements PurchasesUpdatedListener{
     private void onDietPlanMenClick(List list, View view) {
         if (isPro) {
             try {
+                pendingAction = 1;
                 BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
                 billingClient.launchBillingFlow(this, build).getResponseCode();
             } catch (IllegalStateException e2) {
@@ -497,6 +498,7 @@ public class Weightloss extends Activity implements PurchasesUpdatedListener{
     private void onDietPlan2Click(List list, View view) {
         if (isPro) {
             try {
+                pendingAction = 1;
                 BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
                 billingClient.launchBillingFlow(this, build).getResponseCode();
             } catch (IllegalStateException e) {
@@ -513,6 +515,7 @@ public class Weightloss extends Activity implements PurchasesUpdatedListener{
     private void onSevenDaysClick(List list, View view) {
         if (isPro) {
             try {
+                pendingAction = 1;
                 BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
                 billingClient.launchBillingFlow(this, build).getResponseCode();
             } catch (IllegalStateException e) {
@@ -529,6 +532,7 @@ public class Weightloss extends Activity implements PurchasesUpdatedListener{
     private void onVegetarianPlanClick(List list, View view) {
         if (isPro) {
             try {
+                pendingAction = 1;
                 BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
                 billingClient.launchBillingFlow(this, build).getResponseCode();
             } catch (IllegalStateException e) {
@@ -545,6 +549,7 @@ public class Weightloss extends Activity implements PurchasesUpdatedListener{
     private void onNonVegPlanClick(List list, View view) {
         if (isPro) {
             try {
+                pendingAction = 1;
                 BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
                 billingClient.launchBillingFlow(this, build).getResponseCode();
             } catch (IllegalStateException e) {
@@ -561,6 +566,7 @@ public class Weightloss extends Activity implements PurchasesUpdatedListener{
     private void onAvoidFoodsClick(List list, View view) {
         if (isPro) {
             try {
+                pendingAction = 1;
                 BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
                 billingClient.launchBillingFlow(this, build).getResponseCode();
             } catch (IllegalStateException e) {
@@ -576,6 +582,7 @@ public class Weightloss extends Activity implements PurchasesUpdatedListener{
     private void onEatFoodsClick(List list, View view) {
         if (isPro) {
             try {
+                pendingAction = 1;
                 BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
                 billingClient.launchBillingFlow(this, build).getResponseCode();
             } catch (IllegalStateException e) {
@@ -591,6 +598,7 @@ public class Weightloss extends Activity implements PurchasesUpdatedListener{
     private void onFoodStatsClick(List list, View view) {
         if (isPro) {
             try {
+                pendingAction = 1;
                 BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
                 billingClient.launchBillingFlow(this, build).getResponseCode();
             } catch (IllegalStateException e) {

@@ -102,4 +102,18 @@ public class AnemiaTest {
         again.findViewById(R.id.t_anemia1).performClick();
         assertEquals("anim3", shadowOf(again).getNextStartedActivity().getStringExtra("key"));
     }
+
+    @Test
+    public void paidTapOnALockedCategoryItemUnlocksAndThenOpensIt() {
+        Anemia anemia = (Anemia) openCategory(R.id.home_anemia_care);
+        BillingClient.setPurchaseAnswerForTests(true);
+        anemia.findViewById(R.id.et_anemia1).performClick();
+        idle();
+        assertFalse(locked(anemia));
+        assertTrue(anemia.isFinishing());
+        Anemia again = (Anemia) next(anemia);
+        idle();
+        again.findViewById(R.id.et_anemia1).performClick();
+        assertEquals(Vegeterian_pro.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
 }
