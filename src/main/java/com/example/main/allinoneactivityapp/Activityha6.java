@@ -495,6 +495,12 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView1 != null) {
+            mAdView1.destroy();
+        }
+        if (mAdView2 != null) {
+            mAdView2.destroy();
+        }
         super.onDestroy();
 
         img1.setImageResource(0);
