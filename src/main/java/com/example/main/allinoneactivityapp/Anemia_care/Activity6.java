@@ -407,6 +407,7 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                                Activity6.this.finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
