@@ -252,6 +252,7 @@ public class Activityha15 extends Activity implements PurchasesUpdatedListener {
                                     // Called when fullscreen content failed to show.
                                     Log.d("TAG", "The ad failed to show.");
                                     interstitialAd = null;
+                                    finish();
                                 }
 
                                 @Override
