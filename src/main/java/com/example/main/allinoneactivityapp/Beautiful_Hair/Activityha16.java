@@ -582,6 +582,7 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
