@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): a banner view that is never filled;
-// loadAd posts onAdFailedToLoad (no fill) to the listener, if one is set.
+// loadAd posts onAdFailedToLoad (no fill) to the listener, if one is set; destroy drops the listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -32,5 +32,9 @@ public class AdView extends FrameLayout {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(new LoadAdError(3, "No fill.")));
         }
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 }
