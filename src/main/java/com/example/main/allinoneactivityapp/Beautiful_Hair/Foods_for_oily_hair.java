@@ -360,7 +360,7 @@ public class Foods_for_oily_hair extends Activity implements PurchasesUpdatedLis
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                finish();
                                 Foods_for_oily_hair.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
 
