@@ -198,6 +198,7 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
+                                Home_remedies_for_smooth_shiny_hair.this.finish();
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
