@@ -270,6 +270,7 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        finish();
                     }
 
                     @ Override
