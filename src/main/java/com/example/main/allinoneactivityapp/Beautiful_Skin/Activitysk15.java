@@ -615,8 +615,8 @@ public class Activitysk15 extends Activity implements PurchasesUpdatedListener {
             adView.loadAd(build);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void onAdOpened() {
-                    super.onAdOpened();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(0);
                     nativeAdLayout.setVisibility(0);
                 }
