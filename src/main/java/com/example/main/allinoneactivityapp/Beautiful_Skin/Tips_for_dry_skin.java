@@ -608,6 +608,9 @@ public class Tips_for_dry_skin extends Activity implements PurchasesUpdatedListe
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         headerIcon1.setImageResource(0);
