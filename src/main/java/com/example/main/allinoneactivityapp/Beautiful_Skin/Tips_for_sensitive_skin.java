@@ -103,6 +103,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 // Make sure to set your reference to null so you don't show it a second time.
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
