@@ -436,6 +436,7 @@ import com.example.main.allinoneactivityapp.NativeAdLoader;
                                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                     interstitialAd = null;
                                     Log.d("TAG", "The ad failed to show.");
+                                    finish();
                                 }
 
                                 @Override
