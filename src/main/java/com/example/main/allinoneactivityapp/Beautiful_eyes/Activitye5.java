@@ -216,6 +216,7 @@ public class Activitye5 extends Activity implements PurchasesUpdatedListener
                         Log.d("TAG", "The ad was dismissed.");}
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        Activitye5.this.finish();
                         Activitye5.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");}
                     @Override
