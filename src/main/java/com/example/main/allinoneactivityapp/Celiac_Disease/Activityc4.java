@@ -154,6 +154,7 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        Activityc4.this.finish();
                     }
 
                     @Override
