@@ -244,6 +244,9 @@ public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         Diet_01.setImageResource(0);
         Diet_02.setImageResource(0);
