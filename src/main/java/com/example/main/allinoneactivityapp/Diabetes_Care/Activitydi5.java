@@ -383,6 +383,8 @@ public class Activitydi5 extends Activity implements PurchasesUpdatedListener {
 
                         interstitialAd = null;
 
+                        finish();
+
                         Log.d("TAG", "The ad failed to show.");
 
                     }
