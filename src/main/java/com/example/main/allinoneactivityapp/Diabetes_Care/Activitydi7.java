@@ -339,6 +339,7 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError)
                             {
+                                finish();
                                 mTpyInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
