@@ -635,6 +635,7 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
                             @Override
