@@ -180,7 +180,7 @@ public class Foods_for_oily_hair extends Activity implements PurchasesUpdatedLis
                     }
                 }else {
                     if (!check1) {
-                        Intent intent = new Intent(Foods_for_oily_hair.this, ProDigestion.class);
+                        Intent intent = new Intent(Foods_for_oily_hair.this, Prohair.class);
                         startActivity(intent);
                     }
 
