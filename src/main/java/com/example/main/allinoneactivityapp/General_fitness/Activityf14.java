@@ -406,6 +406,7 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activityf14.this.interstitialAd = null;
+                        Activityf14.this.finish();
                         Log.d("TAG", "The ad failed to show.");
                     }
 
