@@ -184,6 +184,7 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
+                        finish();
                         Log.d("TAG", "The ad failed to show.");
                     }
 
