@@ -333,6 +333,7 @@ public class Activityf7 extends Activity implements PurchasesUpdatedListener{
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
 
