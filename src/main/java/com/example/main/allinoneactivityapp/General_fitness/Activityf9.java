@@ -219,6 +219,9 @@ private AdView adView;
     }
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         img1.setImageResource(0);
         img2.setImageResource(0);
