@@ -265,6 +265,7 @@ public class Tips_for_longer_life extends Activity implements PurchasesUpdatedLi
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        finish();
                     }
 
                     @Override
