@@ -655,6 +655,7 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(final AdError adError) {
                                 // Called when fullscreen content failed to show.
+                                finish();
                                 Activityhr8.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
