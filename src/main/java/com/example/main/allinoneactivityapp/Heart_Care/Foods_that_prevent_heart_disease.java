@@ -271,6 +271,7 @@ public class Foods_that_prevent_heart_disease extends Activity implements Purcha
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
