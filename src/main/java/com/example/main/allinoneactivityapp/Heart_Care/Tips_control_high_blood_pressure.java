@@ -257,6 +257,7 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         rewardedAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        finish();
                     }
                     @Override
                     public void onAdShowedFullScreenContent() {
