@@ -416,6 +416,7 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 rewardedAd = null;
+                                Activityh3.this.finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
