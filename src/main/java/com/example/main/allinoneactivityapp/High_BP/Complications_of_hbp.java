@@ -582,6 +582,9 @@ public class Complications_of_hbp extends Activity implements PurchasesUpdatedLi
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
         icon2.setImageResource(0);
