@@ -238,6 +238,7 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
