@@ -342,6 +342,7 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         interstitialAd = null;
+                        finish();
 
 
                         Log.d("TAG", "The ad failed to show.");
