@@ -586,6 +586,7 @@ public class Activityr10 extends Activity implements PurchasesUpdatedListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Code to be executed when the ad fails to show.
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
