@@ -220,6 +220,7 @@ public class Activityr6 extends Activity implements PurchasesUpdatedListener {
                             // Set the ad reference to null so you don't show the ad a second time.
                             Activityr6.this.interstitialAd = null;
                             Log.d("TAG", "The ad failed to show.");
+                            finish();
                         }
 
                         @Override
