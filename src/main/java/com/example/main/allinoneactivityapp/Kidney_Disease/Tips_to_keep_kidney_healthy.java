@@ -320,6 +320,7 @@ public class Tips_to_keep_kidney_healthy extends Activity implements PurchasesUp
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Tips_to_keep_kidney_healthy.this.interstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
