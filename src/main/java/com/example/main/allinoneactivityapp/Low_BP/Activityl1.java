@@ -294,6 +294,7 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activityl1.this.interstitialAd = null;
+                        Activityl1.this.finish();
                         Log.d("TAG", "The ad failed to show.");
                     }
 
