@@ -567,6 +567,9 @@ public class Tips_to_prevent_low_bp extends Activity implements PurchasesUpdated
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
 
         leftImage.setImageResource(0);
