@@ -623,6 +623,9 @@ public class Constipation_during_pregnancy extends Activity implements Purchases
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         tipImage1.setImageResource(0);
         tipImage2.setImageResource(0);
