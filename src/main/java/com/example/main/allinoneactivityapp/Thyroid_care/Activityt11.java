@@ -554,6 +554,7 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
+                                finish();
                                 Interstitial = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
