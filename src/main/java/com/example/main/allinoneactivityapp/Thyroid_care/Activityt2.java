@@ -246,6 +246,7 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
+                        finish();
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
