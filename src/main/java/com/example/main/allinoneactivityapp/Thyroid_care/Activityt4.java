@@ -533,6 +533,7 @@ public class Activityt4 extends Activity implements PurchasesUpdatedListener {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                finish();
                             }
 
                             @Override
