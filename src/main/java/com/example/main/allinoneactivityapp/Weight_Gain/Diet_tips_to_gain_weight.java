@@ -224,6 +224,7 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
