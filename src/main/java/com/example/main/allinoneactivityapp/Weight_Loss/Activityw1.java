@@ -213,6 +213,7 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activityw1.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        Activityw1.this.finish();
                     }
 
                     @Override
