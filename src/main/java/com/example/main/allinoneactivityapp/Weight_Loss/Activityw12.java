@@ -443,6 +443,7 @@ public class Activityw12 extends Activity implements PurchasesUpdatedListener{
                                 // Called when fullscreen content failed to show.
                                 InterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                finish();
                             }
 
                             @Override
