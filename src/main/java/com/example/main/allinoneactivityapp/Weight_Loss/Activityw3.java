@@ -223,6 +223,7 @@ public class Activityw3 extends Activity implements
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activityw3.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        Activityw3.this.finish();
                     }
 
                     @Override
