@@ -234,6 +234,7 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                finish();
                             }
 
                             @Override
