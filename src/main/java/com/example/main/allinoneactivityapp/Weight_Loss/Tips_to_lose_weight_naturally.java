@@ -255,6 +255,7 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Tips_to_lose_weight_naturally.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        finish();
                     }
 
                     @Override
