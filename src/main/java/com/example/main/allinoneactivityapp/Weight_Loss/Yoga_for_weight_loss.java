@@ -566,6 +566,7 @@ public class Yoga_for_weight_loss extends Activity implements PurchasesUpdatedLi
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
