@@ -176,6 +176,7 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
                     }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError error) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

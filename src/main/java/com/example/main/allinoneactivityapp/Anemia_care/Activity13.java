@@ -351,6 +351,7 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
 
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");

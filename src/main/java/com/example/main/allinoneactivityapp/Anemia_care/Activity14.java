@@ -554,6 +554,7 @@ public class Activity14 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activity14.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

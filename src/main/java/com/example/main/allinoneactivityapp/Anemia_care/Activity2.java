@@ -304,6 +304,7 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
 

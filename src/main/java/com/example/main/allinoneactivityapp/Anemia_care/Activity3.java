@@ -113,6 +113,7 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }

@@ -431,6 +431,7 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activity4.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -375,6 +375,7 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitial = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

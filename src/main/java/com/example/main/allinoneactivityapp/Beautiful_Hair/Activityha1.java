@@ -235,6 +235,7 @@ public class Activityha1 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when ad fails to show.
 
                                 // Set the ad reference to null so you don't show the ad a second time.

@@ -117,6 +117,7 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
 
                                                @Override
                                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                                   finish();
                                                    mInterstitialAd = null;
                                                    Log.d("TAG", "The ad failed to show.");
                                                }

@@ -509,6 +509,7 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
 

@@ -451,6 +451,7 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
 
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

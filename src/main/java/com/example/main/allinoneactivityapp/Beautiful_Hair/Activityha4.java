@@ -243,6 +243,7 @@ public class Activityha4 extends Activity implements PurchasesUpdatedListener
 
                                     @Override // ads.FullScreenContentCallback
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         Activityha4.this.interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }

@@ -551,6 +551,7 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when ad fails to show.
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad failed to show.");

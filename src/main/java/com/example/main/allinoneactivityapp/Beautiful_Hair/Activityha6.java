@@ -243,6 +243,7 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityha6.this.rewardedAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

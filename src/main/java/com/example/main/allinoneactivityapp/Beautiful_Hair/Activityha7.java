@@ -216,6 +216,7 @@ public class Activityha7 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -513,6 +513,7 @@ public class Foods_to_avoid_oily_hair extends Activity implements PurchasesUpdat
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when ad fails to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

@@ -235,6 +235,7 @@ public class Home_remedies_for_oily_hair extends Activity implements PurchasesUp
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Home_remedies_for_oily_hair.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -555,6 +555,7 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -251,6 +251,7 @@ public class Activitysk1 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -746,6 +746,7 @@ public class Activitysk12a extends Activity implements PurchasesUpdatedListener 
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
 
                                 admob_i_ad = null;
                                 Log.d("TAG", "The ad failed to show.");

@@ -267,6 +267,7 @@ public class Activitysk15 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activitysk15.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

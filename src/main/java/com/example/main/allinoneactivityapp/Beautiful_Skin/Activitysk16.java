@@ -248,6 +248,7 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activitysk16.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

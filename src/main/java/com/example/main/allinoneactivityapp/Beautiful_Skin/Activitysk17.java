@@ -246,6 +246,7 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activitysk17.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

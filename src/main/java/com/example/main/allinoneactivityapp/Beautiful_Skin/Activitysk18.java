@@ -524,6 +524,7 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
                                     // Clear the ad when it fails to show.
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         interstitialAd = null;
                                         Log.d("TAG","The ad failed to show.");
                                     }

@@ -250,6 +250,7 @@ public class Activitysk19 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -374,6 +374,7 @@ public class Activitysk2  extends Activity implements PurchasesUpdatedListener {
 
 							@Override
 							public void onAdFailedToShowFullScreenContent(AdError pLoadAdError) {
+								finish();
 								Activitysk2.this.rewardedAd = null;
 
 								Log.d("TAG", "The ad failed to show.");

@@ -201,6 +201,7 @@ public class Activitysk4 extends Activity implements PurchasesUpdatedListener{
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

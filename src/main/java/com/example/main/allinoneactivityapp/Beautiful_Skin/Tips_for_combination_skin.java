@@ -249,6 +249,7 @@ public class Tips_for_combination_skin extends Activity implements PurchasesUpda
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

@@ -270,6 +270,7 @@ public class Tips_for_dry_skin extends Activity implements PurchasesUpdatedListe
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.

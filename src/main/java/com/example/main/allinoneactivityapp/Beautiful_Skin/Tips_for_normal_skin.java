@@ -311,6 +311,7 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -515,6 +515,7 @@ public class Activitye10 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activitye10.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

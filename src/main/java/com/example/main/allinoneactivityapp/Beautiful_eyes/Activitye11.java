@@ -420,6 +420,7 @@ public class Activitye11 extends Activity implements PurchasesUpdatedListener {
                         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdFailedToShowFullScreenContent( AdError adError ) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -194,6 +194,7 @@ public class Activitye12 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activitye12.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

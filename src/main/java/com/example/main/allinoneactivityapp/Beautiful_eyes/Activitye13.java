@@ -237,6 +237,7 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         ads = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

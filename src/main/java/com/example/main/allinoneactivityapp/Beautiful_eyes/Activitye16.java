@@ -231,6 +231,7 @@ int exitMode;
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
 
                                 Activitye16.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

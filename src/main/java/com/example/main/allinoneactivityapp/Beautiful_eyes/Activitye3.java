@@ -243,6 +243,7 @@ public class Activitye3 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activitye3.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -362,6 +362,7 @@ public class Activitye4 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

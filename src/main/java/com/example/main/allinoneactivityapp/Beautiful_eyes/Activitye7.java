@@ -225,6 +225,7 @@ public class Activitye7 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activitye7.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -202,6 +202,7 @@ public class Activitye8 extends Activity implements PurchasesUpdatedListener {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

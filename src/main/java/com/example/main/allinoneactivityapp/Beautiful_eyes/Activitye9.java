@@ -213,6 +213,7 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -102,6 +102,7 @@ public class Activityc1 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -557,6 +557,7 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
                             }
 
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

@@ -611,6 +611,7 @@ public class Activityc5 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when fullscreen content failed to show.
                         mInterstitialAd= null;
                         Log.d("TAG", "The ad failed to show.");

@@ -395,6 +395,7 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError error) {
+                                finish();
 
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

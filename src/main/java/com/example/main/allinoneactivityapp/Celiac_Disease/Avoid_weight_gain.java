@@ -235,6 +235,7 @@ public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListe
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }

@@ -530,6 +530,7 @@ private void onExitConfirmed (AlertDialog dialog, View view){
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
 
                                 interstitialAd = null;

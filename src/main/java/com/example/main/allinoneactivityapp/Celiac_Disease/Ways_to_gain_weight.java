@@ -190,6 +190,7 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

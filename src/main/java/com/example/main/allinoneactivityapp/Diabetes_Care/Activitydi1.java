@@ -87,6 +87,7 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activitydi1.this.mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

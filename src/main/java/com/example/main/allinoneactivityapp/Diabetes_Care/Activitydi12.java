@@ -291,6 +291,7 @@ public class Activitydi12 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 interstitialAd = null;
                                 Log.d("TAG" ,"The ad failed to show.");

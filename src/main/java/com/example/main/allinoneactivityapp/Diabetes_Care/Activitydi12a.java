@@ -529,6 +529,7 @@ public class Activitydi12a extends Activity implements PurchasesUpdatedListener 
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when fullscreen content failed to show.
                         // Set the mInterstitial variable to null so that it is destroyed.
                         mInterstitial = null;

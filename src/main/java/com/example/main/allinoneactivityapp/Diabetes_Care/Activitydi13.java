@@ -229,6 +229,7 @@ public class Activitydi13 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                finish();
                                 // Called when ad fails to show.
                                 Log.d("TAG", "The ad failed to show.");
                                 interstitialAd = null;

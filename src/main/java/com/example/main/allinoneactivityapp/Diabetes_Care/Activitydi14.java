@@ -273,6 +273,7 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 // Don't forget to set the ad reference to null so you
                                 // don't show the ad a second time.

@@ -306,6 +306,7 @@ public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when fullscreen content failed to show.
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");

@@ -359,6 +359,7 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
 
                                 interstitialAd = null;
 

@@ -505,6 +505,7 @@ public class Activitydi8 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
 
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");

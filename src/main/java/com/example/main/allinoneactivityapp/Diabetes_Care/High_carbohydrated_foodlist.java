@@ -78,6 +78,7 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -369,6 +369,7 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -243,6 +243,7 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // The ad failed to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

@@ -291,6 +291,7 @@ public class Activityd1 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
 
                                 Log.d("TAG", "The ad failed to show.");

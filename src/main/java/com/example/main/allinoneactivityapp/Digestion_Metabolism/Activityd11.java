@@ -270,6 +270,7 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // The ad failed to show.
                                 mInterstitialAd = null;
 

@@ -191,6 +191,7 @@ public class Activityd12 extends Activity implements PurchasesUpdatedListener{
             }
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                finish();
                 interstitialAd = null;
                 Log.d("TAG", "The ad failed to show.");
             }

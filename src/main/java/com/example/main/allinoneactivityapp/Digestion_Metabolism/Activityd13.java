@@ -219,6 +219,7 @@ public class Activityd13 extends Activity implements PurchasesUpdatedListener {
                     }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

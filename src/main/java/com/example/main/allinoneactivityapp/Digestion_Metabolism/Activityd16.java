@@ -357,6 +357,7 @@ public class Activityd16 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityd16.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -293,6 +293,7 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

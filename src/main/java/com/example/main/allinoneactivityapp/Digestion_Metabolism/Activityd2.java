@@ -219,6 +219,7 @@ public class Activityd2 extends Activity  implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityd2.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

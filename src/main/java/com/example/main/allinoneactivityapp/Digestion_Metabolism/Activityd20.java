@@ -215,6 +215,7 @@ public class Activityd20 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                finish();
                                 Activityd20.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -242,6 +242,7 @@ public class Activityd4 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 android.util.Log.d("TAG", "The ad failed to show.");
                             }

@@ -222,6 +222,7 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityd5.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

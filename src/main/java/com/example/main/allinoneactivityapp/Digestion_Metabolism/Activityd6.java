@@ -225,6 +225,7 @@ public class Activityd6 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activityd6.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -322,6 +322,7 @@ public class Activityd8 extends Activity implements PurchasesUpdatedListener  {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityd8.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -597,6 +597,7 @@ public class Tips_to_boost_metabolism extends Activity implements PurchasesUpdat
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Tips_to_boost_metabolism.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

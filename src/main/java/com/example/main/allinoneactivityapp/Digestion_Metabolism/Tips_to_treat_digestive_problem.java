@@ -623,6 +623,7 @@ public class Tips_to_treat_digestive_problem extends Activity implements Purchas
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    finish();
                                     // Called when fullscreen content failed to show.
                                     // Make sure to set your reference to null so you don't
                                     // show it a second time.

@@ -360,6 +360,7 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // When the ad fails to show, drop it.
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

@@ -445,6 +445,7 @@ int adDelay;
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd=null;
                                 Log.d("TAG", "The ad failed to show.");

@@ -187,6 +187,7 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

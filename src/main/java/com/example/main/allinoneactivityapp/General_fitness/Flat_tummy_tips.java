@@ -276,6 +276,7 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Flat_tummy_tips.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

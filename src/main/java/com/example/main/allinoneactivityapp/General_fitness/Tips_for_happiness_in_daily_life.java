@@ -285,6 +285,7 @@ public class Tips_for_happiness_in_daily_life extends Activity implements Purcha
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

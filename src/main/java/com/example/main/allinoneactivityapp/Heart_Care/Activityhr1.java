@@ -559,6 +559,7 @@ public class Activityhr1 extends Activity implements PurchasesUpdatedListener{
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activityhr1.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -525,6 +525,7 @@ public class Activityhr2 extends Activity implements PurchasesUpdatedListener
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when fullscreen content failed to show.
                         // Make sure to set your reference to null so you don't
                         // show it a second time.

@@ -366,6 +366,7 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
                                     }
 
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         // Called when fullscreen content failed to show.
                                         Activityhr3.this.interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");

@@ -321,6 +321,7 @@ public class Activityhr4 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
 
                         Activityhr4.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");

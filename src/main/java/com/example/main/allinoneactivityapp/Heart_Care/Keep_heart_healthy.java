@@ -242,6 +242,7 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 adInterstitial = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

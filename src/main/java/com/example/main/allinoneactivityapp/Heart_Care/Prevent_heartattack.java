@@ -376,6 +376,7 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when ad fails to show.
                         rewardedAd = null;
                         Log.d("TAG", "The ad failed to show.");

@@ -260,6 +260,7 @@ public class Reduce_high_cholesterol extends Activity implements PurchasesUpdate
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 rewarded_ad = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

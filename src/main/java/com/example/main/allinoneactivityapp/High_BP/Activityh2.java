@@ -224,6 +224,7 @@ public class Activityh2 extends Activity implements PurchasesUpdatedListener {
                     }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityh2.this.rewardedAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

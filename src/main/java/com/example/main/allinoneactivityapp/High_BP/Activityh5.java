@@ -284,6 +284,7 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError)
                             {
+                                finish();
                                 Activityh5.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

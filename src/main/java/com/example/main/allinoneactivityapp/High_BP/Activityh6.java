@@ -388,6 +388,7 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 
 					@Override
 					public void onAdFailedToShowFullScreenContent(AdError adError) {
+						finish();
 						interstitialAd = null;
 						Log.d("TAG", "The ad failed to show.");
 					}

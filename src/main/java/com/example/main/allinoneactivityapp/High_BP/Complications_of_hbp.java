@@ -175,6 +175,7 @@ public class Complications_of_hbp extends Activity implements PurchasesUpdatedLi
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         // Called when fullscreen content failed to show.
                                         Complications_of_hbp.this.interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");

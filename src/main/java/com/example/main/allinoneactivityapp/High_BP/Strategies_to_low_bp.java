@@ -184,6 +184,7 @@ public class Strategies_to_low_bp extends Activity implements PurchasesUpdatedLi
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -263,6 +263,7 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
                         Log.d("TAG", "The ad was dismissed."); }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show."); }
                     @Override

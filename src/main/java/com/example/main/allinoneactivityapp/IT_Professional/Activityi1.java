@@ -176,6 +176,7 @@ public class Activityi1 extends Activity implements PurchasesUpdatedListener {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    finish();
 
                                     // Called when fullscreen content failed to show.
                                     mInterstitialAd = null;

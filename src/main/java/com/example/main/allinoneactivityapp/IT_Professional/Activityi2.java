@@ -471,6 +471,7 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            finish();
                             Activityi2.this.interstitialAd = null;
                             Log.d("TAG", "The ad failed to show.");
                         }

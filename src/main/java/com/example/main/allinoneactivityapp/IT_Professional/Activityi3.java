@@ -242,6 +242,7 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityi3.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -241,6 +241,7 @@ public class Activityi5 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityi5.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

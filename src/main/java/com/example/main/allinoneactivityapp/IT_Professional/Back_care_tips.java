@@ -231,6 +231,7 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError error) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

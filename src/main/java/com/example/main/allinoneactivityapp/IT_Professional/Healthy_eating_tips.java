@@ -282,6 +282,7 @@ public class Healthy_eating_tips extends Activity implements PurchasesUpdatedLis
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            finish();
 
                             mInterstitialAd = null;
                             Log.d("TAG", "The ad failed to show.");

@@ -234,6 +234,7 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activityr2.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -258,6 +258,7 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
                         Log.d("TAG", "The ad was dismissed.");
                     }
                     @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

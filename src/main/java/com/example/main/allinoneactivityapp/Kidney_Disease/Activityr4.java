@@ -686,6 +686,7 @@ public class Activityr4 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 ad = null;
 
 

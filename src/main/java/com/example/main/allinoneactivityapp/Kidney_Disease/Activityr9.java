@@ -247,6 +247,7 @@ activityR8Link.setVisibility(View.GONE);
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activityr9.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

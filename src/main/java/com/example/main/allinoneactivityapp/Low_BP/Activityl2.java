@@ -619,6 +619,7 @@ public class Activityl2 extends Activity implements PurchasesUpdatedListener {
                             
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -104,6 +104,7 @@ public class Activityl3 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError p1) {
+                        finish();
                         mInterstitialAd=null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -285,6 +285,7 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when ad fails to show.
                                 mRewardedAd = null;
 

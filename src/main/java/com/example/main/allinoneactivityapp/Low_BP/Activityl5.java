@@ -194,6 +194,7 @@ public class Activityl5 extends Activity implements PurchasesUpdatedListener {
                                 interstitialAd = null;Log.d("TAG", "The ad was dismissed.");
                             }@Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;Log.d("TAG", "The ad failed to show.");
                             }@Override
                             public void onAdShowedFullScreenContent() {Log.d("TAG", "The ad was shown.");

@@ -234,6 +234,7 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
 
                         Interstitial_ad = null;
                         Log.d("TAG", "The ad failed to show.");

@@ -350,6 +350,7 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when the ad failed to show.
                         interstitial = null;
                         Log.d("TAG", "The ad failed to show.");

@@ -226,6 +226,7 @@ public class Tips_to_prevent_low_bp extends Activity implements PurchasesUpdated
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

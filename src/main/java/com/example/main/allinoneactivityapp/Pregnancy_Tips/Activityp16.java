@@ -268,6 +268,7 @@ public class Activityp16 extends Activity implements PurchasesUpdatedListener {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }

@@ -544,6 +544,7 @@ public class Activityp17 extends Activity implements PurchasesUpdatedListener {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    finish();
                                     mInterstitialAd = null;
                                     Log.d("TAG", "The ad failed to show.");
                                 }

@@ -319,6 +319,7 @@ public class Activityp18 extends Activity implements PurchasesUpdatedListener {
                                 Log.d("TAG", "The ad was dismissed.");
                             }
                             @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

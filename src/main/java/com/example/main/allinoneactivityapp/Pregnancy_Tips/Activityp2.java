@@ -336,6 +336,7 @@ public class Activityp2 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityp2.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

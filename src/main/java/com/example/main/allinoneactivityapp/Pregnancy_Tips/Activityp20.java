@@ -214,6 +214,7 @@ public class Activityp20 extends Activity implements PurchasesUpdatedListener {
                     }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

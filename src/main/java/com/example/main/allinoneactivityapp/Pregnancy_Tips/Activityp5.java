@@ -604,6 +604,7 @@ public class Activityp5 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
 
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");

@@ -277,6 +277,7 @@ public class Activityp8 extends Activity
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
 
                                 Activityp8.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

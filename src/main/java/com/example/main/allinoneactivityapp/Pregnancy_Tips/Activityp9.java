@@ -571,6 +571,7 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    finish();
                                     interstitialAd = null;
                                     Log.d("TAG", "The ad failed to show.");
                                 }

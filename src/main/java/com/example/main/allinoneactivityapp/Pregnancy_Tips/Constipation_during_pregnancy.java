@@ -192,6 +192,7 @@ public class Constipation_during_pregnancy extends Activity implements Purchases
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when fullscreen content failed to show.
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");

@@ -186,6 +186,7 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Diabetes_during_pregnancy.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

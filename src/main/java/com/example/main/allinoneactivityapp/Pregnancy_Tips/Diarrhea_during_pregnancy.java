@@ -252,6 +252,7 @@ public class Diarrhea_during_pregnancy extends Activity implements PurchasesUpda
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

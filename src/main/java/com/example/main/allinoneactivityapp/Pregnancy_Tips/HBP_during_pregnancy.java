@@ -455,6 +455,7 @@ public class HBP_during_pregnancy extends Activity implements com.android.billin
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

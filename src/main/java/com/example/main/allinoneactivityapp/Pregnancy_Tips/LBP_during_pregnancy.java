@@ -405,6 +405,7 @@ InterstitialAd interstitialAd;
                     }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when fullscreen content failed to show.
 
                         interstitialAd = null;

@@ -83,6 +83,7 @@ public class Swelling_in_ankle extends Activity implements PurchasesUpdatedListe
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Swelling_in_ankle.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

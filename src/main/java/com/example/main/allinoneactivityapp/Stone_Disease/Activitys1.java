@@ -211,6 +211,7 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -130,6 +130,7 @@ public class Activitys11 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         rewardedAd = null;
                         Log.d("TAG", "The ad failed to show.");
 

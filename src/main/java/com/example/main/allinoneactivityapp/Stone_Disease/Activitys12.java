@@ -474,6 +474,7 @@ public class Activitys12 extends Activity implements PurchasesUpdatedListener{
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

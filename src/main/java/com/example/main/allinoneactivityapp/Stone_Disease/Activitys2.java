@@ -220,6 +220,7 @@ public class Activitys2 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activitys2.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

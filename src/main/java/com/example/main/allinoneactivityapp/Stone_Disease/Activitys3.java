@@ -242,6 +242,7 @@ private void onRateButton(AlertDialog alertDialog, View view3) {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            finish();
                             Activitys3.this.mInterstitialAd = null;
                             Log.d("TAG", "The ad failed to show.");
                         }

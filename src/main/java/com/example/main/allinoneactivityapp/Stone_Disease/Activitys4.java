@@ -116,6 +116,7 @@ public class Activitys4 extends Activity implements PurchasesUpdatedListener {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }

@@ -518,6 +518,7 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activitys5.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -191,6 +191,7 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
 
                                         Activitys6.this.interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");

@@ -290,6 +290,7 @@ public class Activitys7 extends Activity implements PurchasesUpdatedListener   {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            finish();
                             // Called when fullscreen content failed to show.
                             mInterstitialAd = null;
                             Log.d("TAG", "The ad failed to show.");

@@ -239,6 +239,7 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activitys8.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -249,6 +249,7 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

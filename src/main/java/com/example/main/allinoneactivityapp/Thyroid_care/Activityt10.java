@@ -261,6 +261,7 @@ public class Activityt10 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when the ad fails to show.
                                 // Set the ad reference to null so you don't show the ad a second time.
                                 Activityt10.this.interstitialAd = null;

@@ -221,6 +221,7 @@ public class Activityt7 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityt7.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

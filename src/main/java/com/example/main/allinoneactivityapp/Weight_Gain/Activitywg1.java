@@ -198,6 +198,7 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activitywg1.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -227,6 +227,7 @@ public class Activitywg2 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 Activitywg2.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

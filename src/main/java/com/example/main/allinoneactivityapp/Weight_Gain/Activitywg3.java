@@ -212,6 +212,7 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 interstitialAd=null;
                                 Log.d("TAG", "The ad failed to show.");

@@ -233,6 +233,7 @@ public class Activitywg7 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activitywg7.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

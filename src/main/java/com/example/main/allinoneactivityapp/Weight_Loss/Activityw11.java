@@ -255,6 +255,7 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when fullscreen content failed to show.
                         Activityw11.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");

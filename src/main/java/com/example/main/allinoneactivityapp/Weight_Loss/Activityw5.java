@@ -621,6 +621,7 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when ad fails to show.
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");

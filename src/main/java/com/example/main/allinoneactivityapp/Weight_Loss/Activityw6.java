@@ -268,6 +268,7 @@ public class Activityw6 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError error) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 Activityw6.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

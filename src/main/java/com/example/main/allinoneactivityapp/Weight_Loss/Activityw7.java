@@ -180,6 +180,7 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityw7.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
