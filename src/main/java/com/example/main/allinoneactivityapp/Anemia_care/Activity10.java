@@ -564,4 +564,12 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
     protected void onStart() {
         super.onStart();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

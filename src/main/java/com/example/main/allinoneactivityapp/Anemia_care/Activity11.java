@@ -543,6 +543,9 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
     @Override

@@ -655,6 +655,9 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
 

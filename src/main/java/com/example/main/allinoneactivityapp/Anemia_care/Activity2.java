@@ -717,6 +717,9 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
 

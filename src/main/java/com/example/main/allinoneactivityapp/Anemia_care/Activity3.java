@@ -590,6 +590,9 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onDestroy() {
 
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
         icon2.setImageResource(0);

@@ -556,4 +556,12 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
     protected void onStart() {
         super.onStart();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -628,5 +628,11 @@ LinearLayout normal;
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroy();
+    }
 }

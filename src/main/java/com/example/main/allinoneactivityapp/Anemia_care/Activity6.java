@@ -626,6 +626,9 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         iconView1.setImageResource(0);
         iconView2.setImageResource(0);

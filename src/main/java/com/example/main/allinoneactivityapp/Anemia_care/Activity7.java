@@ -570,4 +570,11 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -552,6 +552,9 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
     // ====================== onDestroy ==============================
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
 
         i1.setImageResource(0);

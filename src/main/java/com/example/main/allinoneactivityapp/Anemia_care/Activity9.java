@@ -575,6 +575,9 @@ public class Activity9 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         decorImage1.setImageResource(0);
         decorImage2.setImageResource(0);

@@ -576,6 +576,9 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
 
     }@Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
     }

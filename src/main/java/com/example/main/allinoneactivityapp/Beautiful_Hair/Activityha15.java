@@ -293,6 +293,9 @@ public class Activityha15 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         header_image.setImageResource(0);
 

@@ -475,6 +475,9 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         featureImage1.setImageResource(0);
         featureImage2.setImageResource(0);

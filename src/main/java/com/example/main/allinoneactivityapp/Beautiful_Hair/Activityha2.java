@@ -72,6 +72,9 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         imageView15.setImageResource(0);
     }

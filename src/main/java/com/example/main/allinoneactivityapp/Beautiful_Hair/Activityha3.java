@@ -268,6 +268,9 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         imageView2.setImageResource(0);

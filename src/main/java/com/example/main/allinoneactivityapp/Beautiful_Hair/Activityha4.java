@@ -606,6 +606,9 @@ public class Activityha4 extends Activity implements PurchasesUpdatedListener
 
     @Override // android.app.Activity
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         this.logoImage.setImageResource(0);
     }

@@ -639,6 +639,9 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         imageOne.setImageResource(0);
         imageTwo.setImageResource(0);

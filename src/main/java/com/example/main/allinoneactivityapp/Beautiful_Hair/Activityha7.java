@@ -517,6 +517,9 @@ public class Activityha7 extends Activity implements PurchasesUpdatedListener {
     }
 
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
     }

@@ -410,6 +410,9 @@ public class Foods_for_oily_hair extends Activity implements PurchasesUpdatedLis
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageTop.setImageResource(0);
         imageSecond.setImageResource(0);

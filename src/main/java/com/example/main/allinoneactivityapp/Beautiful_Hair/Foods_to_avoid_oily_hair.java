@@ -430,6 +430,9 @@ public class Foods_to_avoid_oily_hair extends Activity implements PurchasesUpdat
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         bubbleOne.setImageResource(0);
         bubbleTwo.setImageResource(0);

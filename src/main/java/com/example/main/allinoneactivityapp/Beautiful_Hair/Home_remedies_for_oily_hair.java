@@ -556,6 +556,9 @@ public class Home_remedies_for_oily_hair extends Activity implements PurchasesUp
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
         icon2.setImageResource(0);

@@ -615,4 +615,11 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

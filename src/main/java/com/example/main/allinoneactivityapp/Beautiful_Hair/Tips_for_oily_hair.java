@@ -573,4 +573,12 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

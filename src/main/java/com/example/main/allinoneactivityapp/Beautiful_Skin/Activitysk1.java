@@ -216,6 +216,9 @@ public class Activitysk1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         iconImage1.setImageResource(0);

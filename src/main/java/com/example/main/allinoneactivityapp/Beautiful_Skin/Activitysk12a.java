@@ -237,6 +237,9 @@ public class Activitysk12a extends Activity implements PurchasesUpdatedListener 
 
     @Override
     protected void onDestroy() {
+        if (promoContainer != null) {
+            promoContainer.destroy();
+        }
         super.onDestroy();
     }
 

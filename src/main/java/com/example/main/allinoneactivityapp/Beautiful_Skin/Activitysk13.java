@@ -604,6 +604,9 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
 
     @ Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

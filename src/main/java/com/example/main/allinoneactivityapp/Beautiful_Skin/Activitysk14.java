@@ -211,6 +211,9 @@ InterstitialAd interstitialAd;
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

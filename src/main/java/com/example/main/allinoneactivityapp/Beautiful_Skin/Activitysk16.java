@@ -572,6 +572,9 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         thumbnail1.setImageResource(0);
         thumbnail2.setImageResource(0);

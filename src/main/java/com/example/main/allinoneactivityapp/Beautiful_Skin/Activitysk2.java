@@ -795,6 +795,9 @@ public class Activitysk2  extends Activity implements PurchasesUpdatedListener {
 	@Override
 	protected void onDestroy() {
 
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 
 		background_image_view.setImageResource(0);

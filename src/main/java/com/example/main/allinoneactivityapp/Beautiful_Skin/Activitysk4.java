@@ -534,6 +534,9 @@ public class Activitysk4 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
         icon2.setImageResource(0);

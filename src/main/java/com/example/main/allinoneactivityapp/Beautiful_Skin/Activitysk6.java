@@ -635,6 +635,9 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
      */
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         //make image source null.

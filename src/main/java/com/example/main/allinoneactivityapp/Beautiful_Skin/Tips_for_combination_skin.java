@@ -595,6 +595,9 @@ public class Tips_for_combination_skin extends Activity implements PurchasesUpda
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         topLeftImage.setImageResource(0);
         topRightImage.setImageResource(0);

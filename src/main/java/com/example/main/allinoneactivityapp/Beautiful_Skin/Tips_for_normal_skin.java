@@ -563,4 +563,12 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
             showExitAd();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -338,6 +338,9 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
     @Override
     protected void onDestroy()
     {
+        if (adView2 != null) {
+            adView2.destroy();
+        }
         super.onDestroy();
         img1.setImageResource(0);
         img2.setImageResource(0);

@@ -608,6 +608,9 @@ import com.example.main.allinoneactivityapp.NativeAdLoader;
 
         @Override
         protected void onDestroy() {
+            if (bannerAd != null) {
+                bannerAd.destroy();
+            }
             super.onDestroy();
             decorImageOne.setImageResource(0);
             decorImageTwo.setImageResource(0);

@@ -636,6 +636,9 @@ public class Activitye3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy(){
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         //ICON IMAGES
         iconImage1.setImageResource(0);

@@ -327,6 +327,9 @@ public class Activitye4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);

@@ -454,7 +454,11 @@ public class Activitye5 extends Activity implements PurchasesUpdatedListener
 
     @Override
     protected void onDestroy()
-    {super.onDestroy();
+    {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
         iconView1.setImageResource(0);
         iconView2.setImageResource(0);
         iconView3.setImageResource(0);

@@ -485,6 +485,9 @@ public class Activitye6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         tipImage1.setImageResource(0);

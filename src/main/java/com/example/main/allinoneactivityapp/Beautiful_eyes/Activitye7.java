@@ -568,6 +568,9 @@ public class Activitye7 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         this.featureIcon1.setImageResource(0);
         this.featureIcon2.setImageResource(0);

@@ -528,6 +528,9 @@ public class Activitye8 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
     @Override

@@ -534,6 +534,9 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adMobBanner != null) {
+            adMobBanner.destroy();
+        }
         super.onDestroy();
     }
 

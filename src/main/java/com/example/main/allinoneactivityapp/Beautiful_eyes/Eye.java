@@ -554,4 +554,18 @@ public class Eye extends Activity implements PurchasesUpdatedListener {
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mAdView1 != null) {
+            mAdView1.destroy();
+        }
+        if (mAdView2 != null) {
+            mAdView2.destroy();
+        }
+        if (mAdView3 != null) {
+            mAdView3.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -295,6 +295,9 @@ public class Activityc1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);

@@ -258,6 +258,9 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageView.setImageResource(0);
     }

@@ -244,6 +244,9 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
         footerImage.setImageResource(0);

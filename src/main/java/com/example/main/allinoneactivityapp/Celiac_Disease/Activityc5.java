@@ -78,6 +78,9 @@ public class Activityc5 extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onDestroy() {
 
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         im.setImageResource(0);
 

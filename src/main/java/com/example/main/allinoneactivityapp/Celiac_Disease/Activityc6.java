@@ -488,6 +488,9 @@ public class Activityc6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         backgroundImage.setImageResource(0);
     }

@@ -175,6 +175,9 @@ public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListe
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageTop.setImageResource(0);
         imageMiddle.setImageResource(0);

@@ -569,4 +569,18 @@ public class Celiac extends Activity implements PurchasesUpdatedListener {
             mBillingClient.consumeAsync(consumeParams, listener);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mAdView1 != null) {
+            mAdView1.destroy();
+        }
+        if (mAdView2 != null) {
+            mAdView2.destroy();
+        }
+        if (mAdView3 != null) {
+            mAdView3.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -520,6 +520,9 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         decorImage1.setImageResource(0);
         decorImage2.setImageResource(0);

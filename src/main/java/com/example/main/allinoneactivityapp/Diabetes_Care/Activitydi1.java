@@ -352,6 +352,9 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdviewDiet != null) {
+            mAdviewDiet.destroy();
+        }
         super.onDestroy();
 
         ic1.setImageResource(0);

@@ -483,6 +483,9 @@ public class Activitydi12a extends Activity implements PurchasesUpdatedListener 
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         b1.setImageResource(0);
         b2.setImageResource(0);

@@ -656,6 +656,9 @@ public class Activitydi14 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         // Removes set images
         this.icon1.setImageResource(0);

@@ -650,6 +650,9 @@ public class Activitydi4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
     }

@@ -188,6 +188,9 @@ public class Activitydi5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
 

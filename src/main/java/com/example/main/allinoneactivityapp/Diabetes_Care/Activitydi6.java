@@ -319,6 +319,9 @@ public class Activitydi6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         ivImage1.setImageResource(0);
         ivImage2.setImageResource(0);

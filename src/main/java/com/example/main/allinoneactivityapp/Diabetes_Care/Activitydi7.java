@@ -548,6 +548,9 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
     @Override
     protected void onDestroy()
     {
+        if (mAdmanager != null) {
+            mAdmanager.destroy();
+        }
         super.onDestroy();
         mFoodPictureFabri.setImageResource(0);
         mFoodPictureFabri1.setImageResource(0);

@@ -519,4 +519,12 @@ public class Activitydi8 extends Activity implements PurchasesUpdatedListener {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroy();
+    }
 }

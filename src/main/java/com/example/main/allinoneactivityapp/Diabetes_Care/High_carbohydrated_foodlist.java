@@ -521,4 +521,12 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -221,6 +221,9 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         dietIcon1.setImageResource(0);
         dietIcon2.setImageResource(0);

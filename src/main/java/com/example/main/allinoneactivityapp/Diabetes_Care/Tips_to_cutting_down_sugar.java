@@ -607,6 +607,9 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageview1.setImageResource(0);
     }

@@ -205,6 +205,9 @@ public class Activityd1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         bg.setImageResource(0);
 

@@ -519,6 +519,9 @@ public class Activityd12 extends Activity implements PurchasesUpdatedListener{
     }
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy(); }
     @Override
     protected void onStart() {

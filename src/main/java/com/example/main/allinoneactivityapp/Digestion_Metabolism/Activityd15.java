@@ -603,6 +603,9 @@ public class Activityd15 extends Activity  implements PurchasesUpdatedListener {
     }
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

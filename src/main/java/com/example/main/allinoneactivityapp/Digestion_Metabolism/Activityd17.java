@@ -129,6 +129,9 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 

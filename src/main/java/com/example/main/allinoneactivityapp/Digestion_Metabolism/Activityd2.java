@@ -410,6 +410,9 @@ public class Activityd2 extends Activity  implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy( ){
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
     }

@@ -679,6 +679,9 @@ public class Activityd3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         img2111.setImageResource(0);
 

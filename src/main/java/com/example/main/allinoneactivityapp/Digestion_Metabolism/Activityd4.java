@@ -631,6 +631,9 @@ public class Activityd4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
 
         leftImage.setImageResource(0);

@@ -569,6 +569,9 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageLeft.setImageResource(0);
         imageRight.setImageResource(0);

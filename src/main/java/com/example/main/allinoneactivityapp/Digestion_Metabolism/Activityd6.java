@@ -596,6 +596,9 @@ public class Activityd6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         topImage.setImageResource(0);
         bottomImage.setImageResource(0);

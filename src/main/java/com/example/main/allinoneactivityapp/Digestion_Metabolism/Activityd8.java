@@ -210,6 +210,9 @@ public class Activityd8 extends Activity implements PurchasesUpdatedListener  {
 
     @Override
     protected void onDestroy() {
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
     }

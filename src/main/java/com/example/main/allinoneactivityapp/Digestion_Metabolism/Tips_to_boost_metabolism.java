@@ -358,6 +358,9 @@ public class Tips_to_boost_metabolism extends Activity implements PurchasesUpdat
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         this.t1.setImageResource(0);
         this.t2.setImageResource(0);

@@ -568,6 +568,9 @@ public class Tips_to_treat_digestive_problem extends Activity implements Purchas
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
         tipIcon1.setImageResource(0);

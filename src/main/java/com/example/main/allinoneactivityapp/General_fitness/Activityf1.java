@@ -530,6 +530,9 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         img.setImageResource(0);
     }

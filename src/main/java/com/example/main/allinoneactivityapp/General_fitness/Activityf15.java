@@ -640,6 +640,9 @@ private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsLi
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         categoryIcon6.setImageResource(0);
         categoryIcon7.setImageResource(0);

@@ -682,6 +682,9 @@ int adDelay;
     }
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         imageView1.setImageResource(0);
         imageView2.setImageResource(0);

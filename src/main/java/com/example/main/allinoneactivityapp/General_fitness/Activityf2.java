@@ -589,6 +589,9 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         logoImage.setImageResource(0);
     }

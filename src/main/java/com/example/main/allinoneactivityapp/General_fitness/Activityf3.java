@@ -495,6 +495,9 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         logoImage.setImageResource(0);
     }

@@ -554,6 +554,9 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
        logoImage.setImageResource(0);
     }

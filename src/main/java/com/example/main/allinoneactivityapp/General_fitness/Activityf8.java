@@ -668,6 +668,9 @@ if (states) {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         ad.setImageResource(0);
     }

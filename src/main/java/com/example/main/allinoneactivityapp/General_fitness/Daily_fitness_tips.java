@@ -595,4 +595,12 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
     protected void onStart() {
         super.onStart();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -514,6 +514,9 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         this.tipImage1.setImageResource(0);
         this.tipImage2.setImageResource(0);

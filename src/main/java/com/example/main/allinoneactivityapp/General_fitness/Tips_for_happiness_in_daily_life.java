@@ -560,6 +560,9 @@ public class Tips_for_happiness_in_daily_life extends Activity implements Purcha
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
     }

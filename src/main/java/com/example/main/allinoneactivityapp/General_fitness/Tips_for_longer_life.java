@@ -649,6 +649,9 @@ public class Tips_for_longer_life extends Activity implements PurchasesUpdatedLi
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         tipImage1.setImageResource(0);
         tipImage2.setImageResource(0);

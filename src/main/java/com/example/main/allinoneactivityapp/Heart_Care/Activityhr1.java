@@ -580,6 +580,9 @@ public class Activityhr1 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageOne.setImageResource(0);
         imageTwo.setImageResource(0);

@@ -750,6 +750,9 @@ public class Activityhr2 extends Activity implements PurchasesUpdatedListener
 
     @Override
     protected void onDestroy() {
+        if (myADview != null) {
+            myADview.destroy();
+        }
         super.onDestroy();
         topimg.setImageResource(0);
 

@@ -178,6 +178,9 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         proteinImage.setImageResource(0);
         dietitianImage.setImageResource(0);

@@ -341,6 +341,9 @@ public class Activityhr4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageLeft.setImageResource(0);
         imageRight.setImageResource(0);

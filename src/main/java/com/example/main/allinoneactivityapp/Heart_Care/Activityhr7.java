@@ -165,6 +165,9 @@ public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
         }
     }
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         iv.setImageResource(0);
         iv2.setImageResource(0);

@@ -258,6 +258,9 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (ad1 != null) {
+            ad1.destroy();
+        }
         super.onDestroy();
         imageViewLocal.setImageResource(0);
         imageViewLocal1.setImageResource(0);

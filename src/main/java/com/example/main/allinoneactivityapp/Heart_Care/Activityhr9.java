@@ -219,6 +219,9 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
 
       @Override
     protected void onDestroy(){
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
 
     }

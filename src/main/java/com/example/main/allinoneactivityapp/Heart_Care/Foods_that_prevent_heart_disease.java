@@ -574,6 +574,9 @@ public class Foods_that_prevent_heart_disease extends Activity implements Purcha
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         image1.setImageResource(0);
         image2.setImageResource(0);

@@ -575,6 +575,9 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         decorImage1.setImageResource(0);
         decorImage2.setImageResource(0);

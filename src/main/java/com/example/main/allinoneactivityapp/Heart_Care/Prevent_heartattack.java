@@ -394,6 +394,9 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageOne.setImageResource(0);
         imageTwo.setImageResource(0);

@@ -619,6 +619,9 @@ public class Reduce_high_cholesterol extends Activity implements PurchasesUpdate
     }
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         act_img1.setImageResource(0);
         act_img2.setImageResource(0);

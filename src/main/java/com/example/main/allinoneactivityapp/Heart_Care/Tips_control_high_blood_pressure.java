@@ -560,6 +560,9 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
     }
        @Override
         protected void onDestroy () {
+            if (adView != null) {
+                adView.destroy();
+            }
             super.onDestroy();
             heartIcon1.setImageResource(0);
             heartIcon2.setImageResource(0);

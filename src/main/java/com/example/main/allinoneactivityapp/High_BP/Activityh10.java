@@ -675,6 +675,9 @@ public class Activityh10 extends Activity implements
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         iconOne.setImageResource(0);
         iconTwo.setImageResource(0);

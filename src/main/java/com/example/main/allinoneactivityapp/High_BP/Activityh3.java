@@ -371,6 +371,9 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
         icon2.setImageResource(0);

@@ -482,6 +482,9 @@ TextView linkViewOne, linkViewTwo;
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageOne.setImageResource(0);
         imageTwo.setImageResource(0);

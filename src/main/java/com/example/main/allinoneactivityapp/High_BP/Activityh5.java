@@ -698,6 +698,9 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
     @Override
     protected void onDestroy()
     {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         imageLeft.setImageResource(0);

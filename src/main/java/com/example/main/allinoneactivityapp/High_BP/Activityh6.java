@@ -185,6 +185,9 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 
 	@Override
 	protected void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 		leftImage.setImageResource(0);
 		centerImage.setImageResource(0);

@@ -565,6 +565,9 @@ public class Strategies_to_low_bp extends Activity implements PurchasesUpdatedLi
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         imageView1.setImageResource(0);

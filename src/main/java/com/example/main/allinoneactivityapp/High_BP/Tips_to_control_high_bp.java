@@ -656,4 +656,12 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
             paymentPrefsEdit.apply();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -579,6 +579,9 @@ public class Activityi1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         top.setImageResource(0);
         l.setImageResource(0);

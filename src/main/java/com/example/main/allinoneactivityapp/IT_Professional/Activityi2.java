@@ -503,6 +503,9 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (banner != null) {
+            banner.destroy();
+        }
         super.onDestroy();
         this.image_1i.setImageResource(0);
         this.image_2i.setImageResource(0);

@@ -603,6 +603,9 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         this.imageView.setImageResource(0);
     }

@@ -206,6 +206,9 @@ public class Activityi5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         i1.setImageResource(0);

@@ -192,6 +192,9 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         imageLeft.setImageResource(0);
         imageCenter.setImageResource(0);

@@ -574,4 +574,11 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -680,6 +680,9 @@ public class Healthy_eating_tips extends Activity implements PurchasesUpdatedLis
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         i1.setImageResource(0);
         i2.setImageResource(0);

@@ -555,5 +555,17 @@ public class It extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (mAdView1 != null) {
+            mAdView1.destroy();
+        }
+        if (mAdView2 != null) {
+            mAdView2.destroy();
+        }
+        if (mAdView3 != null) {
+            mAdView3.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -597,6 +597,9 @@ MemoryCache adHelper = new MemoryCache();
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         logoImage.setImageResource(0);
     }

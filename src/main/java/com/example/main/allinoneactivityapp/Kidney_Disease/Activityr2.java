@@ -575,6 +575,9 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         img.setImageResource(0);
     }

@@ -414,6 +414,9 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         firstImage.setImageResource(0);
         secondImage.setImageResource(0);

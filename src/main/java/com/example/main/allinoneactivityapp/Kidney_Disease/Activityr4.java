@@ -573,6 +573,9 @@ public class Activityr4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         ImageView1.setImageResource(0);
         ImageView2.setImageResource(0);

@@ -544,6 +544,9 @@ public class Activityr5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         imageLeft.setImageResource(0);
         imageRight.setImageResource(0);

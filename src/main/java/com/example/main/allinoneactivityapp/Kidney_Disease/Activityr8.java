@@ -582,6 +582,9 @@ public class Activityr8 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         decorImage1.setImageResource(0);
         decorImage2.setImageResource(0);

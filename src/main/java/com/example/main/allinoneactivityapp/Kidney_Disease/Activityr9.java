@@ -627,6 +627,9 @@ activityR8Link.setVisibility(View.GONE);
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

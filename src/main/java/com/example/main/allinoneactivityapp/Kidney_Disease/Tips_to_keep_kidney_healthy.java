@@ -124,6 +124,9 @@ public class Tips_to_keep_kidney_healthy extends Activity implements PurchasesUp
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageView1.setImageResource(0);
         imageView2.setImageResource(0);

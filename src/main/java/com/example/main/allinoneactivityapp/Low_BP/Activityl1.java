@@ -156,6 +156,9 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         this.resultImage.setImageResource(0);
     }

@@ -256,6 +256,9 @@ public class Activityl2 extends Activity implements PurchasesUpdatedListener {
     
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         
         leftImage.setImageResource(0);

@@ -692,6 +692,9 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onDestroy() {
 
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
 
         n1.setImageResource(0);

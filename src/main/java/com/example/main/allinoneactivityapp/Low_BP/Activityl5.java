@@ -382,6 +382,9 @@ public class Activityl5 extends Activity implements PurchasesUpdatedListener {
     }
     @Override public void onBackPressed() { adHelper.clear();if(exitState==3){showExitDialog();}else{showInterstitialOrFinish();}}
     @Override protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();headerImage.setImageResource(0);
         featureIcon1.setImageResource(0);featureIcon2.setImageResource(0);featureIcon3.setImageResource(0);featureIcon4.setImageResource(0);
         featureIcon5.setImageResource(0);featureIcon6.setImageResource(0);featureIcon7.setImageResource(0);featureIcon8.setImageResource(0);featureIcon9.setImageResource(0);}

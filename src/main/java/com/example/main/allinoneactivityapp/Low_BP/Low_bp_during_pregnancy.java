@@ -592,6 +592,9 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         yellowbg.setImageResource(0);
         iv.setImageResource(0);

@@ -684,6 +684,9 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         b1.setImageResource(0);
     }

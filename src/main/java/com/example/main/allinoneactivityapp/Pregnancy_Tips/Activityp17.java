@@ -584,6 +584,9 @@ public class Activityp17 extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onDestroy() {
 
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
     @Override

@@ -471,5 +471,10 @@ public class Activityp18 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    protected void onDestroy() { super.onDestroy(); }
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

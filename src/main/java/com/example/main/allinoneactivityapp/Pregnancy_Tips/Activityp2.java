@@ -180,6 +180,9 @@ public class Activityp2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);

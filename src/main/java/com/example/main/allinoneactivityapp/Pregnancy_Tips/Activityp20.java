@@ -361,6 +361,9 @@ public class Activityp20 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         idImageOne.setImageResource(0);
         idImageTwo.setImageResource(0);

@@ -255,6 +255,9 @@ public class Activityp3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         imageView.setImageResource(0);
         imageView1.setImageResource(0);

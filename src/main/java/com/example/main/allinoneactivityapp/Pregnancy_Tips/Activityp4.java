@@ -401,6 +401,9 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageView.setImageResource(0);
     }

@@ -73,6 +73,9 @@ public class Activityp5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         topImage.setImageResource(0);
         bottomImage.setImageResource(0);

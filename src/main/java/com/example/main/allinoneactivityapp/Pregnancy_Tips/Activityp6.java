@@ -292,6 +292,9 @@ public class Activityp6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         tipImage1.setImageResource(0);

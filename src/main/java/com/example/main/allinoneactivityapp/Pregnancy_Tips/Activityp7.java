@@ -600,4 +600,11 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

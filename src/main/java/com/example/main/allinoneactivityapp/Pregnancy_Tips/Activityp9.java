@@ -593,4 +593,11 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
             }
         }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

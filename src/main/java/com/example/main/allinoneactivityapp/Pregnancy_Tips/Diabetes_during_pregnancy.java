@@ -560,6 +560,9 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
         footerImage.setImageResource(0);

@@ -427,6 +427,9 @@ public class Diarrhea_during_pregnancy extends Activity implements PurchasesUpda
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         imageee.setImageResource(0);

@@ -617,6 +617,9 @@ public class HBP_during_pregnancy extends Activity implements com.android.billin
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         tipImage1.setImageResource(0);
         tipImage2.setImageResource(0);

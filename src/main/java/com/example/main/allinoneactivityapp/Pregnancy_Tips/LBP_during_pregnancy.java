@@ -791,4 +791,11 @@ InterstitialAd interstitialAd;
         sharedHelper.clear();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -542,6 +542,9 @@ public class Swelling_in_ankle extends Activity implements PurchasesUpdatedListe
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageLeft.setImageResource(0);
         imageRight.setImageResource(0);

@@ -549,6 +549,9 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);

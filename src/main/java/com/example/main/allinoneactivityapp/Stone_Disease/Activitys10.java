@@ -562,6 +562,9 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageFirst.setImageResource(0);
         imageSecond.setImageResource(0);

@@ -364,6 +364,9 @@ public class Activitys2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         mLeftImage.setImageResource(0);
         mRightImage.setImageResource(0);

@@ -596,6 +596,9 @@ textView1.setOnClickListener(this::openActivity4);
 
   @Override
 protected void onDestroy() {
+    if (mAdView != null) {
+        mAdView.destroy();
+    }
     super.onDestroy();
 
     imageView1.setImageResource(0);

@@ -589,6 +589,9 @@ public void showExitDialog() {
 
     @Override // android.app.Activity
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
     }

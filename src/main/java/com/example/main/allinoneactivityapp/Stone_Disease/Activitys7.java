@@ -544,6 +544,9 @@ public class Activitys7 extends Activity implements PurchasesUpdatedListener   {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         logoImage.setImageResource(0);
     }

@@ -643,6 +643,9 @@ public class Activitys9 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         first.setImageResource(0);
         second.setImageResource(0);

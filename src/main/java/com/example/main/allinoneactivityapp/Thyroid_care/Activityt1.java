@@ -606,6 +606,9 @@ public class Activityt1 extends Activity implements PurchasesUpdatedListener {
     //------------------------------------------------------------------------------------
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageLeft.setImageResource(0);
         imageRight.setImageResource(0);

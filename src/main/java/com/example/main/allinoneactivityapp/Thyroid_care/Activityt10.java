@@ -289,6 +289,9 @@ protected void onStart() {
 
 @Override
 protected void onDestroy() {
+    if (mAdView != null) {
+        mAdView.destroy();
+    }
     super.onDestroy();
 }
 

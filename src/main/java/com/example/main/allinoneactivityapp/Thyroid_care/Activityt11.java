@@ -526,6 +526,9 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
 
     }
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -578,4 +578,12 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
         SkuDetailsParams skuDetailsParams = skuDetailsParamsBuilder.build();
         billingClient.querySkuDetailsAsync(skuDetailsParams, (billingResult, list) -> onSkuDetailsResponse(billingResult, list));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        super.onDestroy();
+    }
 }

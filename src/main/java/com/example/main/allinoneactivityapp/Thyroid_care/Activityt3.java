@@ -545,6 +545,9 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         headerImage1.setImageResource(0);
         headerImage2.setImageResource(0);

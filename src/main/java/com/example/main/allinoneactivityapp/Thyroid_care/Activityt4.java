@@ -587,4 +587,12 @@ public class Activityt4 extends Activity implements PurchasesUpdatedListener {
             showInterstitialOrFinish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

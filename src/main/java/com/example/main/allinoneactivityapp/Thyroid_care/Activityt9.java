@@ -354,6 +354,9 @@ public class Activityt9 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bAdView != null) {
+            bAdView.destroy();
+        }
         super.onDestroy();
     }
 

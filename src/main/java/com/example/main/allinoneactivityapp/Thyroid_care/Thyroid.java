@@ -990,4 +990,11 @@ public class Thyroid extends Activity implements PurchasesUpdatedListener  {
     private static final String PREF_ADS = "stop_add";
     private static final String PREF_PRO = "pro";
 
+    @Override
+    protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -552,6 +552,9 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         // Release image bitmaps to free memory

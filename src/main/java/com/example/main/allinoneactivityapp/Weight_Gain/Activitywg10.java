@@ -457,6 +457,9 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     protected void onDestroy() {
+        if (mAdView15 != null) {
+            mAdView15.destroy();
+        }
         super.onDestroy();
         imagetop.setImageResource(0);
         imagetop1.setImageResource(0);

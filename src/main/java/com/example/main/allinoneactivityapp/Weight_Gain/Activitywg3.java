@@ -651,6 +651,9 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         icon1.setImageResource(0);

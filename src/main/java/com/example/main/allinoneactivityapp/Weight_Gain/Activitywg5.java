@@ -751,6 +751,9 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
    @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         imageView2.setImageResource(0);
         imageView3.setImageResource(0);

@@ -639,6 +639,9 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         firstImage.setImageResource(0);
         secondImage.setImageResource(0);

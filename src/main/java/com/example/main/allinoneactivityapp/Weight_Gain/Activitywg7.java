@@ -594,6 +594,9 @@ public class Activitywg7 extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onDestroy() {
 
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         // for Releasing Memory

@@ -693,6 +693,9 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         foodImage1.setImageResource(0);
         foodImage2.setImageResource(0);

@@ -632,6 +632,9 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 
 	@Override
 	protected void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 		icon1.setImageResource(0);
 		icon2.setImageResource(0);

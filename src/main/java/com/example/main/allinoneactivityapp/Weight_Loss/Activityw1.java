@@ -528,6 +528,9 @@ public class Activityw1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
     }

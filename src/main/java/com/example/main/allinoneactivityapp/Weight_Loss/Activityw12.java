@@ -265,6 +265,9 @@ public class Activityw12 extends Activity implements PurchasesUpdatedListener{
     }
     @Override
     protected void onDestroy(){
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         img1.setImageResource(0);
         img2.setImageResource(0);

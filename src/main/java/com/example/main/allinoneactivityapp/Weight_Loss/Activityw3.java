@@ -548,6 +548,9 @@ public class Activityw3 extends Activity implements
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
     }

@@ -606,6 +606,9 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         tipImageOne.setImageResource(0);
 

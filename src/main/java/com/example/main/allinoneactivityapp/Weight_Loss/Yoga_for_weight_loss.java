@@ -217,6 +217,9 @@ public class Yoga_for_weight_loss extends Activity implements PurchasesUpdatedLi
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         foodImage1.setImageResource(0);
         foodImage2.setImageResource(0);
