@@ -22,6 +22,9 @@ import com.android.billingclient.api.BillingClient;
 import com.example.main.allinoneactivityapp.DietPlan;
 import com.example.main.allinoneactivityapp.ProFeatures;
 import com.example.main.allinoneactivityapp.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,6 +68,33 @@ public class AnemiaTest {
         }
         anemia.onBackPressed();
         assertTrue(anemia.isFinishing());
+    }
+
+    @Test
+    public void backLeavesATopicWhenItsLoadedAdFailsToShow() {
+        InterstitialAd.setFillForTests(new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "Not shown."));
+            }
+        });
+        try {
+            Anemia anemia = (Anemia) openCategory(R.id.home_anemia_care);
+            anemia.findViewById(R.id.t1Textview).performClick();
+            Activity topic = next(anemia);
+            idle();
+            topic.onBackPressed();
+            assertTrue(topic.isFinishing());
+        } finally {
+            InterstitialAd.setFillForTests(null);
+        }
     }
 
     @Test
