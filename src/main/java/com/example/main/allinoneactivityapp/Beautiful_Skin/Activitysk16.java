@@ -113,10 +113,10 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
 
     private void showProductButtons(BillingResult billingResult, final List list) {
         if (billingResult.getResponseCode() == 0 && list != null) {
-            chartButton.setOnClickListener((View.OnClickListener) (view) -> buyDietitianSku(list, view));
-            dietitianButton.setOnClickListener((View.OnClickListener) (view) -> buyDietChartAltSku(list, view));
-            stopAdsButton.setOnClickListener((View.OnClickListener) (view) -> buyDietitianConsultSku(list, view));
-            dietChartButton.setOnClickListener((View.OnClickListener) (view) -> buyDietChartSku(list, view));
+            chartButton.setOnClickListener((view) -> buyDietitianSku(list, view));
+            dietitianButton.setOnClickListener((view) -> buyDietChartAltSku(list, view));
+            stopAdsButton.setOnClickListener((view) -> buyDietitianConsultSku(list, view));
+            dietChartButton.setOnClickListener((view) -> buyDietChartSku(list, view));
         }
     }
 
@@ -446,10 +446,10 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
             final Button button = (Button) create.findViewById(2131296467);
             final Button button2 = (Button) create.findViewById(2131296480);
             final Button button3 = (Button) create.findViewById(2131296471);
-            ((LinearLayout) create.findViewById(2131296356)).setOnClickListener((View.OnClickListener) v -> onRateNowClicked(create, v));
-            button.setOnClickListener((View.OnClickListener) v -> onRateLaterClicked(create, v));
-            button2.setOnClickListener((View.OnClickListener) v -> onExitWithState(create, v));
-            button3.setOnClickListener((View.OnClickListener) v -> onExitReset(create, v));
+            ((LinearLayout) create.findViewById(2131296356)).setOnClickListener(v -> onRateNowClicked(create, v));
+            button.setOnClickListener(v -> onRateLaterClicked(create, v));
+            button2.setOnClickListener(v -> onExitWithState(create, v));
+            button3.setOnClickListener(v -> onExitReset(create, v));
         }
         catch(Exception ex) { ex.printStackTrace(); }
     }

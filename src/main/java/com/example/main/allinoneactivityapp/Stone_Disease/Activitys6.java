@@ -395,7 +395,7 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
             BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
                     .build();
-            billingClient.launchBillingFlow((Activity) this, purchaseParams).getResponseCode();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -408,7 +408,7 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
                     .setSkuDetails(skuDetails)
                     .build();
 
-            billingClient.launchBillingFlow((Activity) this, purchaseParams).getResponseCode();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -420,7 +420,7 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
             BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
                     .build();
-            billingClient.launchBillingFlow((Activity) this, purchaseParams).getResponseCode();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception f) {
             f.printStackTrace();
         }
