@@ -298,15 +298,15 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
         topLinkView.setOnClickListener(view -> openPlanListScreen(view));
         bottomLinkView = (TextView) findViewById(R.id.tv_view_chart);
         bottomLinkView.setOnClickListener(view -> openChartScreen(view));
-        topLinkView.setVisibility(8);
-        bottomLinkView.setVisibility(8);
+        topLinkView.setVisibility(View.GONE);
+        bottomLinkView.setVisibility(View.GONE);
         bannerLayout = (LinearLayout) findViewById(R.id.banner_container);
-        bannerLayout.setVisibility(8);
+        bannerLayout.setVisibility(View.GONE);
         proButton.setOnClickListener(view -> openProFeatures(view));
         if (showAds) {
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.adView);
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
             AdRequest adRequest1 = new AdRequest.Builder().build();
             adView.loadAd(adRequest1);
             adView.setAdListener(new AdListener() {

@@ -549,8 +549,8 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    adView.setVisibility(0);
-                    adContainerLayout.setVisibility(0);
+                    adView.setVisibility(View.VISIBLE);
+                    adContainerLayout.setVisibility(View.VISIBLE);
                 }
             });
 

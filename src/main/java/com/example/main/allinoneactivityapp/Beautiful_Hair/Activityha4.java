@@ -560,16 +560,16 @@ public class Activityha4 extends Activity implements PurchasesUpdatedListener
         });
 
         TextView textView = this.activityha3Link;
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         TextView textView2 = this.activityha5Link;
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         this.itemName = getResources().getString(R.string.pro_title);
         LinearLayout contentLinearLayout = (LinearLayout) findViewById(R.id.content);
         this.contentLayout = contentLinearLayout;
-        contentLinearLayout.setVisibility(8);
+        contentLinearLayout.setVisibility(View.GONE);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layoutchart);
         this.chartLayout = linearLayout;
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
 
         this.button4.setOnClickListener(view -> {
             Activityha4.this.openProScreen(view);
@@ -584,15 +584,15 @@ public class Activityha4 extends Activity implements PurchasesUpdatedListener
         if (this.stopAds) {
             loadInterstitialAd();
             this.adView = (AdView) findViewById(R.id.HomeScreenAd);
-            this.adView.setVisibility(8);
+            this.adView.setVisibility(View.GONE);
             AdRequest build = new AdRequest.Builder().build();
             this.adView.loadAd(build);
             this.adView.setAdListener(new AdListener() {
                 @Override // ads.AdListener
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    Activityha4.this.adView.setVisibility(0);
-                    Activityha4.this.contentLayout.setVisibility(0);
+                    Activityha4.this.adView.setVisibility(View.VISIBLE);
+                    Activityha4.this.contentLayout.setVisibility(View.VISIBLE);
 
                 }
             });

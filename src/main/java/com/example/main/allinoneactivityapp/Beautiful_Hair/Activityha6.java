@@ -592,13 +592,13 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
             }
 
         });
-        topTextView.setVisibility(8);
-        bottomTextView.setVisibility(8);
+        topTextView.setVisibility(View.GONE);
+        bottomTextView.setVisibility(View.GONE);
         appTitle = getResources().getString(R.string.app_name);
         adLayout = (LinearLayout) findViewById(R.id.adLayout);
-        adLayout.setVisibility(8);
+        adLayout.setVisibility(View.GONE);
         bottomAdLayout = (LinearLayout) findViewById(R.id.bottomAdLayout);
-        bottomAdLayout.setVisibility(8);
+        bottomAdLayout.setVisibility(View.GONE);
         prohairButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openProhairScreen(view);
@@ -620,14 +620,14 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
         if (adsEnabled) {
             loadRewardedAd();
             bannerAdView = (AdView) findViewById(R.id.adView);
-            bannerAdView.setVisibility(8);
+            bannerAdView.setVisibility(View.GONE);
             bannerAdView.loadAd(new AdRequest.Builder().build());
             bannerAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    bannerAdView.setVisibility(0);
-                    adLayout.setVisibility(0);
+                    bannerAdView.setVisibility(View.VISIBLE);
+                    adLayout.setVisibility(View.VISIBLE);
                 }
 
             });

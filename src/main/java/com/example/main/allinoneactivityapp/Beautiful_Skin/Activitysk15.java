@@ -611,15 +611,15 @@ public class Activitysk15 extends Activity implements PurchasesUpdatedListener {
         if (showAds) {
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.adView1);
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
             AdRequest build = new AdRequest.Builder().build();
             adView.loadAd(build);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    adView.setVisibility(0);
-                    nativeAdLayout.setVisibility(0);
+                    adView.setVisibility(View.VISIBLE);
+                    nativeAdLayout.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adParentView);

@@ -316,8 +316,8 @@ public class Tips_to_boost_metabolism extends Activity implements PurchasesUpdat
                 Tips_to_boost_metabolism.this.openDigestiveTreatment(view);
             }
         });
-        this.link_d6.setVisibility(8);
-        this.link_treat_dp.setVisibility(8);
+        this.link_d6.setVisibility(View.GONE);
+        this.link_treat_dp.setVisibility(View.GONE);
         this.link_treat_dp_text = getResources().getString(R.string.link_treat_db);
         this.pur.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -333,21 +333,21 @@ public class Tips_to_boost_metabolism extends Activity implements PurchasesUpdat
             }
         });
         this.adlayout = (LinearLayout) findViewById(R.id.ad_layout1);
-        this.adlayout.setVisibility(8);
+        this.adlayout.setVisibility(View.GONE);
         this.bottomLayout = (LinearLayout) findViewById(R.id.tips_to_boost_metabolism_bottom_layout);
-        this.bottomLayout.setVisibility(8);
+        this.bottomLayout.setVisibility(View.GONE);
         if (this.hide_ads) {
             loadInterstitialAd();
             this.adView = (AdView) findViewById(R.id.adView);
-            this.adView.setVisibility(8);
+            this.adView.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder().build();
             this.adView.loadAd(adRequest);
             this.adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    Tips_to_boost_metabolism.this.adView.setVisibility(0);
-                    Tips_to_boost_metabolism.this.adlayout.setVisibility(0);
+                    Tips_to_boost_metabolism.this.adView.setVisibility(View.VISIBLE);
+                    Tips_to_boost_metabolism.this.adlayout.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_layout2);

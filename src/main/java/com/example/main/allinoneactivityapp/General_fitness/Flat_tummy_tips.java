@@ -134,24 +134,24 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
         this.dailyFitnessLink.setOnClickListener(view -> openDailyFitness(view));
         this.longerLifeLink = (TextView) findViewById(2131296308);
         this.longerLifeLink.setOnClickListener(view -> openLongerLife(view));
-        this.dailyFitnessLink.setVisibility(8);
-        this.longerLifeLink.setVisibility(8);
+        this.dailyFitnessLink.setVisibility(View.GONE);
+        this.longerLifeLink.setVisibility(View.GONE);
         this.adLayout = (LinearLayout) findViewById(2131296808);
-        this.adLayout.setVisibility(8);
+        this.adLayout.setVisibility(View.GONE);
         this.promoLayout = (LinearLayout) findViewById(2131296810);
-        this.promoLayout.setVisibility(8);
+        this.promoLayout.setVisibility(View.GONE);
         this.proFitButton.setOnClickListener(view -> openProFit(view));
         if (this.adsStopped.booleanValue()) {
             loadInterstitialAd();
             this.adView = (AdView) findViewById(2131296430);
-            this.adView.setVisibility(8);
+            this.adView.setVisibility(View.GONE);
             this.adView.loadAd(new AdRequest.Builder().build());
             this.adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    Flat_tummy_tips.this.adView.setVisibility(0);
-                    Flat_tummy_tips.this.adLayout.setVisibility(0);
+                    Flat_tummy_tips.this.adView.setVisibility(View.VISIBLE);
+                    Flat_tummy_tips.this.adLayout.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout nativeAdLayout = (LinearLayout) findViewById(2131296811);

@@ -427,8 +427,8 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
                 Activityi2.this.finish();
             }
         });
-        this.unity_tv_1.setVisibility(8);
-        this.unity_tv_2.setVisibility(8);
+        this.unity_tv_1.setVisibility(View.GONE);
+        this.unity_tv_2.setVisibility(View.GONE);
         this.testingAds = getResources().getString(R.string.testing_ads);
         ((ImageView) findViewById(R.id.close_6i)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -443,9 +443,9 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
             }
         });
         this.ad_container = (LinearLayout) findViewById(R.id.ad_containeri9);
-        this.ad_container.setVisibility(8);
+        this.ad_container.setVisibility(View.GONE);
         this.banner_container = (LinearLayout) findViewById(R.id.banner_containeri9);
-        this.banner_container.setVisibility(8);
+        this.banner_container.setVisibility(View.GONE);
         this.d_unlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -484,15 +484,15 @@ public class Activityi2 extends Activity implements PurchasesUpdatedListener {
                 }
             });
             this.banner = (AdView) findViewById(R.id.banner0i);
-            this.banner.setVisibility(8);
+            this.banner.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder().build();
             this.banner.loadAd(adRequest);
             this.banner.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    Activityi2.this.banner.setVisibility(0);
-                    Activityi2.this.ad_container.setVisibility(0);
+                    Activityi2.this.banner.setVisibility(View.VISIBLE);
+                    Activityi2.this.ad_container.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout unity = (LinearLayout) findViewById(R.id.unity_ad_container_i);

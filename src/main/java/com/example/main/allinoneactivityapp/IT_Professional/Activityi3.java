@@ -562,27 +562,27 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
         this.dietChartLink.setOnClickListener((v) -> {
             goToActivityFour(v);
         });
-        this.homeLink.setVisibility(8);
-        this.dietChartLink.setVisibility(8);
+        this.homeLink.setVisibility(View.GONE);
+        this.dietChartLink.setVisibility(View.GONE);
         this.topLayout = (LinearLayout)this.findViewById(2131296808);
-        this.topLayout.setVisibility(8);
+        this.topLayout.setVisibility(View.GONE);
         this.bottomLayout = (LinearLayout)this.findViewById(2131296810);
-        this.bottomLayout.setVisibility(8);
+        this.bottomLayout.setVisibility(View.GONE);
         this.proButton.setOnClickListener((v) -> {
             openProActivity(v);
         });
         if (this.stopAdsState) {
             this.loadInterstitialAd();
             this.adView = (AdView)this.findViewById(2131296430);
-            this.adView.setVisibility(8);
+            this.adView.setVisibility(View.GONE);
             AdRequest adRequest = (new AdRequest.Builder()).build();
             this.adView.loadAd(adRequest);
             this.adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    Activityi3.this.adView.setVisibility(0);
-                    Activityi3.this.topLayout.setVisibility(0);
+                    Activityi3.this.adView.setVisibility(View.VISIBLE);
+                    Activityi3.this.topLayout.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout nativeLayout = (LinearLayout)this.findViewById(2131296811);

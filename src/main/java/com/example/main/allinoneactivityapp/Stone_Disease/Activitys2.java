@@ -433,21 +433,21 @@ public class Activitys2 extends Activity implements PurchasesUpdatedListener {
         this.cancelRenewalText = (TextView) findViewById(R.id.cancle_renewal_ddt_activity_dtfoodguide);
 
         this.cancelRenewalText.setOnClickListener(view -> openActivity3(view));
-        this.dietText.setVisibility(8);
-        this.cancelRenewalText.setVisibility(8);
+        this.dietText.setVisibility(View.GONE);
+        this.cancelRenewalText.setVisibility(View.GONE);
 
         this.appName = getResources().getString(R.string.app_name);
         this.adsLayout = (LinearLayout) findViewById(R.id.adsLayout_ddt_activity_dtfoodguid);
 
-        this.adsLayout.setVisibility(8);
+        this.adsLayout.setVisibility(View.GONE);
         this.buyAdsLayout = (LinearLayout) findViewById(R.id.adsLayout_buy_ddt_activity_dtfoodguid);
 
-        this.buyAdsLayout.setVisibility(8);
+        this.buyAdsLayout.setVisibility(View.GONE);
         this.rkButton.setOnClickListener(view -> openProStone(view));
         if (this.adsStopped) {
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.adView_ddt_activity_main);
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
 
 
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -456,8 +456,8 @@ public class Activitys2 extends Activity implements PurchasesUpdatedListener {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    adView.setVisibility(0);
-                    adsLayout.setVisibility(0);
+                    adView.setVisibility(View.VISIBLE);
+                    adsLayout.setVisibility(View.VISIBLE);
 
                 }
             });

@@ -220,13 +220,13 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
         menuText1.setOnClickListener(view -> openActivitys4(view));
         menuText2 = findViewById(R.id.menu_text2);
         menuText2.setOnClickListener(view -> openActivitys6(view));
-        menuText1.setVisibility(8);
-        menuText2.setVisibility(8);
+        menuText1.setVisibility(View.GONE);
+        menuText2.setVisibility(View.GONE);
         this.appName = getResources().getString(R.string.app_name);
         adLayout = findViewById(R.id.banner_container);
-        adLayout.setVisibility(8);
+        adLayout.setVisibility(View.GONE);
         promoLayout = findViewById(R.id.promo_banner_container);
-        promoLayout.setVisibility(8);
+        promoLayout.setVisibility(View.GONE);
         proButton.setOnClickListener(view -> openProStone(view));
         ImageView goBack = findViewById(R.id.go_back);
         goBack.setOnClickListener(view -> goBack(view));
@@ -235,15 +235,15 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
         if (this.stopAds) {
             loadInterstitialAd();
             adView = findViewById(R.id.adview);
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    adView.setVisibility(0);
-                    adLayout.setVisibility(0);
+                    adView.setVisibility(View.VISIBLE);
+                    adLayout.setVisibility(View.VISIBLE);
                 }
             });
 
