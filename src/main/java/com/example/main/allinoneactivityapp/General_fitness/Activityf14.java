@@ -121,12 +121,12 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
             dialog.show();
             dialog.setContentView(R.layout.exit_dialog_style);
             dialog.setCancelable(false);
-            LinearLayout exitAction = (LinearLayout) dialog.findViewById(R.id.ln_exit);
-            Button stayAction = (Button) dialog.findViewById(R.id.btn_stay);
+            LinearLayout rateLayout = (LinearLayout) dialog.findViewById(R.id.ln_exit);
+            Button rateButton = (Button) dialog.findViewById(R.id.btn_stay);
             Button exitAndSaveAction = (Button) dialog.findViewById(R.id.btn_exit);
             Button exitWithoutSaveAction = (Button) dialog.findViewById(R.id.btn_exit_without_save);
-            exitAction.setOnClickListener(v -> onDialogRateClick(dialog, v));
-            stayAction.setOnClickListener(v -> onDialogUpgradeClick(dialog, v));
+            rateLayout.setOnClickListener(v -> onDialogRateClick(dialog, v));
+            rateButton.setOnClickListener(v -> onDialogRateButtonClick(dialog, v));
             exitAndSaveAction.setOnClickListener(v -> exitAndSave(dialog, v));
             exitWithoutSaveAction.setOnClickListener(v -> exitWithoutSaving(dialog, v));
         } catch (Exception toExit) {
@@ -171,7 +171,7 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    private void onDialogUpgradeClick(AlertDialog dialog, View v) {
+    private void onDialogRateButtonClick(AlertDialog dialog, View v) {
         if (proStatus == 0) {
             loadProStatus();
             dialog.dismiss();
