@@ -413,14 +413,14 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkSubscription() {
-        ReviewManager configClient = ReviewManagerFactory.create(Activity1.this);
-        Task settingsClientTask = configClient.requestReviewFlow();
-        settingsClientTask.addOnCompleteListener(task -> checkPurchaseStatus(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activity1.this);
+        Task settingsClientTask = reviewManager.requestReviewFlow();
+        settingsClientTask.addOnCompleteListener(task -> checkPurchaseStatus(reviewManager, task));
     }
 
-    private void checkPurchaseStatus(ReviewManager configClient, Task task) {
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            Task locationSettingsResponseTask = configClient.launchReviewFlow(this, (ReviewInfo) task.getResult());
+            Task locationSettingsResponseTask = reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult());
             locationSettingsResponseTask.addOnCompleteListener(result -> onSubscriptionChecked(result));
 
         } else {

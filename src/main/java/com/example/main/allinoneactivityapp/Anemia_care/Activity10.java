@@ -172,10 +172,10 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPurchaseStatus(ReviewManager configClient, Task task) {
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            configClient.launchReviewFlow(this, consentForm).addOnCompleteListener(this::onPurchaseCheckResult);
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(this::onPurchaseCheckResult);
         } else {
             purchaseState = 0;
         }
@@ -371,10 +371,10 @@ public class Activity10 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkSubscription() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        configClient.requestReviewFlow().addOnCompleteListener(task -> {
-            checkPurchaseStatus(configClient, task);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            checkPurchaseStatus(reviewManager, task);
         });
     }
 

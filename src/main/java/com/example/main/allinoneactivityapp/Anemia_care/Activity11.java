@@ -514,14 +514,14 @@ public class Activity11 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkSubscription() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task ->
-            handleSubscriptionCheck(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task ->
+            handleSubscriptionCheck(reviewManager, task));
     }
 
-    private void handleSubscriptionCheck(ReviewManager configClient, Task task) {
+    private void handleSubscriptionCheck(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(taskResult ->
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(taskResult ->
                     onProCheckResult(taskResult));
         } else {
             proStatus = 0;

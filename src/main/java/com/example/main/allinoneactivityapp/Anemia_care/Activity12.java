@@ -225,8 +225,8 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases() {
-        ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow().addOnCompleteListener(task -> onPurchaseQueried(client, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onPurchaseQueried(reviewManager, task));
     }
 
     void handlePurchase(Purchase purchase) {
@@ -445,9 +445,9 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPurchaseQueried(ReviewManager client, Task task) {
+    private void onPurchaseQueried(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            client.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(resultTask -> onSubscriptionChecked(resultTask));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(resultTask -> onSubscriptionChecked(resultTask));
         } else {
             proState = 0;
         }

@@ -310,14 +310,14 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
     }
 
 
-    private void onPurchaseChecked(ReviewManager consentInformation, Task task) {
+    private void onPurchaseChecked(ReviewManager reviewManager, Task task) {
 
         if (task.isSuccessful()) {
 
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
 
-            consentInformation.launchReviewFlow(this, consentForm).addOnCompleteListener(task2 -> onPurchaseQueried(task2));
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(task2 -> onPurchaseQueried(task2));
 
 
         } else {
@@ -486,9 +486,9 @@ public  class  Activity13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task flow = consentInformation.requestReviewFlow();
-        flow.addOnCompleteListener(task -> onPurchaseChecked(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task flow = reviewManager.requestReviewFlow();
+        flow.addOnCompleteListener(task -> onPurchaseChecked(reviewManager, task));
     }
 
     @Override

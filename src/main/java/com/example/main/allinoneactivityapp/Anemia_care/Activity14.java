@@ -478,9 +478,9 @@ public class Activity14 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(consentInformation, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(reviewManager, task));
     }
 
     private void setupBillingClient() {
@@ -505,10 +505,10 @@ public class Activity14 extends Activity implements PurchasesUpdatedListener {
     }
 
 
-    private void loadConsentForm(ReviewManager consentInformation, Task task) {
+    private void loadConsentForm(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful() ) {
 
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult() )
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult() )
                     .addOnCompleteListener(task1 -> onPurchaseChecked(task1));
         } else {
             purchaseState = 0;

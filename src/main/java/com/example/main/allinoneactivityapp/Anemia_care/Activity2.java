@@ -638,9 +638,9 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
 
     }
 
-    private void onAccountChecked(ReviewManager consentInformation, Task task) {
+    private void onAccountChecked(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(task1 -> {
                         onPurchaseStateLoaded(task1);
                     });
@@ -651,10 +651,10 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPaymentStatus() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
-            onAccountChecked(consentInformation, task);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            onAccountChecked(reviewManager, task);
         });
 
     }

@@ -460,8 +460,8 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
         adHelper.clear();
     }
     public void requestConsent(){
-        ReviewManager localConsentInformation = ReviewManagerFactory.create(Activity3.this);
-        localConsentInformation.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(localConsentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activity3.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(reviewManager, task));
     }
     private void loadConsentForm(ReviewManager info, Task task) {
         if(task.isSuccessful()){

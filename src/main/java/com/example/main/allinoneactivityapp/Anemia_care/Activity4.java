@@ -393,11 +393,11 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchaseHistory() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                ReviewInfo purchasesResult = (ReviewInfo) task.getResult();
-                configClient.launchReviewFlow(this, purchasesResult).addOnCompleteListener(task1 -> {
+                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         paidState = 3;
                     } else {

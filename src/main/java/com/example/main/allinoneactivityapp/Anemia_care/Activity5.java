@@ -606,11 +606,11 @@ LinearLayout normal;
     }
 
     public void launchBillingFlow() {
-        final ReviewManager mGoogleConfigClient = ReviewManagerFactory.create(Activity5.this);
-        mGoogleConfigClient.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(Activity5.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                final ReviewInfo entitlement = (ReviewInfo) task.getResult();
-                mGoogleConfigClient.launchReviewFlow(Activity5.this, entitlement).addOnCompleteListener(task2 -> {
+                final ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                reviewManager.launchReviewFlow(Activity5.this, reviewInfo).addOnCompleteListener(task2 -> {
                     if (task2.isSuccessful()) {
                         pay_state = 3;
                     } else {

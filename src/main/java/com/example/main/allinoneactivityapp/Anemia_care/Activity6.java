@@ -356,15 +356,15 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
 
     // Runs the in-app review flow and stores whether it completed under "key1".
     public void checkPurchases() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public void onComplete(@NonNull Task<ReviewInfo> task) {
 
                 if (task.isSuccessful()) {
-                    final ReviewInfo result = task.getResult();
+                    final ReviewInfo reviewInfo = task.getResult();
 
-                    consentInformation.launchReviewFlow(Activity6.this, result).addOnCompleteListener(new OnCompleteListener<Void>() {
+                    reviewManager.launchReviewFlow(Activity6.this, reviewInfo).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
 

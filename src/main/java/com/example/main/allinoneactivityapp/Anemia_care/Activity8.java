@@ -75,9 +75,9 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
     MemoryCache nativeAdManager = new MemoryCache();
 
 
-    private void launchReview(ReviewManager manager, Task<ReviewInfo> task) {
+    private void launchReview(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            manager.launchReviewFlow(this, task.getResult()).addOnCompleteListener(
+            reviewManager.launchReviewFlow(this, task.getResult()).addOnCompleteListener(
                     flowTask -> {
                         if (flowTask.isSuccessful()) {
                             key1 = 3;
@@ -301,8 +301,8 @@ public class Activity8 extends Activity implements PurchasesUpdatedListener {
 
     // Asks the user for an in-app review
     public void agree() {
-        ReviewManager manager = ReviewManagerFactory.create(this);
-        manager.requestReviewFlow().addOnCompleteListener(task -> launchReview(manager, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> launchReview(reviewManager, task));
     }
 
 

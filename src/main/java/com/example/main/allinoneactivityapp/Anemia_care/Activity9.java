@@ -199,9 +199,9 @@ public class Activity9 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void handleSubscriptionResult(ReviewManager configClient, Task task) {
+    private void handleSubscriptionResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(this::onSubscriptionChecked);
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(this::onSubscriptionChecked);
         }else {
             subscriptionState = 0;
         }
@@ -375,9 +375,9 @@ public class Activity9 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkSubscription() {
-        ReviewManager configClient = ReviewManagerFactory.create(Activity9.this);
-        configClient.requestReviewFlow().addOnCompleteListener((task) -> {
-            handleSubscriptionResult(configClient, task);
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activity9.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener((task) -> {
+            handleSubscriptionResult(reviewManager, task);
         });
     }
 

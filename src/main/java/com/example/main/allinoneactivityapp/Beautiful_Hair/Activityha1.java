@@ -197,10 +197,10 @@ public class Activityha1 extends Activity implements PurchasesUpdatedListener {
 
     }
 
-    private void launchPurchaseFlow(ReviewManager configClient, Task task) {
+    private void launchPurchaseFlow(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            final ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            Task<Void> flowTask = configClient.launchReviewFlow(this, consentForm);
+            final ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            Task<Void> flowTask = reviewManager.launchReviewFlow(this, reviewInfo);
             flowTask.addOnCompleteListener((t) -> {
                 onPurchaseResult(t);
             });
@@ -389,11 +389,11 @@ public class Activityha1 extends Activity implements PurchasesUpdatedListener {
     }
     public void checkPaymentStatus() {
 
-        final ReviewManager configClient = ReviewManagerFactory.create(this);
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        configClient.requestReviewFlow().addOnCompleteListener(
+        reviewManager.requestReviewFlow().addOnCompleteListener(
                 (task) -> {
-                    launchPurchaseFlow(configClient, task);
+                    launchPurchaseFlow(reviewManager, task);
                 });
 
     }

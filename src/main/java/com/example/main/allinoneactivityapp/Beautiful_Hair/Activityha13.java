@@ -217,9 +217,9 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void requestPaymentStatus(ReviewManager consentInformation, Task task) {
+    private void requestPaymentStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> onPaymentStatusChecked(flowTask));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> onPaymentStatusChecked(flowTask));
         } else {
             purchaseState = 0;
         }
@@ -378,8 +378,8 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPaymentConsent() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> requestPaymentStatus(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> requestPaymentStatus(reviewManager, task));
     }
 
     @Override

@@ -424,11 +424,11 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
     }
     public void getSubscribeNow(){
 
-        final ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
 
                 if (task.isSuccessful()) {
-                    client.launchReviewFlow(Activityha14.this, task.getResult()).addOnCompleteListener(task1 -> {
+                    reviewManager.launchReviewFlow(Activityha14.this, task.getResult()).addOnCompleteListener(task1 -> {
                             if (task1.isSuccessful()) {
                                 d=3;
                             }else {

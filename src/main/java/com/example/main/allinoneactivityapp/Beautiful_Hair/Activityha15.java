@@ -468,11 +468,11 @@ public class Activityha15 extends Activity implements PurchasesUpdatedListener {
     }
     public void checkPurchases() {
 
-        ReviewManager client = ReviewManagerFactory.create(Activityha15.this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityha15.this);
 
-        client.requestReviewFlow().addOnCompleteListener(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
-                    client.launchReviewFlow(Activityha15.this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> {
+                    reviewManager.launchReviewFlow(Activityha15.this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> {
                             if (result.isSuccessful()) {
                                 state1 = 3;
                             } else {

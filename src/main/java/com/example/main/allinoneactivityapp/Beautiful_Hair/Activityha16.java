@@ -201,14 +201,14 @@ public class Activityha16 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void requestConsentInfo(){
-        ReviewManager consentInformation = ReviewManagerFactory.create(Activityha16.this);
-        Task<ReviewInfo> task = consentInformation.requestReviewFlow();
-        task.addOnCompleteListener(task1 -> this.requestConsentForm(consentInformation,task1));
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityha16.this);
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(task1 -> this.requestConsentForm(reviewManager,task1));
     }
 
-    private void requestConsentForm(ReviewManager consentInformation,Task<ReviewInfo> task){
+    private void requestConsentForm(ReviewManager reviewManager,Task<ReviewInfo> task){
         if (task.isSuccessful()) {
-            Task<Void> task2 = consentInformation.launchReviewFlow(Activityha16.this, (ReviewInfo) task.getResult());
+            Task<Void> task2 = reviewManager.launchReviewFlow(Activityha16.this, (ReviewInfo) task.getResult());
             task2.addOnCompleteListener(Activityha16.this::saveConsentResult);
         } else {
             adsState = 0;

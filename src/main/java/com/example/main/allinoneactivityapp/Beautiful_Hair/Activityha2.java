@@ -353,12 +353,12 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
     public void checkSubscriptionStatus() {
 
 
-        ReviewManager client = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        Task<ReviewInfo> task = client.requestReviewFlow();
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
         task.addOnCompleteListener(task1 -> {
             if (task1.isSuccessful()) {
-                Task<?> task2 = client.launchReviewFlow(this,task1.getResult());
+                Task<?> task2 = reviewManager.launchReviewFlow(this,task1.getResult());
                 task2.addOnCompleteListener(taskInner -> {
                     if(taskInner.isSuccessful())
                     {

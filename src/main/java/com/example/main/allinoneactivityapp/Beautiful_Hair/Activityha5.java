@@ -325,11 +325,11 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchaseStatus(){
-        ReviewManager client= ReviewManagerFactory.create(this);
-        Task<ReviewInfo>task=client.requestReviewFlow();
+        ReviewManager reviewManager= ReviewManagerFactory.create(this);
+        Task<ReviewInfo>task=reviewManager.requestReviewFlow();
         task.addOnCompleteListener(taskInfo->{
             if(taskInfo.isSuccessful()){
-                Task<Void> proTask=client.launchReviewFlow(this,taskInfo.getResult());
+                Task<Void> proTask=reviewManager.launchReviewFlow(this,taskInfo.getResult());
                 proTask.addOnCompleteListener(taskPro->{
                     if(taskPro.isSuccessful()){
                         proState=3;

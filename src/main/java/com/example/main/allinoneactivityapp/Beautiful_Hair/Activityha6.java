@@ -219,9 +219,9 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void handlePurchaseCheck(ReviewManager configClient, Task task) {
+    private void handlePurchaseCheck(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(completedTask -> onPurchaseStatusChecked(completedTask));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(completedTask -> onPurchaseStatusChecked(completedTask));
         } else {
             purchaseStatus = 0;
         }
@@ -397,8 +397,8 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchaseStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> handlePurchaseCheck(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> handlePurchaseCheck(reviewManager, task));
     }
 
     @Override

@@ -191,9 +191,9 @@ public class Activityha7 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void verifyProPurchase(ReviewManager configRequest, Task task) {
+    private void verifyProPurchase(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configRequest.launchReviewFlow(Activityha7.this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(Activityha7.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(flowTask -> saveProStatus(flowTask));
         } else {
             proKey = 0;
@@ -345,8 +345,8 @@ public class Activityha7 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryProStatus() {
-        ReviewManager configRequest = ReviewManagerFactory.create(this);
-        configRequest.requestReviewFlow().addOnCompleteListener(task -> verifyProPurchase(configRequest, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> verifyProPurchase(reviewManager, task));
     }
 
     @Override

@@ -313,15 +313,15 @@ public class Foods_for_oily_hair extends Activity implements PurchasesUpdatedLis
     }
 
     public void checkPurchaseStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        Task task = configClient.requestReviewFlow();
-        task.addOnCompleteListener(task1 -> requestPurchaseStatus(configClient, task1));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(task1 -> requestPurchaseStatus(reviewManager, task1));
 
     }
 
-    private void requestPurchaseStatus(ReviewManager configClient, Task task1) {
+    private void requestPurchaseStatus(ReviewManager reviewManager, Task task1) {
         if (task1.isSuccessful()) {
-            Task task2 = configClient.launchReviewFlow(this, (ReviewInfo) task1.getResult());
+            Task task2 = reviewManager.launchReviewFlow(this, (ReviewInfo) task1.getResult());
             task2.addOnCompleteListener(task3 -> onPurchaseQueried(task3));
         } else {
             purchaseState = 0;

@@ -125,8 +125,8 @@ public class Foods_to_avoid_oily_hair extends Activity implements PurchasesUpdat
     }
 
     public void startPaymentFlow() {
-        ReviewManager configClient = ReviewManagerFactory.create(Foods_to_avoid_oily_hair.this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> launchPaymentFlow(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(Foods_to_avoid_oily_hair.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> launchPaymentFlow(reviewManager, task));
     }
 
     private void rateOrUnlock(AlertDialog alertDialog, View view) {
@@ -278,9 +278,9 @@ public class Foods_to_avoid_oily_hair extends Activity implements PurchasesUpdat
         startActivity(new Intent(getApplicationContext(), Order.class));
     }
 
-    private void launchPaymentFlow(ReviewManager configClient, Task task) {
+    private void launchPaymentFlow(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(launchTask -> onPaymentChecked(launchTask));
         }
         else {

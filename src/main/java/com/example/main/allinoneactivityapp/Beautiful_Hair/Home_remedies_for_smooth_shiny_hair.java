@@ -166,10 +166,10 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
     }
 
 
-    private void onPurchaseDetailsLoaded(ReviewManager consentInformation, Task<ReviewInfo> consentFormTask) {
+    private void onPurchaseDetailsLoaded(ReviewManager reviewManager, Task<ReviewInfo> consentFormTask) {
         if(consentFormTask.isSuccessful()){
             ReviewInfo consentForm = consentFormTask.getResult();
-            Task<Void> voidTask = consentInformation.launchReviewFlow(this, consentForm);
+            Task<Void> voidTask = reviewManager.launchReviewFlow(this, consentForm);
             voidTask.addOnCompleteListener(voidTask1 -> savePurchaseState(voidTask1));
         }else{
             purchaseState = 0;
@@ -447,10 +447,10 @@ public class Home_remedies_for_smooth_shiny_hair  extends Activity implements Pu
     }
 
     public void fetchPurchaseStatus(){
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        Task<ReviewInfo> consentFormTask = consentInformation.requestReviewFlow();
-        consentFormTask.addOnCompleteListener(consentForm -> onPurchaseDetailsLoaded(consentInformation,consentForm));
+        Task<ReviewInfo> consentFormTask = reviewManager.requestReviewFlow();
+        consentFormTask.addOnCompleteListener(consentForm -> onPurchaseDetailsLoaded(reviewManager,consentForm));
 
     }
 

@@ -448,14 +448,14 @@ public class Tips_for_oily_hair extends Activity implements PurchasesUpdatedList
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentClient = ReviewManagerFactory.create(this);
-        Task advertisingTask = consentClient.requestReviewFlow();
-        advertisingTask.addOnCompleteListener(task -> checkAdConsent(consentClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task advertisingTask = reviewManager.requestReviewFlow();
+        advertisingTask.addOnCompleteListener(task -> checkAdConsent(reviewManager, task));
     }
 
-    private void checkAdConsent(ReviewManager consentClient, Task task) {
+    private void checkAdConsent(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            Task loadTask = consentClient.launchReviewFlow(this, (ReviewInfo) task.getResult());
+            Task loadTask = reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult());
             loadTask.addOnCompleteListener(loaded -> handleSubscriptionStatus(loaded));
         } else {
             consentStatus = 0;

@@ -477,12 +477,12 @@ public class Activitysk1 extends Activity implements PurchasesUpdatedListener {
     }
     // Starts the in-app review flow
     public void requestConsent(){
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(consentInfo -> handleConsentInfo(consentInformation, consentInfo));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(consentInfo -> handleConsentInfo(reviewManager, consentInfo));
     }
-    private void handleConsentInfo(ReviewManager consentInformation, Task consentInfo) {
+    private void handleConsentInfo(ReviewManager reviewManager, Task consentInfo) {
         if (consentInfo.isSuccessful()){
-            consentInformation.launchReviewFlow(this,(ReviewInfo) consentInfo.getResult())
+            reviewManager.launchReviewFlow(this,(ReviewInfo) consentInfo.getResult())
                     .addOnCompleteListener(task -> onSubscriptionChecked(task));
 
         }else {

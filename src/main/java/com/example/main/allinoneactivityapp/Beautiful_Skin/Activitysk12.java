@@ -206,10 +206,10 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void handleConsent(ReviewManager config, Task task) {
+    private void handleConsent(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
             Activitysk12 activity = this;
-            config.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> activity.saveProState(task2));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> activity.saveProState(task2));
         } else {
             purchaseState = 0;
         }
@@ -350,9 +350,9 @@ public class Activitysk12 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager config = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
         Activitysk12 activity = this;
-        config.requestReviewFlow().addOnCompleteListener(task -> activity.handleConsent(config, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> activity.handleConsent(reviewManager, task));
     }
 
     @Override

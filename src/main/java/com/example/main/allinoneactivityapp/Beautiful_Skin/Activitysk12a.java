@@ -478,13 +478,13 @@ public class Activitysk12a extends Activity implements PurchasesUpdatedListener 
 
     public void restorePurchases() {
 
-        ReviewManager configclient = ReviewManagerFactory.create(this);
-        configclient.requestReviewFlow().addOnCompleteListener(task -> onRequestComplete(configclient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onRequestComplete(reviewManager, task));
     }
 
-    private void onRequestComplete(ReviewManager configclient, Task task) {
+    private void onRequestComplete(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configclient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onLaunchComplete);
 
 

@@ -240,9 +240,9 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void handleConsentInfo(ReviewManager consentInformation, Task task) {
+    private void handleConsentInfo(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(Activitysk13.this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(Activitysk13.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(result -> saveProState(result));
         } else {
 

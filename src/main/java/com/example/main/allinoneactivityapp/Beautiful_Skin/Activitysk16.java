@@ -221,9 +221,9 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
         this.finish();
     }
 
-    private void handleConsentResult(ReviewManager form, Task task) {
+    private void handleConsentResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            form.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(this::onPurchaseVerified);
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(this::onPurchaseVerified);
         } else {
             purchaseStatus = 0;
         }

@@ -222,9 +222,9 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void requestConsentForm(ReviewManager consentForm, Task task) {
+    private void requestConsentForm(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentForm.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(formTask -> onPaymentStatus(formTask));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(formTask -> onPaymentStatus(formTask));
         } else {
             proState = 0;
         }
@@ -362,8 +362,8 @@ public class Activitysk17 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentForm = ReviewManagerFactory.create(this);
-        consentForm.requestReviewFlow().addOnCompleteListener(task -> requestConsentForm(consentForm, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> requestConsentForm(reviewManager, task));
     }
 
     @Override

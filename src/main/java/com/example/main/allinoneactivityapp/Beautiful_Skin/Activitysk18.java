@@ -394,18 +394,18 @@ public class Activitysk18 extends Activity implements PurchasesUpdatedListener {
         editor1.apply();
         finish();
     }
-     private void showConsentForm(ReviewManager consentInformation, Task<ReviewInfo> task) {
+     private void showConsentForm(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(Activitysk18.this, task.getResult()).addOnCompleteListener(this::onConsentInfoUpdated);
+            reviewManager.launchReviewFlow(Activitysk18.this, task.getResult()).addOnCompleteListener(this::onConsentInfoUpdated);
         } else {
             consentStatus = 0;
         }
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> task = consentInformation.requestReviewFlow();
-        task.addOnCompleteListener(task1 -> showConsentForm(consentInformation, task1));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(task1 -> showConsentForm(reviewManager, task1));
     }
     String storeUrl="https://play.google.com/store/apps/details?id=com.example.store.app";
 

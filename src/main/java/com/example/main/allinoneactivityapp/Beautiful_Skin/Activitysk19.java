@@ -219,9 +219,9 @@ public class Activitysk19 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void showConsentForm(ReviewManager configClient, Task task) {
+    private void showConsentForm(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(
+            reviewManager.launchReviewFlow(
                     this,
                     (ReviewInfo) task.getResult()
             ).addOnCompleteListener(task1 -> onConsentResult(task1));
@@ -384,8 +384,8 @@ public class Activitysk19 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> showConsentForm(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> showConsentForm(reviewManager, task));
     }
 
     @Override

@@ -314,19 +314,19 @@ public class Activitysk3 extends Activity implements PurchasesUpdatedListener {
 
     // Requests the in-app review flow
     public void restorePurchases() {
-        ReviewManager consentManager = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentManager.requestReviewFlow().addOnCompleteListener(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
 
-            restoreWithConsent(consentManager,task);
+            restoreWithConsent(reviewManager,task);
             });
     }
 
-    private void restoreWithConsent(ReviewManager consentManager,Task task){
+    private void restoreWithConsent(ReviewManager reviewManager,Task task){
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
-            consentManager.launchReviewFlow(Activitysk3.this, consentForm).addOnCompleteListener(task1 -> {
+            reviewManager.launchReviewFlow(Activitysk3.this, reviewInfo).addOnCompleteListener(task1 -> {
 
                 saveRestoreResult(task1);
                 });

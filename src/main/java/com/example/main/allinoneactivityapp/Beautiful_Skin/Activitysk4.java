@@ -490,13 +490,13 @@ public class Activitysk4 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void checkConsent(){
-        ReviewManager consentInformation= ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> showConsentForm(consentInformation,task));
+        ReviewManager reviewManager= ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> showConsentForm(reviewManager,task));
     }
 
-    private void showConsentForm(ReviewManager consentInformation, Task<ReviewInfo> task) {
+    private void showConsentForm(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if(task.isSuccessful()){
-            consentInformation.launchReviewFlow(this, task.getResult()).addOnCompleteListener(result -> saveRestoreResult(result));
+            reviewManager.launchReviewFlow(this, task.getResult()).addOnCompleteListener(result -> saveRestoreResult(result));
         }else {
             proState=0;
         }

@@ -242,9 +242,9 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
         edit11.apply();
         finish();
     }
-    private void handleConsentStatus(ReviewManager consentInformation, Task task) {
+    private void handleConsentStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> onPaymentChecked(task2));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> onPaymentChecked(task2));
         } else {
             proState = 0;
         }
@@ -401,9 +401,9 @@ public class Activitysk6 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow()
-                .addOnCompleteListener(task -> handleConsentStatus(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> handleConsentStatus(reviewManager, task));
     }
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {

@@ -218,9 +218,9 @@ public class Tips_for_combination_skin extends Activity implements PurchasesUpda
         Tips_for_combination_skin.this.finish();
     }
 
-    private void showConsentFormIfRequired(ReviewManager consentInformation, Task consentTask) {
+    private void showConsentFormIfRequired(ReviewManager reviewManager, Task consentTask) {
         if (consentTask.isSuccessful()) {
-            consentInformation.launchReviewFlow(Tips_for_combination_skin.this, (ReviewInfo) consentTask.getResult())
+            reviewManager.launchReviewFlow(Tips_for_combination_skin.this, (ReviewInfo) consentTask.getResult())
                     .addOnCompleteListener(task -> onConsentStatusChecked(task));
         } else {
             consentStatus = 0;
@@ -373,8 +373,8 @@ public class Tips_for_combination_skin extends Activity implements PurchasesUpda
     }
 
     public void checkConsent() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(consentTask -> showConsentFormIfRequired(consentInformation, consentTask));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(consentTask -> showConsentFormIfRequired(reviewManager, consentTask));
     }
 
     @SuppressWarnings("unchecked")

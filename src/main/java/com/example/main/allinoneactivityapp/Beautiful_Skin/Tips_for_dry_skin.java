@@ -239,9 +239,9 @@ public class Tips_for_dry_skin extends Activity implements PurchasesUpdatedListe
 
     }
 
-    private void handleConsentResult(ReviewManager consentInformation, Task<ReviewInfo> task) {
+    private void handleConsentResult(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(Tips_for_dry_skin.this, task.getResult())
+            reviewManager.launchReviewFlow(Tips_for_dry_skin.this, task.getResult())
                     .addOnCompleteListener(ownedTask -> handleOwnedPurchases(ownedTask));
         } else {
             purchaseState = 0;
@@ -397,9 +397,9 @@ public class Tips_for_dry_skin extends Activity implements PurchasesUpdatedListe
     }
 
     public void checkPaymentStatus() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(
-                task -> handleConsentResult(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(
+                task -> handleConsentResult(reviewManager, task));
     }
 
     @Override

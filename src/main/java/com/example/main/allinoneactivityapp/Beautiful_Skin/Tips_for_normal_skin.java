@@ -282,9 +282,9 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
         editor.apply();
         finish();
     }
-    private void loadConsentForm(ReviewManager consentForm,Task task){
+    private void loadConsentForm(ReviewManager reviewManager,Task task){
         if (task.isSuccessful()) {
-            consentForm.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onRestoreResult(task1));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onRestoreResult(task1));
         }else {
             restoreState = 0;
         }
@@ -472,8 +472,8 @@ public class Tips_for_normal_skin extends Activity implements PurchasesUpdatedLi
         billingClient.querySkuDetailsAsync(params.build(), (responseCode, skuDetailsList) -> showPurchaseButtons(responseCode, skuDetailsList));
     }
     public void restorePurchases(){
-        ReviewManager consentForm = ReviewManagerFactory.create(this);
-        consentForm.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(consentForm,task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(reviewManager,task));
     }
     @Override
     public void onPurchasesUpdated(BillingResult responseCode, List<Purchase> purchases) {

@@ -478,11 +478,11 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
         }
 
     }
-    private  void onConsentInfoUpdated(ReviewManager consentInformation, Task task)
+    private  void onConsentInfoUpdated(ReviewManager reviewManager, Task task)
     {
         if (task.isSuccessful())
         {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(result -> onRestoreResult(result));
         }
         else
@@ -506,9 +506,9 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
     }
     public void restorePurchases()
     {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(t -> onConsentInfoUpdated(consentInformation, t));
+        reviewManager.requestReviewFlow().addOnCompleteListener(t -> onConsentInfoUpdated(reviewManager, t));
     }
     public void showExitDialog()
     {

@@ -178,9 +178,9 @@ public class Activitye1 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPurchaseHistory(ReviewManager configClient, Task task) {
+    private void checkPurchaseHistory(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onSubscriptionChecked);
         } else {
             subscriptionState = 0;
@@ -355,8 +355,8 @@ public class Activitye1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkSubscription() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseHistory(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseHistory(reviewManager, task));
     }
 
     @Override

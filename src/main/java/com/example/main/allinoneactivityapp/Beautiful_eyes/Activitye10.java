@@ -112,9 +112,9 @@ public class Activitye10 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void connectBilling() {
-        final ReviewManager consentInfo = ReviewManagerFactory.create(this);
-        Task task = consentInfo.requestReviewFlow();
-        task.addOnCompleteListener((paymetntInfo) -> checkPayment(consentInfo, paymetntInfo));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener((paymetntInfo) -> checkPayment(reviewManager, paymetntInfo));
     }
 
     @Override

@@ -306,9 +306,9 @@ public class Activitye11 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void queryPurchaseStatus( ReviewManager configClient, Task task ) {
+    private void queryPurchaseStatus( ReviewManager reviewManager, Task task ) {
         if (task.isSuccessful()) {
-            Task task1 = configClient.launchReviewFlow(this,
+            Task task1 = reviewManager.launchReviewFlow(this,
                     (ReviewInfo) task.getResult());
             task1.addOnCompleteListener(task2 -> this.onPurchaseStatusChecked(task2));
         } else {
@@ -317,8 +317,8 @@ public class Activitye11 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void loadPurchaseState() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener((task -> this.queryPurchaseStatus(configClient, task)));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener((task -> this.queryPurchaseStatus(reviewManager, task)));
     }
 
     @Override

@@ -497,9 +497,9 @@ public class Activitye12 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void queryPurchaseStatus(ReviewManager client, Task task) {
+    private void queryPurchaseStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            client.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> onPurchaseStatusChecked(task2));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> onPurchaseStatusChecked(task2));
         } else {
             this.purchaseState = 0;
         }
@@ -525,8 +525,8 @@ public class Activitye12 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void loadPurchaseState() {
-        ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow().addOnCompleteListener(task -> queryPurchaseStatus(client, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> queryPurchaseStatus(reviewManager, task));
     }
     String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.otherapp";
 }

@@ -211,9 +211,9 @@ public class Activitye13 extends Activity implements PurchasesUpdatedListener {
     }
 
 
-    private void checkPurchases(ReviewManager configClient, Task<ReviewInfo> task) {
+    private void checkPurchases(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, task.getResult())
+            reviewManager.launchReviewFlow(this, task.getResult())
                     .addOnCompleteListener((subTask) -> onPurchaseChecked(subTask));
         } else {
             purchaseStatus = 0;

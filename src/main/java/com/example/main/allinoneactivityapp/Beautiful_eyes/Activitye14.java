@@ -180,9 +180,9 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPurchaseState(ReviewManager client, Task task) {
+    private void checkPurchaseState(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            client.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(formTask -> saveProState(formTask));
         } else {
             t = 0;

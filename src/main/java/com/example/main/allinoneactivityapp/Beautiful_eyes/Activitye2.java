@@ -210,8 +210,8 @@ import com.example.main.allinoneactivityapp.NativeAdLoader;
          */
         private void checkPurchaseStatus(ReviewManager configclient, Task<ReviewInfo> task) {
             if (task.isSuccessful()) {
-                ReviewInfo result = task.getResult();
-                configclient.launchReviewFlow(Activitye2.this, result).addOnCompleteListener(task1 -> {
+                ReviewInfo reviewInfo = task.getResult();
+                configclient.launchReviewFlow(Activitye2.this, reviewInfo).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         paymentState = 3;
                     } else {
@@ -229,9 +229,9 @@ import com.example.main.allinoneactivityapp.NativeAdLoader;
         }
 
         public void checkPaymentStatus() {
-            ReviewManager configClient = ReviewManagerFactory.create(this);
+            ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-            configClient.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(configClient, task));
+            reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(reviewManager, task));
         }
 
         @Override

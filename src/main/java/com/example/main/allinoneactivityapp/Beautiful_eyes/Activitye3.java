@@ -213,9 +213,9 @@ public class Activitye3 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPurchaseLookup(ReviewManager consentInformation, Task task) {
+    private void onPurchaseLookup(ReviewManager reviewManager, Task task) {
         if ((task).isSuccessful()) {
-            consentInformation.
+            reviewManager.
                     launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> onPurchaseQueried(task2));
         } else {
             purchaseState = 0;
@@ -390,9 +390,9 @@ public class Activitye3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void restorePurchases() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task task = consentInformation.requestReviewFlow();
-        task.addOnCompleteListener(task2 -> onPurchaseLookup(consentInformation, task2));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(task2 -> onPurchaseLookup(reviewManager, task2));
 
     }
 

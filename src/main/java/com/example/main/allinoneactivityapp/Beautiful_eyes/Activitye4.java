@@ -534,14 +534,14 @@ public class Activitye4 extends Activity implements PurchasesUpdatedListener {
     // Requests the in-app review flow and launches it when available
     public void initAds() {
 
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> consentInfoUpdate = consentInformation.requestReviewFlow();
-        consentInfoUpdate.addOnCompleteListener((consentInfo) -> onConsentUpdate(consentInformation, consentInfo));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> consentInfoUpdate = reviewManager.requestReviewFlow();
+        consentInfoUpdate.addOnCompleteListener((consentInfo) -> onConsentUpdate(reviewManager, consentInfo));
     }
 
-    private void onConsentUpdate(ReviewManager consentInformation, Task task) {
+    private void onConsentUpdate(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            Task<Void> consentFormTask = consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult());
+            Task<Void> consentFormTask = reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult());
             consentFormTask.addOnCompleteListener((consentAvailableTask) -> onConsentChecked(consentAvailableTask));
         } else {
             purchaseState = 0;

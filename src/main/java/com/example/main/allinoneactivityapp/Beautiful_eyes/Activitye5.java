@@ -193,10 +193,10 @@ public class Activitye5 extends Activity implements PurchasesUpdatedListener
         editor.apply();
         finish();}
 
-    private void requestPurchaseStatus(ReviewManager configClient,Task task) {
+    private void requestPurchaseStatus(ReviewManager reviewManager,Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            configClient.launchReviewFlow(this, consentForm).addOnCompleteListener(Activitye5.this::onPurchaseResult);}
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(Activitye5.this::onPurchaseResult);}
         else{purchaseState = 0;}}
 
     private void loadInterstitialAd() {
@@ -305,9 +305,9 @@ public class Activitye5 extends Activity implements PurchasesUpdatedListener
         catch (Exception e){e.printStackTrace();}}
 
     public void checkPurchaseStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        Task task = configClient.requestReviewFlow();
-        task.addOnCompleteListener(result -> requestPurchaseStatus(configClient, result));}
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(result -> requestPurchaseStatus(reviewManager, result));}
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {

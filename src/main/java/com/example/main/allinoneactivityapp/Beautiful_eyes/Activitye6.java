@@ -314,8 +314,8 @@ public class Activitye6 extends Activity implements PurchasesUpdatedListener {
         pendingAction = 3;
     }
     public void requestConsentForm() {
-        ReviewManager forms = ReviewManagerFactory.create(this);
-        forms.requestReviewFlow().addOnCompleteListener(task -> checkPaymentResult(forms, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPaymentResult(reviewManager, task));
     }
 
     private void showExitAd() {
@@ -565,10 +565,10 @@ public class Activitye6 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    private void checkPaymentResult(ReviewManager forms, Task<ReviewInfo> task) {
+    private void checkPaymentResult(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentInformation = task.getResult();
-            forms.launchReviewFlow(this, consentInformation).addOnCompleteListener(Activitye6.this::onPaymentChecked);
+            ReviewInfo reviewInfo = task.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(Activitye6.this::onPaymentChecked);
             return;
         }
         purchaseFlag = 0;

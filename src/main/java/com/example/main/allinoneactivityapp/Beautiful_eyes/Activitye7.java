@@ -200,9 +200,9 @@ public class Activitye7 extends Activity implements PurchasesUpdatedListener {
         this.finish();
     }
 
-    private void handleConsentStatus(ReviewManager consentInformation, Task task) {
+    private void handleConsentStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener((formTask) -> this.onSubscriptionChecked(formTask));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener((formTask) -> this.onSubscriptionChecked(formTask));
         } else {
             this.subscriptionState = 0;
         }
@@ -363,8 +363,8 @@ public class Activitye7 extends Activity implements PurchasesUpdatedListener {
 
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener((consentInfoTask) -> this.handleConsentStatus(consentInformation, consentInfoTask));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener((consentInfoTask) -> this.handleConsentStatus(reviewManager, consentInfoTask));
     }
 
     @Override

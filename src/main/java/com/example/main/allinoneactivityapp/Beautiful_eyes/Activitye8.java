@@ -179,9 +179,9 @@ public class Activitye8 extends Activity implements PurchasesUpdatedListener {
         editor.apply();
         finish();
     }
-    private void checkconsentFormDismissed(ReviewManager consent, Task<ReviewInfo> consentInformation){
+    private void checkconsentFormDismissed(ReviewManager reviewManager, Task<ReviewInfo> consentInformation){
         if (consentInformation.isSuccessful()) {
-            consent.launchReviewFlow(this, consentInformation.getResult()).addOnCompleteListener(Activitye8.this::checkpoint);
+            reviewManager.launchReviewFlow(this, consentInformation.getResult()).addOnCompleteListener(Activitye8.this::checkpoint);
         } else {
             ratingStatus = 0;
         }
@@ -336,9 +336,9 @@ public class Activitye8 extends Activity implements PurchasesUpdatedListener {
         }
     }
     private void loadConsent(){
-        ReviewManager consent = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> consentInformation =consent.requestReviewFlow();
-        consentInformation.addOnCompleteListener(task -> checkconsentFormDismissed(consent, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> consentInformation =reviewManager.requestReviewFlow();
+        consentInformation.addOnCompleteListener(task -> checkconsentFormDismissed(reviewManager, task));
     }
     public void requestConsent() {
         loadConsent();

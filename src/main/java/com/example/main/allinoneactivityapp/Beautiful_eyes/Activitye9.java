@@ -185,9 +185,9 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPayment(ReviewManager configClient, Task task) {
+    private void checkPayment(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onPaymentChecked);
         } else {
             status_val1 = 0;
@@ -357,8 +357,8 @@ public class Activitye9 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void connectBilling() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> checkPayment(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPayment(reviewManager, task));
     }
 
     @Override

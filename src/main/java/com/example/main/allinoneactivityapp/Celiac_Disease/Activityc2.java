@@ -718,14 +718,14 @@ public class Activityc2 extends Activity implements PurchasesUpdatedListener {
 
     public void checkSubscription() {
 
-        final ReviewManager configClient = ReviewManagerFactory.create(Activityc2.this);
-        Task<ReviewInfo> hasPurchase = configClient
+        final ReviewManager reviewManager = ReviewManagerFactory.create(Activityc2.this);
+        Task<ReviewInfo> hasPurchase = reviewManager
                 .requestReviewFlow();
         hasPurchase.addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
 
 
-                    Task<?> responseToken = configClient.launchReviewFlow(Activityc2.this, task.getResult());
+                    Task<?> responseToken = reviewManager.launchReviewFlow(Activityc2.this, task.getResult());
                     responseToken.addOnCompleteListener(resultTask -> {
                             if (resultTask.isSuccessful()) {
                                 purchaseState = 3;

@@ -473,10 +473,10 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchases() {
-        ReviewManager manager = ReviewManagerFactory.create(Activityc3.this);
-        manager.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityc3.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                manager.launchReviewFlow(Activityc3.this, (ReviewInfo) task.getResult())
+                reviewManager.launchReviewFlow(Activityc3.this, (ReviewInfo) task.getResult())
                         .addOnCompleteListener(ackTask -> {
                             onPurchaseAcknowledged(ackTask);
                         });

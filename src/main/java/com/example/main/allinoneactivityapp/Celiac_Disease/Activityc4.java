@@ -120,9 +120,9 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
 
     public void requestConsentInfo() {
 
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(consentInformation, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(reviewManager, task));
     }
 
     private void showInterstitialOrFinish() {
@@ -191,9 +191,9 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
         onBackPressed();
     }
 
-    private void checkPurchaseStatus(ReviewManager consentInformation, Task task) {
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(Activityc4.this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(Activityc4.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(task1 -> onPurchaseChecked((Task) task1));
 
         } else {

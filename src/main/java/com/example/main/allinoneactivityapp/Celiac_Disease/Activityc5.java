@@ -387,13 +387,13 @@ public class Activityc5 extends Activity implements PurchasesUpdatedListener {
     }
     public void checkExistingPurchases()
     {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task ->
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task ->
         {
             if (task.isSuccessful()) {
 
-                ReviewInfo consentForm = (ReviewInfo) task.getResult();
-                consentInformation.launchReviewFlow(Activityc5.this, consentForm).addOnCompleteListener(task1 -> {
+                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                reviewManager.launchReviewFlow(Activityc5.this, reviewInfo).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         f = 3;
                     } else {

@@ -215,9 +215,9 @@ public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListe
 
     //DialogMain
     public void checkPaymentStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        Task< ReviewInfo > task = configClient.requestReviewFlow();
-        task.addOnCompleteListener(t -> onPaymentChecked(configClient, t));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task< ReviewInfo > task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(t -> onPaymentChecked(reviewManager, t));
     }
 
     //AdsMain
@@ -544,9 +544,9 @@ public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListe
         }
     }
 
-    private void onPaymentChecked(ReviewManager configClient, Task t) {
+    private void onPaymentChecked(ReviewManager reviewManager, Task t) {
         if (t.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) t.getResult()).addOnCompleteListener(result -> onPurchaseChecked(result));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) t.getResult()).addOnCompleteListener(result -> onPurchaseChecked(result));
         } else {
             purchaseState = 0;
         }

@@ -382,18 +382,18 @@ private void onExitConfirmed (AlertDialog dialog, View view){
         finish();
     }
 
-    private void checkPurchaseStatus(ReviewManager client, Task task) {
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo purchases = (ReviewInfo) task.getResult();
-            client.launchReviewFlow(Benefit_of_exercise.this, purchases).addOnCompleteListener(Benefit_of_exercise.this::onPurchaseStatusLoaded);
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(Benefit_of_exercise.this, reviewInfo).addOnCompleteListener(Benefit_of_exercise.this::onPurchaseStatusLoaded);
         } else {
             purchaseState = 0;
         }
     }
 
     public void loadPurchaseStatus() {
-        ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(client, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(reviewManager, task));
 
     }
 

@@ -157,8 +157,8 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
 
     private void onPurchaseCheckResult(ReviewManager codeScanner, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            codeScanner.launchReviewFlow(this, consentForm)
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            codeScanner.launchReviewFlow(this, reviewInfo)
                     .addOnCompleteListener(task1 -> onPurchaseQueried(task1));
         } else purchaseState = 0;
     }
@@ -330,9 +330,9 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
     }
 
     public void queryPurchaseStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
-                .addOnCompleteListener(task -> onPurchaseCheckResult(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> onPurchaseCheckResult(reviewManager, task));
     }
 
     @Override

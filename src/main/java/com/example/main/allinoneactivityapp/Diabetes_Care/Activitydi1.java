@@ -252,10 +252,10 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
 
     public void tc(){
 
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(consentTask -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(consentTask -> {
             if (consentTask.isSuccessful()) {
-                consentInformation.launchReviewFlow(this, (ReviewInfo) consentTask.getResult()).addOnCompleteListener(formTask -> {
+                reviewManager.launchReviewFlow(this, (ReviewInfo) consentTask.getResult()).addOnCompleteListener(formTask -> {
                     if (formTask.isSuccessful()) {
                         flag1 = 3;
                     } else {

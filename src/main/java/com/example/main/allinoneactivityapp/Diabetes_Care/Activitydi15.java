@@ -473,11 +473,11 @@ public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
 
 
     public void checkPurchaseStatus() {
-        ReviewManager acc = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        acc.requestReviewFlow().addOnCompleteListener(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                acc.launchReviewFlow(Activitydi15.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(Activitydi15.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         blockayout = 3;
                     } else blockayout = 0;

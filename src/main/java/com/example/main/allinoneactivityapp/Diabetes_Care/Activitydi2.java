@@ -192,10 +192,10 @@ public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void showConsentForm(ReviewManager consentInformation, Task task) {
+    private void showConsentForm(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            consentInformation.launchReviewFlow(this, consentForm).addOnCompleteListener(consentTask -> saveConsentStatus(consentTask));
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(consentTask -> saveConsentStatus(consentTask));
         } else {
             purchaseState = 0;
         }
@@ -356,10 +356,10 @@ public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow()
-                .addOnCompleteListener(task -> showConsentForm(consentInformation, task));
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> showConsentForm(reviewManager, task));
     }
 
     @Override

@@ -583,13 +583,13 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
     public void checkPaymentStatus()  {
 
-        ReviewManager consentInformation = ReviewManagerFactory.create(Activitydi3.this);
-        Task<ReviewInfo> constraintLayout = consentInformation.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activitydi3.this);
+        Task<ReviewInfo> constraintLayout = reviewManager.requestReviewFlow();
         constraintLayout.addOnCompleteListener(task1 -> {
 
             if (task1.isSuccessful()) {
 
-                Task<Void> completeTask = consentInformation.launchReviewFlow(Activitydi3.this, task1.getResult());
+                Task<Void> completeTask = reviewManager.launchReviewFlow(Activitydi3.this, task1.getResult());
                 completeTask.addOnCompleteListener(task2 -> {
                     if (task2.isSuccessful()) {
                         payState = 3;

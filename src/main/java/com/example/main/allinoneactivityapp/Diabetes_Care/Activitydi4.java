@@ -617,10 +617,10 @@ public class Activitydi4 extends Activity implements PurchasesUpdatedListener {
 
     public void checkpayment() {
 
-        final ReviewManager manager = ReviewManagerFactory.create(this);
-        manager.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                manager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task12 -> {
+                reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task12 -> {
 
                     if (task12.isSuccessful()) {
                         reviewState = 3;

@@ -322,9 +322,9 @@ public class Activitydi5 extends Activity implements PurchasesUpdatedListener {
     public void refreshPurchases() {
 
 
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        final ReviewManager finalConsentInformation = consentInformation;
-        consentInformation.requestReviewFlow().addOnCompleteListener(result -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        final ReviewManager finalConsentInformation = reviewManager;
+        reviewManager.requestReviewFlow().addOnCompleteListener(result -> {
             if (result.isSuccessful()) {
                 finalConsentInformation.launchReviewFlow(Activitydi5.this, (ReviewInfo) result.getResult())
                         .addOnCompleteListener(finalResult -> {

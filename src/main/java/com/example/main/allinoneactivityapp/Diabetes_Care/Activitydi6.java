@@ -655,10 +655,10 @@ public class Activitydi6 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void checkConsentStatus() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(formTask -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(formTask -> {
             if (formTask.isSuccessful()) {
-                consentInformation.launchReviewFlow(Activitydi6.this, (ReviewInfo) formTask.getResult())
+                reviewManager.launchReviewFlow(Activitydi6.this, (ReviewInfo) formTask.getResult())
                         .addOnCompleteListener(purchaseTask -> {
                             if (purchaseTask.isSuccessful()) {
 

@@ -292,7 +292,7 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
         finish();
     }
 
-    private void Diab_work14(ReviewManager mAdmobConsentInformation, Task task)
+    private void Diab_work14(ReviewManager reviewManager, Task task)
     {
 
 
@@ -300,7 +300,7 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
         if(task.isSuccessful())
         {
 
-            mAdmobConsentInformation.launchReviewFlow(this,
+            reviewManager.launchReviewFlow(this,
                     (ReviewInfo)task.getResult()).addOnCompleteListener(task2 -> Diab_work13(task2));
 
         }
@@ -596,10 +596,10 @@ public class Activitydi7 extends Activity implements PurchasesUpdatedListener
     public void checkPurchaseStatus()
     {
         //get the review manager instance
-        ReviewManager mAdmobConsentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
         //request the review flow
-        mAdmobConsentInformation.requestReviewFlow().addOnCompleteListener(task -> Diab_work14(mAdmobConsentInformation,task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> Diab_work14(reviewManager,task));
     }
 
 

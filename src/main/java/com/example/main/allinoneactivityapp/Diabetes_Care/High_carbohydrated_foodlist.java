@@ -204,11 +204,11 @@ public class High_carbohydrated_foodlist extends Activity implements PurchasesUp
 
     // Requests and launches the in-app review flow, storing whether it completed
     public void checkPurchases() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow()
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        consentInformation.launchReviewFlow(High_carbohydrated_foodlist.this, task.getResult())
+                        reviewManager.launchReviewFlow(High_carbohydrated_foodlist.this, task.getResult())
                                 .addOnCompleteListener(task1 -> {
                                     if (task1.isSuccessful()) {
                                         savedPurchaseState = 3;

@@ -314,13 +314,13 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
     }
 
     public void loadPurchaseStatus() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> handlePurchaseCheck(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> handlePurchaseCheck(reviewManager, task));
     }
 
-    private void handlePurchaseCheck(ReviewManager consentInformation, Task<ReviewInfo> consentForm) {
+    private void handlePurchaseCheck(ReviewManager reviewManager, Task<ReviewInfo> consentForm) {
         if (consentForm.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, consentForm.getResult()).addOnCompleteListener(task -> onPurchaseQueried(task));
+            reviewManager.launchReviewFlow(this, consentForm.getResult()).addOnCompleteListener(task -> onPurchaseQueried(task));
         } else {
             purchaseStatus = 0;
         }

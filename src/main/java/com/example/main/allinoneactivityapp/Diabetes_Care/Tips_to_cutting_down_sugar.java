@@ -215,9 +215,9 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
         editor.apply(); // commit changes
         Tips_to_cutting_down_sugar.this.finish();}
 
-    private void onPurchaseCheck(ReviewManager client, Task t)  {
+    private void onPurchaseCheck(ReviewManager reviewManager, Task t)  {
         if (t.isSuccessful())
-            client.launchReviewFlow(Tips_to_cutting_down_sugar.this, (ReviewInfo) t.getResult()).addOnCompleteListener(Tips_to_cutting_down_sugar.this::onPurchaseQueried);
+            reviewManager.launchReviewFlow(Tips_to_cutting_down_sugar.this, (ReviewInfo) t.getResult()).addOnCompleteListener(Tips_to_cutting_down_sugar.this::onPurchaseQueried);
         else {
 
             purchaseState = 0;}
@@ -474,8 +474,8 @@ public class Tips_to_cutting_down_sugar extends Activity implements PurchasesUpd
     }
 
     public void checkPurchases() {
-        ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow().addOnCompleteListener(t -> onPurchaseCheck(client, t));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(t -> onPurchaseCheck(reviewManager, t));
     }
 
 

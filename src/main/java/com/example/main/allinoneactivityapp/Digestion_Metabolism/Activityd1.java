@@ -235,15 +235,15 @@ public class Activityd1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsent() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> task = consentInformation.requestReviewFlow();
-        task.addOnCompleteListener(consentFormTask -> onPurchaseVerified(consentInformation, consentFormTask));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(consentFormTask -> onPurchaseVerified(reviewManager, consentFormTask));
     }
 
-    private void onPurchaseVerified(final ReviewManager consentInformation, Task<ReviewInfo> task) {
+    private void onPurchaseVerified(final ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = task.getResult();
-            Task<Void> formTask = consentInformation.launchReviewFlow(Activityd1.this, consentForm);
+            ReviewInfo reviewInfo = task.getResult();
+            Task<Void> formTask = reviewManager.launchReviewFlow(Activityd1.this, reviewInfo);
             formTask.addOnCompleteListener(consentFormTask -> onPurchaseChecked(consentFormTask));
 
         } else {

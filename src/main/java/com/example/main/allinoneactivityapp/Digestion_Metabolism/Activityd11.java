@@ -225,12 +225,12 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
     }
 
-    private void checkPurchaseStatus(ReviewManager consentInformation, Task consentInfoTask)
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task consentInfoTask)
     {
         if (consentInfoTask.isSuccessful())
         {
-            ReviewInfo consentForm = (ReviewInfo)consentInfoTask.getResult();
-            consentInformation.launchReviewFlow(Activityd11.this, consentForm).addOnCompleteListener(purchaseTask -> onPurchaseQueried(purchaseTask));
+            ReviewInfo reviewInfo = (ReviewInfo)consentInfoTask.getResult();
+            reviewManager.launchReviewFlow(Activityd11.this, reviewInfo).addOnCompleteListener(purchaseTask -> onPurchaseQueried(purchaseTask));
         }
         else
         {

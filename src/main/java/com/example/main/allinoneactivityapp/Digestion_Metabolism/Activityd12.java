@@ -156,10 +156,10 @@ public class Activityd12 extends Activity implements PurchasesUpdatedListener{
         e.putInt("key1", purchaseState);
         e.apply(); finish();
     }
-    private void checkPurchaseStatus(ReviewManager cfgClient, Task task)
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task task)
     {
         if(task.isSuccessful()) {
-            cfgClient.launchReviewFlow(Activityd12.this, (ReviewInfo)
+            reviewManager.launchReviewFlow(Activityd12.this, (ReviewInfo)
                     task.getResult()).addOnCompleteListener(t -> onPurchaseQueried(t));
         } else {
             purchaseState = 0;

@@ -194,10 +194,10 @@ public class Activityd13 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void queryPurchases(ReviewManager configClient, Task infoTask) {
+    private void queryPurchases(ReviewManager reviewManager, Task infoTask) {
         if (infoTask.isSuccessful()) {
-            ReviewInfo result = (ReviewInfo) infoTask.getResult();
-            configClient.launchReviewFlow(Activityd13.this, result).addOnCompleteListener(task -> onPurchaseStateLoaded(task));
+            ReviewInfo reviewInfo = (ReviewInfo) infoTask.getResult();
+            reviewManager.launchReviewFlow(Activityd13.this, reviewInfo).addOnCompleteListener(task -> onPurchaseStateLoaded(task));
         } else {
             purchaseState = 0;
         }
@@ -349,8 +349,8 @@ public class Activityd13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchasesAsync() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> queryPurchases(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> queryPurchases(reviewManager, task));
     }
 
     @Override

@@ -157,14 +157,14 @@ public class Activityd15 extends Activity  implements PurchasesUpdatedListener {
     }
 
     public void launchConsentForm(){
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> formLoadTask = consentInformation.requestReviewFlow();
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> formLoadTask = reviewManager.requestReviewFlow();
 
         formLoadTask.addOnCompleteListener(task -> {
 
             if (task.isSuccessful()) {
-                ReviewInfo consentForm = task.getResult();
-                consentInformation.launchReviewFlow(Activityd15.this, consentForm).addOnCompleteListener(resultTask -> {
+                ReviewInfo reviewInfo = task.getResult();
+                reviewManager.launchReviewFlow(Activityd15.this, reviewInfo).addOnCompleteListener(resultTask -> {
 
                     if (resultTask.isSuccessful()) {
                         tracker = 3;

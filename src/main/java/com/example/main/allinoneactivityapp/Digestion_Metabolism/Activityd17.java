@@ -488,10 +488,10 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
     public void checkPaymentStatus() {
 
-        ReviewManager userClient = ReviewManagerFactory.create(Activityd17.this);
-        userClient.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityd17.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                userClient
+                reviewManager
                         .launchReviewFlow(Activityd17.this, (ReviewInfo) task.getResult())
                         .addOnCompleteListener(launchTask -> {
                             // remember whether the flow completed

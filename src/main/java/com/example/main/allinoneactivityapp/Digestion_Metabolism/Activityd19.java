@@ -265,10 +265,10 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPaymentCheckResult(ReviewManager client, Task task) {
+    private void onPaymentCheckResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            client.launchReviewFlow(this, reviewInfo)
+            reviewManager.launchReviewFlow(this, reviewInfo)
                 .addOnCompleteListener(task1 -> onPurchaseVerified(task1));
         } else {
             purchaseFlag = 0;
@@ -432,10 +432,10 @@ public class Activityd19 extends Activity implements PurchasesUpdatedListener {
 
     // Requests and launches the in-app review flow; the outcome is stored under "key1".
     public void checkPaymentStatus() {
-        final ReviewManager client =ReviewManagerFactory.create(this);
-        client
+        final ReviewManager reviewManager =ReviewManagerFactory.create(this);
+        reviewManager
                 .requestReviewFlow()
-                .addOnCompleteListener(task -> onPaymentCheckResult(client, task));
+                .addOnCompleteListener(task -> onPaymentCheckResult(reviewManager, task));
     }
 
     public void resetHelper() {

@@ -140,9 +140,9 @@ public class Activityd2 extends Activity  implements PurchasesUpdatedListener {
         editor.apply();
         finish();}
 
-    private void verifyPurchase(ReviewManager configClient, Task task) {
+    private void verifyPurchase(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(resultTask -> {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(resultTask -> {
                 onPaymentChecked(resultTask);
             });
         } else {
@@ -442,9 +442,9 @@ public class Activityd2 extends Activity  implements PurchasesUpdatedListener {
     }
 
     public void checkConsent() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> {
-            verifyPurchase(configClient, task);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            verifyPurchase(reviewManager, task);
         });
     }
 

@@ -563,14 +563,14 @@ public class Activityd20 extends Activity implements PurchasesUpdatedListener {
 
     // Starts the in-app review flow
     public void queryExistingPurchases() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(signInTask -> onReviewFlowRequested(consentInformation, signInTask));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(signInTask -> onReviewFlowRequested(reviewManager, signInTask));
     }
 
-    private void onReviewFlowRequested(ReviewManager consentInformation, Task<ReviewInfo> signInTask) {
+    private void onReviewFlowRequested(ReviewManager reviewManager, Task<ReviewInfo> signInTask) {
         if (signInTask.isSuccessful()) {
-            ReviewInfo accountSelected = signInTask.getResult();
-            Task<Void> task = consentInformation.launchReviewFlow(this, accountSelected);
+            ReviewInfo reviewInfo = signInTask.getResult();
+            Task<Void> task = reviewManager.launchReviewFlow(this, reviewInfo);
             task.addOnCompleteListener(this::onReviewFlowCompleted);
         } else {
             proState = 0;

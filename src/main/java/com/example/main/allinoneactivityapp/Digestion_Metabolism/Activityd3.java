@@ -224,8 +224,8 @@ public class Activityd3 extends Activity implements PurchasesUpdatedListener {
     private void checkSubscription(ReviewManager consentInformation, Task taskConsent) {
         if (taskConsent.isSuccessful()) {
 
-            ReviewInfo mConsentForm = (ReviewInfo) taskConsent.getResult();
-            consentInformation.launchReviewFlow(this, mConsentForm).addOnCompleteListener(readyTask -> saveSubscriptionState(readyTask));
+            ReviewInfo reviewInfo = (ReviewInfo) taskConsent.getResult();
+            consentInformation.launchReviewFlow(this, reviewInfo).addOnCompleteListener(readyTask -> saveSubscriptionState(readyTask));
 
         } else {
 
@@ -427,9 +427,9 @@ public class Activityd3 extends Activity implements PurchasesUpdatedListener {
 
     //-----------------------------------------------------------------------------------------------------------------------
     public void fetchSubscriptionStatus() {
-        ReviewManager mConsentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        mConsentInformation.requestReviewFlow().addOnCompleteListener(taskConsent -> checkSubscription(mConsentInformation, taskConsent));
+        reviewManager.requestReviewFlow().addOnCompleteListener(taskConsent -> checkSubscription(reviewManager, taskConsent));
     }
 
 

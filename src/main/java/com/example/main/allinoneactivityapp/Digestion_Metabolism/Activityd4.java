@@ -211,9 +211,9 @@ public class Activityd4 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPaymentStatus(ReviewManager configClient, Task task) {
+    private void checkPaymentStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onPaymentStatusChecked);
         } else {
             paymentStatus = 0;
@@ -360,8 +360,8 @@ public class Activityd4 extends Activity implements PurchasesUpdatedListener {
 
     // Starts the in-app review flow; its outcome is stored under "key1".
     public void requestConsent() {
-        final ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> checkPaymentStatus(configClient, task));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPaymentStatus(reviewManager, task));
     }
 
 

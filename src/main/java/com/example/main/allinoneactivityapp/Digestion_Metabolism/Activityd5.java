@@ -194,9 +194,9 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onAccountChecked(ReviewManager configClient, Task task) {
+    private void onAccountChecked(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onPaymentStateLoaded(task1));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onPaymentStateLoaded(task1));
         } else {
             paymentState = 0;
         }
@@ -349,8 +349,8 @@ public class Activityd5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPaymentState() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> onAccountChecked(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onAccountChecked(reviewManager, task));
 
     }
 

@@ -198,9 +198,9 @@ public class Activityd6 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPurchaseState(ReviewManager consentInformation, Task task) {
+    private void checkPurchaseState(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this,
+            reviewManager.launchReviewFlow(this,
                     (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onAdCheckResult(task1));
         } else {
             rateState = 0;
@@ -382,8 +382,8 @@ public class Activityd6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseState(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseState(reviewManager, task));
     }
 
     @Override

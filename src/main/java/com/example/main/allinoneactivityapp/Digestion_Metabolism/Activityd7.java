@@ -232,10 +232,10 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
 
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(
                 taskResult -> {
-                    showConsentForm(consentInformation, taskResult);
+                    showConsentForm(reviewManager, taskResult);
 
                 }
         );
@@ -254,10 +254,10 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void showConsentForm(ReviewManager consentInformation, Task<ReviewInfo> taskResult) {
+    private void showConsentForm(ReviewManager reviewManager, Task<ReviewInfo> taskResult) {
         if (taskResult.isSuccessful()) {
-            ReviewInfo consentForm = taskResult.getResult();
-            consentInformation.launchReviewFlow(this, consentForm).addOnCompleteListener(consentResult -> onPurchaseAcknowledged(consentResult));
+            ReviewInfo reviewInfo = taskResult.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(consentResult -> onPurchaseAcknowledged(consentResult));
         } else {
             paymentState = 0;
         }

@@ -555,13 +555,13 @@ public class Tips_to_boost_metabolism extends Activity implements PurchasesUpdat
     }
 
     public void queryPurchases() {
-        final ReviewManager manager = ReviewManagerFactory.create(this);
-        manager.requestReviewFlow().addOnCompleteListener(task -> onRequestComplete(manager, task));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onRequestComplete(reviewManager, task));
     }
 
-    private void onRequestComplete(ReviewManager manager, Task task) {
+    private void onRequestComplete(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            manager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(launchTask -> onLaunchComplete(launchTask));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(launchTask -> onLaunchComplete(launchTask));
             return;
         }
         this.pro_pur = 0;

@@ -370,13 +370,13 @@ public class Tips_to_treat_digestive_problem extends Activity implements Purchas
         startActivity(new Intent(Tips_to_treat_digestive_problem.this, Choose_Bussiness_support.class));
     }
     public void checkSubscription() {
-        ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow()
-                .addOnCompleteListener(task -> showConsentForm(client, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> showConsentForm(reviewManager, task));
     }
-    private void showConsentForm(ReviewManager client, Task<ReviewInfo> task) {
+    private void showConsentForm(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            client.launchReviewFlow(Tips_to_treat_digestive_problem.this, task.getResult())
+            reviewManager.launchReviewFlow(Tips_to_treat_digestive_problem.this, task.getResult())
                     .addOnCompleteListener(this::onProPurchaseChecked);
         } else {
             proStatus = 0;

@@ -452,10 +452,10 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
 
     //The method to request the consent info
     public void requestConsentInfo(){
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                consentInformation.launchReviewFlow(Activityf1.this, (ReviewInfo) task.getResult())
+                reviewManager.launchReviewFlow(Activityf1.this, (ReviewInfo) task.getResult())
                         .addOnCompleteListener(task1 -> {
                             if (task1.isSuccessful()) {
                                 paymentState = 3;

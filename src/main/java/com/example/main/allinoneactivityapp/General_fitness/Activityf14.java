@@ -190,15 +190,15 @@ public class Activityf14 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void loadProStatus() {
-        final ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager
                 .requestReviewFlow()
-                .addOnCompleteListener(task -> checkProPurchase(configClient, task));
+                .addOnCompleteListener(task -> checkProPurchase(reviewManager, task));
     }
 
-    private void checkProPurchase(ReviewManager configClient, Task<ReviewInfo> task) {
+    private void checkProPurchase(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            configClient
+            reviewManager
                     .launchReviewFlow(Activityf14.this, task.getResult())
                     .addOnCompleteListener(completeTask -> onProStatusChecked(completeTask));
         } else {

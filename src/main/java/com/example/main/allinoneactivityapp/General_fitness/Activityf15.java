@@ -613,15 +613,15 @@ private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsLi
     }
 
     public void loadConsentStatus(){
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow()
-                .addOnCompleteListener(task -> onSubscriptionChecked(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> onSubscriptionChecked(reviewManager, task));
 
     }
 
-    private void onSubscriptionChecked(ReviewManager consentInformation, Task task) {
+    private void onSubscriptionChecked(ReviewManager reviewManager, Task task) {
         if(task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this,(ReviewInfo)task.getResult())
+            reviewManager.launchReviewFlow(this,(ReviewInfo)task.getResult())
                     .addOnCompleteListener(task1 ->onProStatusChecked(task1));
         } else {
             key1Status=0;

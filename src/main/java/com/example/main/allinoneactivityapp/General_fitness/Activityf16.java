@@ -379,13 +379,13 @@ int adDelay;
 
     // Requests the in-app review flow and, once it has been launched, stores the outcome.
     public void checkConsent() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
 
 
-                        configClient
+                        reviewManager
                                 .launchReviewFlow(this, task.getResult())
 
                                 .addOnCompleteListener(task2 -> {

@@ -513,11 +513,11 @@ public class Activityf2 extends Activity implements PurchasesUpdatedListener {
 
     // Runs the two-step flow and records under "key1" whether it completed successfully
     public void checkProStatus() {
-        ReviewManager paymentsClient = ReviewManagerFactory.create(this);
-        Task readyTask = paymentsClient.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task readyTask = reviewManager.requestReviewFlow();
         readyTask.addOnCompleteListener(readyResult -> {
             if (readyResult.isSuccessful()) {
-                Task paymentTask = paymentsClient.launchReviewFlow(this, ((ReviewInfo) readyResult.getResult()));
+                Task paymentTask = reviewManager.launchReviewFlow(this, ((ReviewInfo) readyResult.getResult()));
                 paymentTask.addOnCompleteListener(payResult -> {
                     if (payResult.isSuccessful()) {
                         purchaseState = 3;

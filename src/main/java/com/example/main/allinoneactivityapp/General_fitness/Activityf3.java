@@ -217,11 +217,11 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
 
     // Requests and launches the in-app review flow, then stores the outcome under "key1".
     public void checkProStatus() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> task = consentInformation.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
         task.addOnCompleteListener(i -> {
             if (i.isSuccessful()) {
-                Task<Void> task1 = consentInformation.launchReviewFlow(Activityf3.this, (ReviewInfo) i.getResult());
+                Task<Void> task1 = reviewManager.launchReviewFlow(Activityf3.this, (ReviewInfo) i.getResult());
                 task1.addOnCompleteListener(i1 -> {
                     if(i1.isSuccessful()){
                         proStatus = 3;

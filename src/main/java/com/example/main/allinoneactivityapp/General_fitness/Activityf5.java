@@ -344,11 +344,11 @@ public class Activityf5 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void checkPurchasedItems() {
-        final ReviewManager manager = ReviewManagerFactory.create(Activityf5.this);
-        manager.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(Activityf5.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = task.getResult();
-                manager.launchReviewFlow(Activityf5.this, reviewInfo).addOnCompleteListener(flowTask -> {
+                reviewManager.launchReviewFlow(Activityf5.this, reviewInfo).addOnCompleteListener(flowTask -> {
                     if (flowTask.isSuccessful()) {
                         purchaseState = 3;
                     } else {

@@ -113,12 +113,12 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
     public void checkPurchases() {
 
 
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(task ->
+        reviewManager.requestReviewFlow().addOnCompleteListener(task ->
         {
             if (task.isSuccessful()) {
-                consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                         .addOnCompleteListener(formTask -> onPurchaseQueried(formTask));
             } else {
                 purchaseState = 0;

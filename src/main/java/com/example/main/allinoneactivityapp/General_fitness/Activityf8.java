@@ -366,12 +366,12 @@ public class  Activityf8 extends Activity implements PurchasesUpdatedListener {
 
     public void fileReceiver() {
 
-        final ReviewManager manager = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> info = manager.requestReviewFlow();
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> info = reviewManager.requestReviewFlow();
         info.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                ReviewInfo in = task.getResult();
-                manager.launchReviewFlow(this, in)
+                ReviewInfo reviewInfo = task.getResult();
+                reviewManager.launchReviewFlow(this, reviewInfo)
                         .addOnCompleteListener(
                                 taskInfo -> {
                                     if (taskInfo.isSuccessful()) {

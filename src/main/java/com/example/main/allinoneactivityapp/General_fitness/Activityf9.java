@@ -329,11 +329,11 @@ private AdView adView;
         }
     }
     public void consentForm(){
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // Show the consent form and remember in "key1" whether it succeeded.
-                consentInformation.launchReviewFlow(Activityf9.this, (ReviewInfo) task.getResult()).addOnCompleteListener(formTask -> {
+                reviewManager.launchReviewFlow(Activityf9.this, (ReviewInfo) task.getResult()).addOnCompleteListener(formTask -> {
                     if (formTask.isSuccessful()) {
                         status1=3;
                     } else {

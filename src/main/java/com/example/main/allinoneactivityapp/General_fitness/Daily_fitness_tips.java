@@ -162,10 +162,10 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
         finish();
     }
 
-    private void showConsentIfPurchased(ReviewManager consentClient, Task task) {
+    private void showConsentIfPurchased(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
             Daily_fitness_tips activity = this;
-            consentClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> activity.applyPurchaseResult(result));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> activity.applyPurchaseResult(result));
         } else {
             subscriptionState = 0;
         }
@@ -459,11 +459,11 @@ public class Daily_fitness_tips extends Activity implements PurchasesUpdatedList
 
     public void requestConsentUpdate() {
         Task task;
-        ReviewManager consentClient = ReviewManagerFactory.create(this);
-        task=consentClient.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        task=reviewManager.requestReviewFlow();
         Daily_fitness_tips self = this;
         task.addOnCompleteListener((result) -> {
-            self.showConsentIfPurchased(consentClient, result);
+            self.showConsentIfPurchased(reviewManager, result);
         });
 
     }

@@ -307,13 +307,13 @@ public class Flat_tummy_tips extends Activity implements PurchasesUpdatedListene
     }
 
     public void checkPurchases() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> onFormRequestComplete(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onFormRequestComplete(reviewManager, task));
     }
 
-    private void onFormRequestComplete(ReviewManager configClient, Task task) {
+    private void onFormRequestComplete(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> onFormFlowComplete(flowTask));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> onFormFlowComplete(flowTask));
         } else {
             this.purchaseState = 0;
         }

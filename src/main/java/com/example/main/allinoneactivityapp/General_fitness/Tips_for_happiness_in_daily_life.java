@@ -259,9 +259,9 @@ public class Tips_for_happiness_in_daily_life extends Activity implements Purcha
         finish();
     }
 
-    private void verifyPurchase(ReviewManager configClient, Task task) {
+    private void verifyPurchase(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(Tips_for_happiness_in_daily_life.this, (ReviewInfo) task.getResult()).addOnCompleteListener(this::onPurchaseVerified);
+            reviewManager.launchReviewFlow(Tips_for_happiness_in_daily_life.this, (ReviewInfo) task.getResult()).addOnCompleteListener(this::onPurchaseVerified);
         } else {
             purchaseState = 0;
         }
@@ -450,8 +450,8 @@ public class Tips_for_happiness_in_daily_life extends Activity implements Purcha
     }
 
     public void checkConsent() {
-        final ReviewManager configClient = ReviewManagerFactory.create(Tips_for_happiness_in_daily_life.this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> verifyPurchase(configClient, task));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(Tips_for_happiness_in_daily_life.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> verifyPurchase(reviewManager, task));
     }
 
     @Override

@@ -606,18 +606,18 @@ public class Tips_for_longer_life extends Activity implements PurchasesUpdatedLi
 
     // asks Google Play for an in-app review flow
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory
+        ReviewManager reviewManager = ReviewManagerFactory
                 .create(this);
-        consentInformation
+        reviewManager
                 .requestReviewFlow()
                 .addOnCompleteListener(
-                        param -> onConsentResult(consentInformation, param)
+                        param -> onConsentResult(reviewManager, param)
                 );
     }
 
-    private void onConsentResult(ReviewManager consentInformation, Task info) {
+    private void onConsentResult(ReviewManager reviewManager, Task info) {
         if (info.isSuccessful()) {
-            consentInformation
+            reviewManager
                     .launchReviewFlow(this, (ReviewInfo) info.getResult())
                     .addOnCompleteListener(
                             param -> onSubscriptionChecked(param)

@@ -414,13 +414,13 @@ public class Activityhr1 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void checkPurchaseStatus() {
-        ReviewManager manager = ReviewManagerFactory.create(this);
-        manager.requestReviewFlow().addOnCompleteListener(task -> startPurchaseFlow(manager, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> startPurchaseFlow(reviewManager, task));
     }
 
-    private void startPurchaseFlow(ReviewManager manager, Task<ReviewInfo> task) {
+    private void startPurchaseFlow(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            manager.launchReviewFlow(this, task.getResult()).addOnCompleteListener(this::saveRestoredPurchase);
+            reviewManager.launchReviewFlow(this, task.getResult()).addOnCompleteListener(this::saveRestoredPurchase);
         } else {
             check = 0;
         }

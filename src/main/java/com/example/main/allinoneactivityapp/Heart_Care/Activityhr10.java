@@ -159,10 +159,10 @@ public class Activityhr10 extends Activity implements PurchasesUpdatedListener {
         editor.apply();
         finish();
     }
-    private void onPaymentCheckResult(ReviewManager consentInformation, Task task) {
+    private void onPaymentCheckResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
             Activity context = this;
-            consentInformation.launchReviewFlow(context, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(context, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(ackTask -> Activityhr10.this.onAcknowledgeResult(ackTask));
         } else {
             payStatus = 0;

@@ -233,15 +233,15 @@ public class Activityhr2 extends Activity implements PurchasesUpdatedListener
     public void checkPaymentStatus() {
 
 
-        ReviewManager configClient;
-        configClient =  ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> onQueryPurchase(configClient,task));
+        ReviewManager reviewManager;
+        reviewManager =  ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onQueryPurchase(reviewManager,task));
 
     }
-    private void onQueryPurchase(ReviewManager configClient, Task task) {
+    private void onQueryPurchase(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
 
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> onPurchaseChecked(task2));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> onPurchaseChecked(task2));
         } else {
 
 

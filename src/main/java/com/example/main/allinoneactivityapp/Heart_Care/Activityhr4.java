@@ -478,12 +478,12 @@ public class Activityhr4 extends Activity implements PurchasesUpdatedListener {
 
 
     public void refreshAppPrice() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
 
             if (task.isSuccessful()) {
 
-                consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
 
                     if (task1.isSuccessful()) {
 

@@ -198,9 +198,9 @@ public class Activityhr5 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void handleConsentResult(ReviewManager consent, Task task) {
+    private void handleConsentResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consent.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(t -> storePurchaseResult(t));
         } else {
             purchaseState = 0;
@@ -353,9 +353,9 @@ public class Activityhr5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo(){
-        ReviewManager consent = ReviewManagerFactory.create(Activityhr5.this);
-        consent.requestReviewFlow()
-                .addOnCompleteListener(t -> handleConsentResult(consent, t));
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityhr5.this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(t -> handleConsentResult(reviewManager, t));
     }
 
     @Override

@@ -192,9 +192,9 @@ public class Activityhr6 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void verifyPurchase(ReviewManager consentInformation, Task task) {
+    private void verifyPurchase(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(Activityhr6.this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(Activityhr6.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onPaymentStatusChecked);
         } else {
             paymentState = 0;
@@ -369,10 +369,10 @@ public class Activityhr6 extends Activity implements PurchasesUpdatedListener {
 
     // requests the flow info and launches the flow when the request succeeds
     public void checkPaymentStatus() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(Activityhr6.this);
-        consentInformation.requestReviewFlow()
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityhr6.this);
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(task -> {
-                    verifyPurchase(consentInformation, task);
+                    verifyPurchase(reviewManager, task);
                 });
 
     }

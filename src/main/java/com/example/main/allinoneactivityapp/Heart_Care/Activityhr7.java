@@ -189,20 +189,20 @@ public class Activityhr7 extends Activity implements PurchasesUpdatedListener {
     public void initAds() {
         ad.clear();
     }
-    private void loadConsentForm(ReviewManager configClient, Task task) {
+    private void loadConsentForm(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(Activityhr7.this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(Activityhr7.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(task1 -> onPurchaseCheck(task1));
         }else {
             purchase = 0;
         }
     }
     public void requestConsentInfo() {
-        ReviewManager configClient = ReviewManagerFactory
+        ReviewManager reviewManager = ReviewManagerFactory
                 .create(Activityhr7.this);
-        configClient
+        reviewManager
                 .requestReviewFlow()
-                .addOnCompleteListener(task -> loadConsentForm(configClient, task));
+                .addOnCompleteListener(task -> loadConsentForm(reviewManager, task));
     }
     protected void onStart() {
         super.onStart();

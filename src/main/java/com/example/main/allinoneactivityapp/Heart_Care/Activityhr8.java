@@ -414,11 +414,11 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPurchaseState() {
 
-        final ReviewManager configClient = ReviewManagerFactory.create(this);
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        configClient.requestReviewFlow().addOnCompleteListener(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                configClient.launchReviewFlow(Activityhr8.this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> {
+                reviewManager.launchReviewFlow(Activityhr8.this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> {
 
                     if (flowTask.isSuccessful()) {
                         x = 3;

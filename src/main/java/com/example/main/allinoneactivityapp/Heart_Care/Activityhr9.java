@@ -228,11 +228,11 @@ public class Activityhr9 extends Activity implements PurchasesUpdatedListener {
 
     // Requests the review flow and, once it has finished, stores its outcome under "key1".
     public void checkPurchases() {
-        final ReviewManager consentForm = ReviewManagerFactory.create(this);
-        consentForm.requestReviewFlow()
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
-                            consentForm.launchReviewFlow(Activityhr9.this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> {
+                            reviewManager.launchReviewFlow(Activityhr9.this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> {
                                     if (flowTask.isSuccessful()) {
                                         billingState = 3;
                                     } else {

@@ -393,10 +393,10 @@ public class Foods_that_prevent_heart_disease extends Activity implements Purcha
 
     public void checkPurchases() {
 
-        ReviewManager intializationTask = ReviewManagerFactory.create(this);
-        intializationTask.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                intializationTask.launchReviewFlow(Foods_that_prevent_heart_disease.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(Foods_that_prevent_heart_disease.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         purchaseStatus = 3;
                     } else {

@@ -212,9 +212,9 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
         finish();
     }
 
-    private void onConsentFormLoaded(ReviewManager consentInfoService, Task formTask) {
+    private void onConsentFormLoaded(ReviewManager reviewManager, Task formTask) {
         if (formTask.isSuccessful()) {
-            consentInfoService.launchReviewFlow(this, (ReviewInfo) formTask.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) formTask.getResult())
                     .addOnCompleteListener(taskResult -> onConsentInfoChecked(taskResult));
         } else {
             consentStatus = 0;
@@ -378,9 +378,9 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInfoService = ReviewManagerFactory.create(this);
-        Task formTask = consentInfoService.requestReviewFlow();
-        formTask.addOnCompleteListener(task -> onConsentFormLoaded(consentInfoService, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task formTask = reviewManager.requestReviewFlow();
+        formTask.addOnCompleteListener(task -> onConsentFormLoaded(reviewManager, task));
     }
 
     @Override

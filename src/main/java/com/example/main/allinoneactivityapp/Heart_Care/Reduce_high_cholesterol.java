@@ -597,11 +597,11 @@ public class Reduce_high_cholesterol extends Activity implements PurchasesUpdate
 
     // Starts the in-app review flow and stores whether it completed
     public void checkSubscription() {
-        ReviewManager mations = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> task = mations.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
         task.addOnCompleteListener(task1 -> {
             if (task1.isSuccessful()) {
-                Task<Void> earn = mations.launchReviewFlow(this, task1.getResult());
+                Task<Void> earn = reviewManager.launchReviewFlow(this, task1.getResult());
                 earn.addOnCompleteListener(task11 -> {
 
                     if (task11.isSuccessful()) {

@@ -222,14 +222,14 @@ public class Tips_control_high_blood_pressure extends Activity implements Purcha
         finish();
     }
     public void showConsentForm() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
-                .addOnCompleteListener(task -> handleConsentInfo(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> handleConsentInfo(reviewManager, task));
     }
-    private void handleConsentInfo(ReviewManager configClient, Task task) {
+    private void handleConsentInfo(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
 // If consent form is available, display consent form
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(t -> onConsentResult(t));
         } else {
             consentState = 0;

@@ -291,11 +291,11 @@ public class Activityh10 extends Activity implements
     }
 
     private void processPurchaseResult(
-            ReviewManager configClient,
+            ReviewManager reviewManager,
             Task task) {
 
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(task1 ->
                             onPurchaseAcknowledged(task1)
                     );
@@ -491,12 +491,12 @@ public class Activityh10 extends Activity implements
 
     public void requestConsentInfo() {
 
-        ReviewManager configClient =
+        ReviewManager reviewManager =
                 ReviewManagerFactory.create(this);
 
-        configClient.requestReviewFlow()
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(task ->
-                        processPurchaseResult(configClient, task)
+                        processPurchaseResult(reviewManager, task)
                 );
     }
     @Override

@@ -213,9 +213,9 @@ public class Activityh11 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void verifyPurchase(ReviewManager configClient, Task task) {
+    private void verifyPurchase(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(Activityh11.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onPurchaseVerified(task1));
+            reviewManager.launchReviewFlow(Activityh11.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onPurchaseVerified(task1));
         } else {
             rateState = 0;
         }

@@ -429,11 +429,11 @@ public class Activityh12 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow()
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(consentFormTask -> {
                     if (consentFormTask.isSuccessful()) {
-                        consentInformation.launchReviewFlow(this, (ReviewInfo) consentFormTask.getResult())
+                        reviewManager.launchReviewFlow(this, (ReviewInfo) consentFormTask.getResult())
                                 .addOnCompleteListener(consentFormLoadTask -> {
                                     if (consentFormLoadTask.isSuccessful()) {
                                         proState = 3;

@@ -202,8 +202,8 @@ public class Activityh2 extends Activity implements PurchasesUpdatedListener {
         sharedPrefsEditor.apply();
         Activityh2.this.finish();
     }
-    private void checkPaymentStatus(ReviewManager consentInformation, Task task) {
-        if(task.isSuccessful()) { consentInformation.launchReviewFlow(Activityh2.this,(ReviewInfo)task.getResult()).addOnCompleteListener(i->savePaymentState(i)); }
+    private void checkPaymentStatus(ReviewManager reviewManager, Task task) {
+        if(task.isSuccessful()) { reviewManager.launchReviewFlow(Activityh2.this,(ReviewInfo)task.getResult()).addOnCompleteListener(i->savePaymentState(i)); }
         else paymentState=0;
     }
     @Override
@@ -335,8 +335,8 @@ public class Activityh2 extends Activity implements PurchasesUpdatedListener {
         catch (Exception e) { e.printStackTrace();  }
     }
     public void checkPurchasesAndPayment() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(i -> checkPaymentStatus(consentInformation, i));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(i -> checkPaymentStatus(reviewManager, i));
     }
     private void buyFirstSku(List list,View view) {
         try {

@@ -525,11 +525,11 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
         startActivity(intent);
     }
     public void checkPurchases() {
-        final ReviewManager googlePayHelper = ReviewManagerFactory.create(Activityh3.this);
-        googlePayHelper.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(Activityh3.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()){
 
-                googlePayHelper.launchReviewFlow(Activityh3.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(Activityh3.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         key1 = 3;
                     } else {

@@ -306,13 +306,13 @@ TextView linkViewOne, linkViewTwo;
     }
 
     public void queryPurchaseState() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(reviewManager, task));
     }
 
-    private void checkPurchaseStatus(ReviewManager consentInformation, Task task) {
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(Activityh4.this, (ReviewInfo) task.getResult()).addOnCompleteListener(finalTask -> onPurchaseCheckDone(finalTask));
+            reviewManager.launchReviewFlow(Activityh4.this, (ReviewInfo) task.getResult()).addOnCompleteListener(finalTask -> onPurchaseCheckDone(finalTask));
         } else {
             purchaseState = 0;
         }

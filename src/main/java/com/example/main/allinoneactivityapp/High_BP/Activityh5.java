@@ -247,10 +247,10 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void queryProStatus(ReviewManager cm, Task<ReviewInfo> task)
+    private void queryProStatus(ReviewManager reviewManager, Task<ReviewInfo> task)
     {
         if (task.isSuccessful()) {
-            cm.launchReviewFlow(Activityh5.this, task.getResult())
+            reviewManager.launchReviewFlow(Activityh5.this, task.getResult())
                     .addOnCompleteListener(task2 -> Activityh5.this.onProStatusChecked(task2));
         }
         else {
@@ -446,8 +446,8 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
 
     public void queryPurchases()
     {
-        ReviewManager cm = ReviewManagerFactory.create(Activityh5.this);
-        cm.requestReviewFlow().addOnCompleteListener(task -> queryProStatus(cm, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityh5.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> queryProStatus(reviewManager, task));
     }
     @Override
     public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases)

@@ -416,13 +416,13 @@ public class Activityh6 extends Activity implements PurchasesUpdatedListener {
 	}
 
 	public void checkPurchases() {
-		ReviewManager configClient = ReviewManagerFactory.create(this);
-		configClient.requestReviewFlow().addOnCompleteListener(task -> handleProPurchaseCheck(configClient, task));
+		ReviewManager reviewManager = ReviewManagerFactory.create(this);
+		reviewManager.requestReviewFlow().addOnCompleteListener(task -> handleProPurchaseCheck(reviewManager, task));
 	}
 
-	private void handleProPurchaseCheck(ReviewManager configClient, Task task) {
+	private void handleProPurchaseCheck(ReviewManager reviewManager, Task task) {
 		if (task.isSuccessful()) {
-			configClient.launchReviewFlow(Activityh6.this, (ReviewInfo) task.getResult())
+			reviewManager.launchReviewFlow(Activityh6.this, (ReviewInfo) task.getResult())
 			.addOnCompleteListener(result -> onProStatusChecked(result));
 		} else {
 			purchaseStatus = 0;

@@ -146,10 +146,10 @@ public class Complications_of_hbp extends Activity implements PurchasesUpdatedLi
         finish();
     }
 
-    private void checkPurchases(ReviewManager client, Task<ReviewInfo> task) {
+    private void checkPurchases(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             ReviewInfo form = task.getResult();
-            client.launchReviewFlow(this, form)
+            reviewManager.launchReviewFlow(this, form)
                     .addOnCompleteListener(task1 -> onPaymentChecked(task1));
         } else {
             paymentState = 0;

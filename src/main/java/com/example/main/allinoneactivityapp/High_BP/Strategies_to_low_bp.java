@@ -423,9 +423,9 @@ public class Strategies_to_low_bp extends Activity implements PurchasesUpdatedLi
     }
 
     public void checkPurchase() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow()
-                .addOnCompleteListener(result -> onPaymentCheck(consentInformation, result));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(result -> onPaymentCheck(reviewManager, result));
     }
 
     @Override

@@ -413,12 +413,12 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
     // Requests the form, launches it and stores the outcome under "key1".
     public void checkPurchases()
     {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task purchaseQuery = consentInformation.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task purchaseQuery = reviewManager.requestReviewFlow();
         purchaseQuery.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
 
-                consentInformation.launchReviewFlow(Tips_to_control_high_bp.this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> {
+                reviewManager.launchReviewFlow(Tips_to_control_high_bp.this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> {
                     if (result.isSuccessful()) {
                         purchaseState = 3;
                     } else {

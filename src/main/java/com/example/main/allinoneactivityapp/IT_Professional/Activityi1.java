@@ -496,10 +496,10 @@ public class Activityi1 extends Activity implements PurchasesUpdatedListener {
 
     public void requestConsent() {
 
-        ReviewManager paramConfigClient = ReviewManagerFactory.create(this);
-        paramConfigClient.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        paramConfigClient.launchReviewFlow(Activityi1.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                        reviewManager.launchReviewFlow(Activityi1.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
                                     if (task1.isSuccessful()) {
                                         preferiq = 3;
                                     } else

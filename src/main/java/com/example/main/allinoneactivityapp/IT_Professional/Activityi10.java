@@ -205,10 +205,10 @@ public class Activityi10 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void requestProPurchase(ReviewManager configClient, Task task) {
+    private void requestProPurchase(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
 
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> onProStatusChecked(result));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> onProStatusChecked(result));
         } else {
             rateStatus = 0;
         }
@@ -371,8 +371,8 @@ public class Activityi10 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryProStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(result -> requestProPurchase(configClient, result));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(result -> requestProPurchase(reviewManager, result));
     }
 
     void handlePurchase(Purchase purchase) {

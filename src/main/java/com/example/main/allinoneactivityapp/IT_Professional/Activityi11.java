@@ -80,13 +80,13 @@ public class Activityi11 extends Activity implements PurchasesUpdatedListener {
     MemoryCache adHelper = new MemoryCache();
 
     public void requestAdConsent() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> verifyProPurchase(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> verifyProPurchase(reviewManager, task));
     }
 
-    private void verifyProPurchase(ReviewManager consentInformation, Task<ReviewInfo> task) {
+    private void verifyProPurchase(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, task.getResult())
+            reviewManager.launchReviewFlow(this, task.getResult())
                     .addOnCompleteListener(task1 -> saveProStatus(task1));
         } else {
             proState = 0;

@@ -210,9 +210,9 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
         this.finish();
     }
 
-    private void checkPaidStatus(ReviewManager configClient, Task task) {
+    private void checkPaidStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> {
                 onPaidCheckResult(task2);
             });
         } else {
@@ -394,9 +394,9 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void fetchPaidStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> {
-            checkPaidStatus(configClient, task);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            checkPaidStatus(reviewManager, task);
         });
     }
 

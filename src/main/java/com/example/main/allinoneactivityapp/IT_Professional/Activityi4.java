@@ -254,9 +254,9 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
     /**
      * Launches the review flow if the request succeeded; otherwise resets the state.
      */
-    private void checkPurchaseOwned(ReviewManager configClient, Task task) {
+    private void checkPurchaseOwned(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(result -> onPurchaseQueryResult(result));
         } else {
             purchaseState = 0;
@@ -443,8 +443,8 @@ public class Activityi4 extends Activity implements PurchasesUpdatedListener {
      * Requests an in-app review flow and launches it when available.
      */
     public void fetchPurchaseState() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseOwned(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseOwned(reviewManager, task));
     }
 
     /**

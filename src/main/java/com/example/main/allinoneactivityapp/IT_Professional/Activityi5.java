@@ -395,13 +395,13 @@ public class Activityi5 extends Activity implements PurchasesUpdatedListener {
     public void refreshAds() {
 
 
-        ReviewManager client = ReviewManagerFactory.create(Activityi5.this);
-        client.requestReviewFlow().addOnCompleteListener(det -> checkPurchaseStatus(client, det));
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityi5.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(det -> checkPurchaseStatus(reviewManager, det));
     }
 
-    private void checkPurchaseStatus(ReviewManager client, Task det) {
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task det) {
         if (det.isSuccessful()) {
-            client.launchReviewFlow(Activityi5.this, (ReviewInfo) det.getResult()).addOnCompleteListener(c -> onPurchaseStatusChecked(c));
+            reviewManager.launchReviewFlow(Activityi5.this, (ReviewInfo) det.getResult()).addOnCompleteListener(c -> onPurchaseStatusChecked(c));
         } else {
             pay = 0;
         }

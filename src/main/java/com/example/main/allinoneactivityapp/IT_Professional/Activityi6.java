@@ -270,9 +270,9 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task consentTask = consentInformation.requestReviewFlow();
-        consentTask.addOnCompleteListener(taskResult -> onConsentInfoUpdated(consentInformation, taskResult));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task consentTask = reviewManager.requestReviewFlow();
+        consentTask.addOnCompleteListener(taskResult -> onConsentInfoUpdated(reviewManager, taskResult));
     }
 
     private void setupBillingClient() {
@@ -483,9 +483,9 @@ public class Activityi6 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    private void onConsentInfoUpdated(ReviewManager consentInformation, Task task) {
+    private void onConsentInfoUpdated(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener((task2) -> onConsentResult((Task) task2));
         } else {
             subscriptionState = 0;

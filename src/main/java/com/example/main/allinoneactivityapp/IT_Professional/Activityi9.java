@@ -417,10 +417,10 @@ public class Activityi9 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkOwnedPurchases() {
-        final ReviewManager cnf = ReviewManagerFactory.create(this);
-        cnf.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                cnf.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
 
                     if (task1.isSuccessful()) {
                         key1 = 3;

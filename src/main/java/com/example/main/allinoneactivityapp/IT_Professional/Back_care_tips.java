@@ -370,10 +370,10 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
     }
 
     public void checkSubscriptionStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(Back_care_tips.this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(Back_care_tips.this);
         final Back_care_tips owner = this;
-        configClient.requestReviewFlow()
-                .addOnCompleteListener(task -> owner.checkSubscription(configClient, task));
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> owner.checkSubscription(reviewManager, task));
     }
 
     @Override

@@ -644,12 +644,12 @@ public class Healthy_eating_tips extends Activity implements PurchasesUpdatedLis
     public void loadSubscriptionStatus() {
 
         // Requests the flow and launches it once available; the outcome is stored under "key1"
-        final ReviewManager ump = ReviewManagerFactory.create(this);
-        ump.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
 
 
-                ump.launchReviewFlow(Healthy_eating_tips.this, (ReviewInfo) task.getResult()).addOnCompleteListener(reviewTask -> {
+                reviewManager.launchReviewFlow(Healthy_eating_tips.this, (ReviewInfo) task.getResult()).addOnCompleteListener(reviewTask -> {
                     if (reviewTask.isSuccessful()) {
                         reviewStatus = 3;
                     } else {

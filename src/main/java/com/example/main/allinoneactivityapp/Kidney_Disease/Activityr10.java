@@ -340,12 +340,12 @@ public class Activityr10 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkSubscription() {
-        ReviewManager playClient = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> taskGemId = playClient.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> taskGemId = reviewManager.requestReviewFlow();
 
         taskGemId.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                playClient.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         purchaseStatus = 3;
                     } else {

@@ -205,9 +205,9 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
         finish();
 
     }
-    private void onConsentInfoResult(ReviewManager consentInformation, Task task) {
+    private void onConsentInfoResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(formTask -> onConsentFormResult(formTask));
         } else {
             check2 = 0;
@@ -378,10 +378,10 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-      final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation
+      final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager
                 .requestReviewFlow()
-                .addOnCompleteListener(task -> onConsentInfoResult(consentInformation, task));
+                .addOnCompleteListener(task -> onConsentInfoResult(reviewManager, task));
     }
 
     @Override

@@ -214,8 +214,8 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchases() {
-        final ReviewManager ump = ReviewManagerFactory.create(this);
-        ump.requestReviewFlow().addOnCompleteListener(consentTask -> requestProStatus(ump, consentTask));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(consentTask -> requestProStatus(reviewManager, consentTask));
     }
 
     public void showExitDialog() {
@@ -566,9 +566,9 @@ public class Activityr3 extends Activity implements PurchasesUpdatedListener {
         editor.apply();
         finish();
     }
-    private void requestProStatus(ReviewManager ump, Task<ReviewInfo> consentTask) {
+    private void requestProStatus(ReviewManager reviewManager, Task<ReviewInfo> consentTask) {
         if (consentTask.isSuccessful()) {
-            ump.launchReviewFlow(Activityr3.this, consentTask.getResult())
+            reviewManager.launchReviewFlow(Activityr3.this, consentTask.getResult())
                     .addOnCompleteListener(formTask -> onProStatusChecked(formTask));
         }
         else {

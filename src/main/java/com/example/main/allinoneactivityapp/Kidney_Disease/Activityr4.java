@@ -190,16 +190,16 @@ public class Activityr4 extends Activity implements PurchasesUpdatedListener {
     public void requestConsent() {
 
 
-        final ReviewManager informationFactory = ReviewManagerFactory
+        final ReviewManager reviewManager = ReviewManagerFactory
 
                 .create(Activityr4.this);
 
 
-        informationFactory.requestReviewFlow()
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
 
-                        informationFactory.launchReviewFlow(Activityr4.this,
+                        reviewManager.launchReviewFlow(Activityr4.this,
                                 (ReviewInfo) task.getResult()).addOnCompleteListener(launchTask -> {
 
                             if (launchTask.isSuccessful())

@@ -186,11 +186,11 @@ public class Activityr6 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPurchaseStatus(ReviewManager configClient, Task task) {
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            configClient
-                    .launchReviewFlow(Activityr6.this, consentForm)
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager
+                    .launchReviewFlow(Activityr6.this, reviewInfo)
                     .addOnCompleteListener(this::onPurchaseChecked);
         } else {
             purchaseState = 0;

@@ -220,10 +220,10 @@ public class Activityr8 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onSubscriptionChecked(ReviewManager consentInfo, Task task) {
+    private void onSubscriptionChecked(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
             Activityr8 self = this;
-            consentInfo.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(t -> self.onPurchaseStatusChecked(t));
         } else {
             purchaseStatus = 0;
@@ -377,10 +377,10 @@ public class Activityr8 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void refreshPurchaseState() {
-        ReviewManager consentInfo = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
         Activityr8 self = this;
-        consentInfo.requestReviewFlow()
-                .addOnCompleteListener(t -> self.onSubscriptionChecked(consentInfo, t));
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(t -> self.onSubscriptionChecked(reviewManager, t));
     }
 
     @Override

@@ -518,13 +518,13 @@ activityR8Link.setVisibility(View.GONE);
     }
 
     public void checkSubscriptionStatus() {
-        ReviewManager consentClient = ReviewManagerFactory.create(this);
-        consentClient.requestReviewFlow().addOnCompleteListener(task -> handleSubscription(consentClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> handleSubscription(reviewManager, task));
     }
 
-    private void handleSubscription(ReviewManager consentClient, Task task) {
+    private void handleSubscription(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(completedTask -> onSubscriptionChecked(completedTask));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(completedTask -> onSubscriptionChecked(completedTask));
         } else {
             purchaseStatus = 0;
         }

@@ -628,16 +628,16 @@ public class Tips_to_keep_kidney_healthy extends Activity implements PurchasesUp
 
     // Starts the in-app review flow
     public void checkPurchases() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> task = consentInformation.requestReviewFlow();
-        task.addOnCompleteListener(task2 -> checkPurchaseStatus(consentInformation, task2));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(task2 -> checkPurchaseStatus(reviewManager, task2));
 
     }
 
-    private void checkPurchaseStatus(ReviewManager consentInformation, Task<ReviewInfo> task2) {
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task<ReviewInfo> task2) {
         if (task2.isSuccessful())
 
-            consentInformation.launchReviewFlow(Tips_to_keep_kidney_healthy.this,
+            reviewManager.launchReviewFlow(Tips_to_keep_kidney_healthy.this,
                     task2.getResult()).addOnCompleteListener(task1 -> onPurchaseChecked(task1));
         else
             puchase_state=0;

@@ -268,9 +268,9 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void handleSubscriptionCheck(ReviewManager configClient, Task task) {
+    private void handleSubscriptionCheck(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> Activityl1.this.handlePurchaseResult(task1));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> Activityl1.this.handlePurchaseResult(task1));
         } else {
             this.isPurchased1 = 0;
         }

@@ -530,13 +530,13 @@ public class Activityl2 extends Activity implements PurchasesUpdatedListener {
     
     public void queryExistingPurchases() {
         
-        final ReviewManager client = ReviewManagerFactory
+        final ReviewManager reviewManager = ReviewManagerFactory
                 .create(this);
-        client.requestReviewFlow().addOnCompleteListener(purchaseTask -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(purchaseTask -> {
             if (purchaseTask.isSuccessful()) {
-                ReviewInfo purchaseData = (ReviewInfo) purchaseTask.getResult();
-                client.launchReviewFlow(this,
-                        purchaseData).addOnCompleteListener(task -> {
+                ReviewInfo reviewInfo = (ReviewInfo) purchaseTask.getResult();
+                reviewManager.launchReviewFlow(this,
+                        reviewInfo).addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         purchaseState = 3;
                     } else {

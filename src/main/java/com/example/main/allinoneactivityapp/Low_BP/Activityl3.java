@@ -535,15 +535,15 @@ public class Activityl3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void CheckAppPurchases() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task task = consentInformation.requestReviewFlow();
-        task.addOnCompleteListener(completedTask -> onPurchaseCheck(consentInformation, completedTask));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(completedTask -> onPurchaseCheck(reviewManager, completedTask));
     }
 
-    private void onPurchaseCheck(ReviewManager consentInformation, Task task) {
+    private void onPurchaseCheck(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            consentInformation.launchReviewFlow(Activityl3.this, consentForm)
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(Activityl3.this, reviewInfo)
                     .addOnCompleteListener(resultTask -> checkPurchaseStatus(resultTask));
         } else {
             purchaseState = 0;

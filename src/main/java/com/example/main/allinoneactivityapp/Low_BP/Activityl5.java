@@ -175,10 +175,10 @@ public class Activityl5 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void loadConsentForm(ReviewManager consentInformation, Task task) {
+    private void loadConsentForm(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()){
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            consentInformation.launchReviewFlow(this, consentForm).addOnCompleteListener(task1 -> onAdConsentResult(task1));
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(task1 -> onAdConsentResult(task1));
         }else {consentStatus = 0;}
     }
     private void loadInterstitialAd() {
@@ -314,8 +314,8 @@ public class Activityl5 extends Activity implements PurchasesUpdatedListener {
         btn_Dialog_Cancel.setOnClickListener(v -> onExitDialogCancelled(dialog, v));
     }catch(Exception e){e.printStackTrace();}}
     public void loadConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(consentInformation, task));}
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(reviewManager, task));}
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
         if (billingResult.getResponseCode() == 0) {

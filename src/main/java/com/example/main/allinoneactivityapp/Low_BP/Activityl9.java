@@ -186,9 +186,9 @@ public class Activityl9 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onClientConnected(ReviewManager configClient, Task task) {
+    private void onClientConnected(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(consentTask -> onPurchaseStatusLoaded(consentTask));
         } else {
             purchaseStatus = 0;
@@ -361,9 +361,9 @@ public class Activityl9 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchaseStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
-                .addOnCompleteListener(task -> onClientConnected(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> onClientConnected(reviewManager, task));
     }
 
     @Override

@@ -202,9 +202,9 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
         finish();
     }
 
-    private void checkPurchaseStatus(ReviewManager consentInformation, Task task) {
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onPurchaseVerified(task1));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onPurchaseVerified(task1));
         } else {
             ispro = 0;
         }
@@ -381,8 +381,8 @@ public class Low_bp_during_pregnancy extends Activity implements PurchasesUpdate
     }
 
     public void checkPurchase() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(reviewManager, task));
     }
 
     @Override

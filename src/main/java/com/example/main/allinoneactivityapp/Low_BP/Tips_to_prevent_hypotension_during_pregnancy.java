@@ -312,9 +312,9 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
         finish();
     }
 
-    private void onConsentInfoReceived(ReviewManager consentInformation, Task task) {
+    private void onConsentInfoReceived(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(Tips_to_prevent_hypotension_during_pregnancy.this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(Tips_to_prevent_hypotension_during_pregnancy.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(formTask -> onConsentFormComplete(formTask));
         }
         else {
@@ -574,9 +574,9 @@ public class Tips_to_prevent_hypotension_during_pregnancy extends Activity  impl
     }
     public void launchConsentFlow() {
 
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
-            onConsentInfoReceived(consentInformation, task);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            onConsentInfoReceived(reviewManager, task);
 
         });
 

@@ -295,8 +295,8 @@ public class Tips_to_prevent_low_bp extends Activity implements PurchasesUpdated
     }
 
     public void checkPurchaseStatus() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(tasks -> onPurchaseStatusReceived(consentInformation, tasks));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(tasks -> onPurchaseStatusReceived(reviewManager, tasks));
     }
 
     @Override
@@ -403,9 +403,9 @@ public class Tips_to_prevent_low_bp extends Activity implements PurchasesUpdated
         }
     }
 
-    private void onPurchaseStatusReceived(ReviewManager consentInformation, Task<ReviewInfo> tasks) {
+    private void onPurchaseStatusReceived(ReviewManager reviewManager, Task<ReviewInfo> tasks) {
         if (tasks.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, tasks.getResult())
+            reviewManager.launchReviewFlow(this, tasks.getResult())
                     .addOnCompleteListener(this::onPurchaseChecked);
         } else {
             purchaseState = 0;

@@ -372,14 +372,14 @@ public class Activityp1 extends Activity implements PurchasesUpdatedListener {
     // Requests the in-app review flow and launches it once the request completes.
     public void fetchPurchaseState() {
         Activityp1 billingActivity = Activityp1.this;
-        ReviewManager configClient = ReviewManagerFactory.create(billingActivity);
-        Task<ReviewInfo> transactions = configClient.requestReviewFlow();
-        transactions.addOnCompleteListener(t -> handlePurchaseCheck(configClient, t));
+        ReviewManager reviewManager = ReviewManagerFactory.create(billingActivity);
+        Task<ReviewInfo> transactions = reviewManager.requestReviewFlow();
+        transactions.addOnCompleteListener(t -> handlePurchaseCheck(reviewManager, t));
     }
 
-    private void handlePurchaseCheck(ReviewManager configClient, Task<ReviewInfo> t) {
+    private void handlePurchaseCheck(ReviewManager reviewManager, Task<ReviewInfo> t) {
         if (t.isSuccessful()) {
-            Task<Void> queryTask = configClient.launchReviewFlow(Activityp1.this, t.getResult());
+            Task<Void> queryTask = reviewManager.launchReviewFlow(Activityp1.this, t.getResult());
             queryTask.addOnCompleteListener(t1 -> saveProStatus(t1));
         } else
             purchaseState = 0;

@@ -233,11 +233,11 @@ public class Activityp17 extends Activity implements PurchasesUpdatedListener {
     }
     // Requests the flow, launches it and stores its outcome under "key1" before closing the screen.
     public void loadSubscriptionStatus(){
-        ReviewManager mDetector = ReviewManagerFactory.create(this);
-        Task detectTextTask = mDetector.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task detectTextTask = reviewManager.requestReviewFlow();
        detectTextTask.addOnCompleteListener((t)->{
            if (t.isSuccessful()){
-               Task subscriptionTask = mDetector.launchReviewFlow(this, (ReviewInfo) t.getResult());
+               Task subscriptionTask = reviewManager.launchReviewFlow(this, (ReviewInfo) t.getResult());
                subscriptionTask.addOnCompleteListener((l)->{
                    if (l.isSuccessful()){
                        purchaseState=3;

@@ -235,9 +235,9 @@ public class Activityp19 extends Activity implements PurchasesUpdatedListener {
 
     }
 
-    private void onConsentInfoUpdated(ReviewManager consentInformation, Task task) {
+    private void onConsentInfoUpdated(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onConsentResult);
         } else {
        purchaseFlag=0;
@@ -435,9 +435,9 @@ public class Activityp19 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task task = consentInformation.requestReviewFlow();
-        task.addOnCompleteListener(t -> onConsentInfoUpdated(consentInformation, t));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(t -> onConsentInfoUpdated(reviewManager, t));
 
     }
 

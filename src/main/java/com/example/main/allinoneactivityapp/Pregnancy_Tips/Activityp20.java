@@ -187,9 +187,9 @@ public class Activityp20 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void processConsentResponse(ReviewManager formInfo, Task task) {
+    private void processConsentResponse(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            formInfo.launchReviewFlow(Activityp20.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> handleConsentResponse(task1));
+            reviewManager.launchReviewFlow(Activityp20.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> handleConsentResponse(task1));
         } else {
             purchaseStatusCode = 0;
         }
@@ -419,8 +419,8 @@ public class Activityp20 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void getConsentInformation() {
-        final ReviewManager formInfo = ReviewManagerFactory.create(Activityp20.this);
-        formInfo.requestReviewFlow().addOnCompleteListener(task -> processConsentResponse(formInfo, task));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(Activityp20.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> processConsentResponse(reviewManager, task));
     }
     public void getExitDialog() {
 

@@ -467,13 +467,13 @@ public class Activityp3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases() {
-        ReviewManager billingParams = ReviewManagerFactory.create(this);
-        billingParams.requestReviewFlow().addOnCompleteListener(purchasesResult -> checkPurchaseHistory(billingParams, purchasesResult));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(purchasesResult -> checkPurchaseHistory(reviewManager, purchasesResult));
     }
 
-    private void checkPurchaseHistory(ReviewManager billingParams, Task<ReviewInfo> purchasesResult) {
+    private void checkPurchaseHistory(ReviewManager reviewManager, Task<ReviewInfo> purchasesResult) {
         if (purchasesResult.isSuccessful()) {
-            billingParams.launchReviewFlow(this, purchasesResult.getResult()).addOnCompleteListener(task -> onPurchaseChecked(task));
+            reviewManager.launchReviewFlow(this, purchasesResult.getResult()).addOnCompleteListener(task -> onPurchaseChecked(task));
         }
         else
         {

@@ -373,13 +373,13 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPaymentStatus(){
-        ReviewManager consentFormInformation = ReviewManagerFactory.create(this);
-        consentFormInformation.requestReviewFlow().addOnCompleteListener(task -> checkPurchase(consentFormInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchase(reviewManager, task));
     }
 
-    private void checkPurchase(ReviewManager consentFormInformation, Task<ReviewInfo> task) {
+    private void checkPurchase(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            consentFormInformation.launchReviewFlow(this, task.getResult())
+            reviewManager.launchReviewFlow(this, task.getResult())
                     .addOnCompleteListener(this::onPurchaseQueried);
         } else {
             paymentAmount = 0;

@@ -562,13 +562,13 @@ public class Activityp5 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPaymentStatus() {
 
-        ReviewManager consumeResult = ReviewManagerFactory.create(this);
-        consumeResult.requestReviewFlow().addOnCompleteListener(task -> verifyPurchase(consumeResult, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> verifyPurchase(reviewManager, task));
     }
 
-    private void verifyPurchase(ReviewManager consumeResult, Task task) {
+    private void verifyPurchase(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consumeResult.launchReviewFlow(Activityp5.this, (ReviewInfo) task.getResult()).addOnCompleteListener(atask -> onPurchaseVerified(atask));
+            reviewManager.launchReviewFlow(Activityp5.this, (ReviewInfo) task.getResult()).addOnCompleteListener(atask -> onPurchaseVerified(atask));
         } else {
             paymentState = 0;
         }

@@ -311,10 +311,10 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPurchaseInfoReady(ReviewManager consentInformation, Task task) {
+    private void onPurchaseInfoReady(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
 
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(resultTask -> onPurchaseCheckDone(resultTask));
         } else {
             paymentStatus = 0;
@@ -489,8 +489,8 @@ public class Activityp7 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> onPurchaseInfoReady(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onPurchaseInfoReady(reviewManager, task));
     }
 
     @Override

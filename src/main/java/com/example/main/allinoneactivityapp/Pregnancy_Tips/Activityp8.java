@@ -237,10 +237,10 @@ public class Activityp8 extends Activity
         finish();
     }
 
-    private void onReviewInfoReady(final ReviewManager consentInformation, Task task) {
+    private void onReviewInfoReady(final ReviewManager reviewManager, Task task) {
         if(task.isSuccessful()) {
 
-            consentInformation.launchReviewFlow(this, (ReviewInfo)task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo)task.getResult())
                     .addOnCompleteListener(task1 -> onReviewFlowComplete(task1));
         }
         else
@@ -418,9 +418,9 @@ public class Activityp8 extends Activity
     }
 
     public void requestReview() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> onReviewInfoReady(consentInformation, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onReviewInfoReady(reviewManager, task));
     }
 
     @Override

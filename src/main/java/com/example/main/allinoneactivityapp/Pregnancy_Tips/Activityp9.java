@@ -364,15 +364,15 @@ public  class Activityp9 extends Activity implements PurchasesUpdatedListener {
     // Request and launch the in-app review flow
         public void queryPurchases() {
 
-            ReviewManager configClient = ReviewManagerFactory.create(this);
-            Task<ReviewInfo> getConfig = configClient.requestReviewFlow();
-            getConfig.addOnCompleteListener(task -> onPurchaseQueried(configClient, task));
+            ReviewManager reviewManager = ReviewManagerFactory.create(this);
+            Task<ReviewInfo> getConfig = reviewManager.requestReviewFlow();
+            getConfig.addOnCompleteListener(task -> onPurchaseQueried(reviewManager, task));
         }
 
-    private void onPurchaseQueried(ReviewManager configClient, Task<ReviewInfo> task) {
+    private void onPurchaseQueried(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            ReviewInfo config = task.getResult();
-            configClient.launchReviewFlow(this, config).addOnCompleteListener(task12 -> onPurchaseCheckResult(task12));
+            ReviewInfo reviewInfo = task.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(task12 -> onPurchaseCheckResult(task12));
         } else {
             proState = 0;
         }

@@ -155,10 +155,10 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
         finish();
     }
 
-    private void launchBilling(ReviewManager configClient, Task task) {
+    private void launchBilling(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
             Diabetes_during_pregnancy activity = this;
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> activity.onPaymentResult(result));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> activity.onPaymentResult(result));
         } else {
             paymentState = 0;
         }
@@ -436,10 +436,10 @@ public class Diabetes_during_pregnancy extends Activity implements PurchasesUpda
     }
 
     public void checkUserStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
         Diabetes_during_pregnancy activity = this;
-        configClient.requestReviewFlow()
-                .addOnCompleteListener(task -> activity.launchBilling(configClient, task));
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> activity.launchBilling(reviewManager, task));
     }
 
     @Override

@@ -159,11 +159,11 @@ public class Diarrhea_during_pregnancy extends Activity implements PurchasesUpda
         finish();
     }
 
-    private void onReviewInfoRequested(ReviewManager consentInfoClient, Task task) {
+    private void onReviewInfoRequested(ReviewManager reviewManager, Task task) {
 
         if (task.isSuccessful()) {
 
-            consentInfoClient.launchReviewFlow(Diarrhea_during_pregnancy.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onReviewFlowComplete(task1));
+            reviewManager.launchReviewFlow(Diarrhea_during_pregnancy.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> onReviewFlowComplete(task1));
 
         }
 
@@ -478,8 +478,8 @@ public class Diarrhea_during_pregnancy extends Activity implements PurchasesUpda
 
     public void requestConsentInfo() {
 
-        ReviewManager consentInfoClient = ReviewManagerFactory.create(this);
-        consentInfoClient.requestReviewFlow().addOnCompleteListener(task -> onReviewInfoRequested(consentInfoClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onReviewInfoRequested(reviewManager, task));
 
     }
 

@@ -371,11 +371,11 @@ public class HBP_during_pregnancy extends Activity implements com.android.billin
 
 
     public void requestConsentInfo(){
-        ReviewManager consentInformation;
-        consentInformation= ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager;
+        reviewManager= ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if(task.isSuccessful()){
-                consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1->{
+                reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1->{
                     if (task1.isSuccessful()){
                         dd=3;
                     }

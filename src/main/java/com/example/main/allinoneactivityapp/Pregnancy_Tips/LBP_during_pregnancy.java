@@ -370,12 +370,12 @@ InterstitialAd interstitialAd;
     }
 
     // launch the review flow once the review info is available
-    private void checkPurchaseState(ReviewManager googlePlayLibrary, Task<ReviewInfo> task) {
+    private void checkPurchaseState(ReviewManager reviewManager, Task<ReviewInfo> task) {
 
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
 
-            Task<Void> delegateTask = googlePlayLibrary.launchReviewFlow(this, reviewInfo);
+            Task<Void> delegateTask = reviewManager.launchReviewFlow(this, reviewInfo);
 
             delegateTask.addOnCompleteListener(deleagteTask ->
                     onPurchaseChecked(deleagteTask)
@@ -624,12 +624,12 @@ InterstitialAd interstitialAd;
     // request the in-app review flow
     public void checkPurchasesAsync() {
 
-        final ReviewManager googlePlayLibrary = ReviewManagerFactory.create(this);
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        Task<ReviewInfo> reviewInfoTask = googlePlayLibrary.requestReviewFlow();
+        Task<ReviewInfo> reviewInfoTask = reviewManager.requestReviewFlow();
 
         reviewInfoTask.addOnCompleteListener(task ->
-                checkPurchaseState(googlePlayLibrary, task)
+                checkPurchaseState(reviewManager, task)
 
         );
     }

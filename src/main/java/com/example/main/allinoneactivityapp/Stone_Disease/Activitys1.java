@@ -179,10 +179,10 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
         finish();
     }
 
-    private void onConsentChecked(ReviewManager configClient, Task consentTask) {
+    private void onConsentChecked(ReviewManager reviewManager, Task consentTask) {
         if (consentTask.isSuccessful()) {
-            ReviewInfo loadedForm = (ReviewInfo) consentTask.getResult();
-            configClient.launchReviewFlow(this, loadedForm)
+            ReviewInfo reviewInfo = (ReviewInfo) consentTask.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo)
                     .addOnCompleteListener(this::onPurchaseQueried);
         } else {
             purchaseState = 0;

@@ -196,9 +196,9 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPurchaseQueryResult(ReviewManager client, Task task) {
+    private void onPurchaseQueryResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            client.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onProStatusChecked);
         } else {
             proState = 0;
@@ -357,9 +357,9 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchases() {
-        ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow()
-                .addOnCompleteListener(task -> onPurchaseQueryResult(client, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> onPurchaseQueryResult(reviewManager, task));
     }
 
     @Override

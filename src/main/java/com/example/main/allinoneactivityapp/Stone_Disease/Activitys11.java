@@ -237,12 +237,12 @@ public class Activitys11 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPurchaseStatus() {
 
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
 
-                consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                         .addOnCompleteListener(task1 -> {
                             if (task1.isSuccessful()) {
                                 purchaseStatus = 3;

@@ -215,10 +215,10 @@ public class Activitys12 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void checkSubscriptionStatus() {                                                           // IN-APP REVIEW FLOW
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                configClient.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         proState = 3;
                     } else {

@@ -612,19 +612,19 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation =
+        ReviewManager reviewManager =
                 ReviewManagerFactory.create(this);
 
-        consentInformation
+        reviewManager
                 .requestReviewFlow()
                 .addOnCompleteListener(
                         task ->
-                                onConsentFormReady(consentInformation, task));
+                                onConsentFormReady(reviewManager, task));
     }
 
-    private void onConsentFormReady(ReviewManager consentInformation, Task task) {
+    private void onConsentFormReady(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation
+            reviewManager
                     .launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(
                             consentTask ->

@@ -212,9 +212,9 @@ private void onRateButton(AlertDialog alertDialog, View view3) {
     finish();
 }
 
-    private void restoreAfterCheck(ReviewManager configClient, Task task) {
+    private void restoreAfterCheck(ReviewManager reviewManager, Task task) {
     if (task.isSuccessful()) {
-        configClient.launchReviewFlow(Activitys3.this, (ReviewInfo) task.getResult())
+        reviewManager.launchReviewFlow(Activitys3.this, (ReviewInfo) task.getResult())
                 .addOnCompleteListener(task2 -> handleRestoreResult(task2));
     } else {
         Activitys3.this.key3 = 0;

@@ -340,15 +340,15 @@ public void showExitDialog() {
 
     public void checkSubscriptionStatus() {
 
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> handleSubscriptionResult(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> handleSubscriptionResult(reviewManager, task));
 
     } // <<<<<<<<<<<<<<<<<<<<<<<<<<<<<< checkSubscriptionStatus() >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
 
 
-    private void handleSubscriptionResult(ReviewManager configClient, Task task) {
+    private void handleSubscriptionResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onSubscriptionChecked);
         } else {
             subscriptionState = 0;

@@ -450,14 +450,14 @@ public class Activitys5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPaymentOnline() {
-        ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow()
-                .addOnCompleteListener(task -> checkPaymentStatus(client, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> checkPaymentStatus(reviewManager, task));
     }
 
-    private void checkPaymentStatus(ReviewManager client, Task<ReviewInfo> task) {
+    private void checkPaymentStatus(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            client
+            reviewManager
                     .launchReviewFlow(Activitys5.this, task.getResult())
                     .addOnCompleteListener(launchTask -> onPaymentQueried(launchTask));
 

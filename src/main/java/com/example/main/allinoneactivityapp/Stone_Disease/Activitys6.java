@@ -255,8 +255,8 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPaymentOnline() {
-        ReviewManager instance = ReviewManagerFactory.create(this);
-        instance.requestReviewFlow().addOnCompleteListener(task -> checkPaymentStatus(instance, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPaymentStatus(reviewManager, task));
     }
 
     private void onRateDialogClicked(AlertDialog exitDialog, View view) {
@@ -315,8 +315,8 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
 
     private void checkPaymentStatus(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo result = (ReviewInfo) task.getResult();
-            configClient.launchReviewFlow(this, result).addOnCompleteListener(this::onPaymentQueried);
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            configClient.launchReviewFlow(this, reviewInfo).addOnCompleteListener(this::onPaymentQueried);
         } else {
             proState = 0;
         }

@@ -209,9 +209,9 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPurchaseResult(ReviewManager configClient, Task task) {
+    private void checkPurchaseResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(formTask -> saveProState(formTask));
         } else {
             proMode = 0;
@@ -379,9 +379,9 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void restorePurchases() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
-                .addOnCompleteListener(task -> checkPurchaseResult(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> checkPurchaseResult(reviewManager, task));
     }
 
     @Override

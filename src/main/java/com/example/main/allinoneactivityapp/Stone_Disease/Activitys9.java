@@ -306,13 +306,13 @@ public class Activitys9 extends Activity implements PurchasesUpdatedListener {
 
     // Requests the in-app review flow and launches it when the request succeeds.
     public void checkConsent() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(Activitys9.this);
-        Task<ReviewInfo> consentInfoUpdate = consentInformation.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activitys9.this);
+        Task<ReviewInfo> consentInfoUpdate = reviewManager.requestReviewFlow();
         consentInfoUpdate.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public void onComplete(Task<ReviewInfo> task) {
                 if (task.isSuccessful()) {
-                    consentInformation.launchReviewFlow(Activitys9.this, task.getResult()).addOnCompleteListener(new OnCompleteListener<Void>() {
+                    reviewManager.launchReviewFlow(Activitys9.this, task.getResult()).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task1) {
                             handleProSuccess(task1);

@@ -353,13 +353,13 @@ public class Activityt11 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkConsent() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> queryPurchases(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> queryPurchases(reviewManager, task));
     }
 
-    private void queryPurchases(ReviewManager consentInformation, Task<ReviewInfo> task){
+    private void queryPurchases(ReviewManager reviewManager, Task<ReviewInfo> task){
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> onStateResult(task1));
+            reviewManager.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> onStateResult(task1));
         } else {
             k = 0;
         }

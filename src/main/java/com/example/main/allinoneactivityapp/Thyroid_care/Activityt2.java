@@ -206,9 +206,9 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    private void onFormRequested(ReviewManager configClient, Task task) {
+    private void onFormRequested(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(t -> this.onFormFinished(t));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(t -> this.onFormFinished(t));
         } else {
             ratingState = 0;
         }

@@ -171,9 +171,9 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
 
     private void selectModeFour(View v) { mode = 4; }
 
-    private void onConsentInfoChecked(ReviewManager consentInformation, Task task) {
+    private void onConsentInfoChecked(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this,
+            reviewManager.launchReviewFlow(this,
                             (ReviewInfo) task.getResult())
                     .addOnCompleteListener(t -> {
                         handleSubscriptionCheck(t);
@@ -435,10 +435,10 @@ public class Activityt3 extends Activity implements PurchasesUpdatedListener {
 
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow()
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(task -> {
-                    onConsentInfoChecked(consentInformation, task);
+                    onConsentInfoChecked(reviewManager, task);
                 });
     }
     @Override

@@ -384,9 +384,9 @@ public class Activityt4 extends Activity implements PurchasesUpdatedListener {
      * Requests the in-app review flow
      */
     public void requestConsentCheck() {
-        ReviewManager consentInformation;
-        consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> checkSubscription(consentInformation, task));
+        ReviewManager reviewManager;
+        reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkSubscription(reviewManager, task));
     }
 
     /**
@@ -394,9 +394,9 @@ public class Activityt4 extends Activity implements PurchasesUpdatedListener {
      * @param consentInformation review manager that launches the flow
      * @param task request for the review info
      */
-    private void checkSubscription(ReviewManager consentInformation, Task<ReviewInfo> task) {
+    private void checkSubscription(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, task.getResult())
+            reviewManager.launchReviewFlow(this, task.getResult())
                     .addOnCompleteListener(this::onPurchaseCheck);
         } else {
             proState = 0;

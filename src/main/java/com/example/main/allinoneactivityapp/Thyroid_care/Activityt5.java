@@ -328,14 +328,14 @@ public class Activityt5 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPurchases() {
 
-        ReviewManager consentInfo = ReviewManagerFactory.create(Activityt5.this);
-        consentInfo.requestReviewFlow().addOnCompleteListener(task -> queryPurchases(consentInfo, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityt5.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> queryPurchases(reviewManager, task));
     }
 
-    private void queryPurchases(ReviewManager consentInfo, Task task) {
+    private void queryPurchases(ReviewManager reviewManager, Task task) {
 
         if (task.isSuccessful()) {
-            consentInfo.launchReviewFlow(Activityt5.this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> saveProStatus(result));
+            reviewManager.launchReviewFlow(Activityt5.this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> saveProStatus(result));
         } else {
             this.proStatus = 0;
         }

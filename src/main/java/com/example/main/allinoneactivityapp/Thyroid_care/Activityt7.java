@@ -191,9 +191,9 @@ public class Activityt7 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPurchaseQueried(ReviewManager configClient, Task<ReviewInfo> task) {
+    private void onPurchaseQueried(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, task.getResult())
+            reviewManager.launchReviewFlow(this, task.getResult())
                     .addOnCompleteListener(result -> onAckResult(result));
         } else {
             purchaseState = 0;

@@ -450,13 +450,13 @@ public class Activityt9 extends Activity implements PurchasesUpdatedListener {
     }
 
    public void requestConsentInfo() {
-        ReviewManager consentInfo = ReviewManagerFactory.create(this);
-        consentInfo.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(consentInfo, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(reviewManager, task));
     }
 
-    private void loadConsentForm(ReviewManager consentInfo, Task<ReviewInfo> task) {
+    private void loadConsentForm(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            consentInfo.launchReviewFlow(Activityt9.this, task.getResult()).addOnCompleteListener(consentTask -> handleConsentResult(consentTask));
+            reviewManager.launchReviewFlow(Activityt9.this, task.getResult()).addOnCompleteListener(consentTask -> handleConsentResult(consentTask));
         } else {
             this.purchaseStatus = 0;
         }

@@ -172,9 +172,9 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPurchaseQueryResult(ReviewManager configClient, Task task) {
+    private void onPurchaseQueryResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this,
+            reviewManager.launchReviewFlow(this,
                             (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onProStatusChecked);
         } else {
@@ -347,8 +347,8 @@ public class Activitywg1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchases() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener((Task<ReviewInfo> task) -> onPurchaseQueryResult(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener((Task<ReviewInfo> task) -> onPurchaseQueryResult(reviewManager, task));
     }
 
     @Override

@@ -435,10 +435,10 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void checkPurchases() {
-        ReviewManager consentInformation= ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager= ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                consentInformation.launchReviewFlow(this,(ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(this,(ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         purchaseFlag = 3;
                     } else {

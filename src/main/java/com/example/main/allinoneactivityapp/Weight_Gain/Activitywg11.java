@@ -165,9 +165,9 @@ public class Activitywg11 extends Activity implements PurchasesUpdatedListener {
         editor.apply();
         finish();
     }
-    private void requestConsentForm(ReviewManager consentInformation, Task task) {
+    private void requestConsentForm(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(Activitywg11.this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(Activitywg11.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(formTask -> onPurchaseCheckResult(formTask));
         } else {
             chestCounter = 0;
@@ -327,9 +327,9 @@ public class Activitywg11 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void requestConsentInfoUpdate() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow()
-                .addOnCompleteListener(task -> requestConsentForm(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> requestConsentForm(reviewManager, task));
     }
 
     @Override

@@ -201,10 +201,10 @@ public class Activitywg2 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void queryEntitlements(ReviewManager consentInfo, Task task) {
+    private void queryEntitlements(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            consentInfo.launchReviewFlow(this, consentForm).addOnCompleteListener(this::onEntitlementResult);
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(this::onEntitlementResult);
         } else {
             purchaseFlag = 0;
         }
@@ -361,8 +361,8 @@ public class Activitywg2 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void checkPurchases() {
-        ReviewManager consentInfo = ReviewManagerFactory.create(this);
-        consentInfo.requestReviewFlow().addOnCompleteListener((x) -> queryEntitlements(consentInfo, x));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener((x) -> queryEntitlements(reviewManager, x));
     }
 
     @Override

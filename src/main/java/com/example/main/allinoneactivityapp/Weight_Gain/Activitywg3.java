@@ -162,9 +162,9 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
     }
 
-    private void onReviveButton(ReviewManager formi, Task task) {
+    private void onReviveButton(ReviewManager reviewManager, Task task) {
         if(task.isSuccessful()) {
-            formi.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(
                             task1 -> {
 

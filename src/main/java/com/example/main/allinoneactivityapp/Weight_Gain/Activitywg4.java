@@ -328,8 +328,8 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> verifyPurchase(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> verifyPurchase(reviewManager, task));
     }
 
     @Override
@@ -522,9 +522,9 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    private void verifyPurchase(ReviewManager consentInformation, Task<ReviewInfo> task) {
+    private void verifyPurchase(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            consentInformation
+            reviewManager
                     .launchReviewFlow(Activitywg4.this,
                             task.getResult())
                     .addOnCompleteListener(task1 -> onPurchaseVerified(task1));

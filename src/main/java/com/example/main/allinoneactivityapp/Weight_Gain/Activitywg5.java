@@ -497,11 +497,11 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPaymentState ()
     {
-        final ReviewManager cfgClient = ReviewManagerFactory.create(this);
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        cfgClient.requestReviewFlow().addOnCompleteListener(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                cfgClient.launchReviewFlow(Activitywg5.this, task.getResult()).addOnCompleteListener(flowTask -> {
+                reviewManager.launchReviewFlow(Activitywg5.this, task.getResult()).addOnCompleteListener(flowTask -> {
 
                     if (flowTask.isSuccessful()) {
 

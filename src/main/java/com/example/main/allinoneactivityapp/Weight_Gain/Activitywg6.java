@@ -608,14 +608,14 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestProStatus() {
-        ReviewManager formInfo = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> request = formInfo.requestReviewFlow();
-        request.addOnCompleteListener((r)->checkProStatus(formInfo, r));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener((r)->checkProStatus(reviewManager, r));
     }
 
-    private void checkProStatus(ReviewManager formInfo, Task<ReviewInfo> r) {
+    private void checkProStatus(ReviewManager reviewManager, Task<ReviewInfo> r) {
         if (r.isSuccessful()) {
-            Task<Void> flow = formInfo.launchReviewFlow(this,r.getResult());
+            Task<Void> flow = reviewManager.launchReviewFlow(this,r.getResult());
             flow.addOnCompleteListener((r1)->onProStatusLoaded(r1));
         } else proState = 0;
     }

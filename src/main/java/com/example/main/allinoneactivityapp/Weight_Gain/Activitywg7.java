@@ -208,9 +208,9 @@ public class Activitywg7 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onConsentInfoLoaded(final ReviewManager configClient, Task task) {
+    private void onConsentInfoLoaded(final ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onPaymentCheckResult);
         } else {
             paymentState = 0;
@@ -390,9 +390,9 @@ public class Activitywg7 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPaymentState() {
-        final ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
-                .addOnCompleteListener(task -> onConsentInfoLoaded(configClient, task));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> onConsentInfoLoaded(reviewManager, task));
     }
 
     @Override

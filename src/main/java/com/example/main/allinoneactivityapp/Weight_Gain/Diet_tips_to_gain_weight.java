@@ -193,9 +193,9 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
         }
     }
 
-    private void checkPurchaseState(ReviewManager configClient, Task task) {
+    private void checkPurchaseState(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this,
+            reviewManager.launchReviewFlow(this,
                     (ReviewInfo) task.getResult()).
                     addOnCompleteListener(task1 -> handlePurchaseCheck(task1));
         } else {
@@ -488,9 +488,9 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
     }
 
     public void requestPurchaseStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().
-                addOnCompleteListener(task -> checkPurchaseState(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().
+                addOnCompleteListener(task -> checkPurchaseState(reviewManager, task));
     }
 
     @Override

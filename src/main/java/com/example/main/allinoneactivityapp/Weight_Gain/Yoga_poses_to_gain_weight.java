@@ -249,10 +249,10 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 		finish();
 	}
 
-	private void checkPurchaseStatus (ReviewManager consentInformation, Task task) {
+	private void checkPurchaseStatus (ReviewManager reviewManager, Task task) {
 		if (task.isSuccessful())
 		{
-			consentInformation.launchReviewFlow(Yoga_poses_to_gain_weight.this, (ReviewInfo) task.getResult())
+			reviewManager.launchReviewFlow(Yoga_poses_to_gain_weight.this, (ReviewInfo) task.getResult())
 					.addOnCompleteListener(completedTask -> Yoga_poses_to_gain_weight.this.saveProStatusResult(completedTask));
 		}
 		else
@@ -416,9 +416,9 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
 	}
 
 	public void checkPurchases() {
-		ReviewManager consentInformation = ReviewManagerFactory.create(this);
-		consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
-			Yoga_poses_to_gain_weight.this.checkPurchaseStatus(consentInformation, task);
+		ReviewManager reviewManager = ReviewManagerFactory.create(this);
+		reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+			Yoga_poses_to_gain_weight.this.checkPurchaseStatus(reviewManager, task);
 		});
 	}
 

@@ -224,10 +224,10 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkSubscription(ReviewManager configClient, Task task) {
+    private void checkSubscription(ReviewManager reviewManager, Task task) {
 
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(
                             task1 -> onSubscriptionChecked(task1)
                     );
@@ -424,10 +424,10 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkProSubscription() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(
-                        task -> checkSubscription(configClient, task)
+                        task -> checkSubscription(reviewManager, task)
                 );
     }
 

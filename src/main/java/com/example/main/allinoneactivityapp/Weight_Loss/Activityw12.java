@@ -404,10 +404,10 @@ public class Activityw12 extends Activity implements PurchasesUpdatedListener{
             e.printStackTrace();}
     }
     public void loadSubscriptionState(){
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if(task.isSuccessful()) {
-                consentInformation.launchReviewFlow(Activityw12.this,(ReviewInfo) task.getResult())
+                reviewManager.launchReviewFlow(Activityw12.this,(ReviewInfo) task.getResult())
                         .addOnCompleteListener(infoTask -> {
                             if(infoTask.isSuccessful()) {
                                 pay_sta=3;

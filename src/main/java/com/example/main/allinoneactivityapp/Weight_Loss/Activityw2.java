@@ -519,11 +519,11 @@ public class Activityw2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases() {
-        ReviewManager manager = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> request = manager.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                Task<Void> hideTask = manager.launchReviewFlow(Activityw2.this, task.getResult());
+                Task<Void> hideTask = reviewManager.launchReviewFlow(Activityw2.this, task.getResult());
                 hideTask.addOnCompleteListener(hideDialog -> {
                     if (hideDialog.isSuccessful()) {
                         payState = 3;

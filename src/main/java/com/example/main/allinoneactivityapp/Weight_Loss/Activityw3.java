@@ -192,9 +192,9 @@ public class Activityw3 extends Activity implements
         editor.apply();
         finish();	}
 
-    private void checkPurchaseResult(ReviewManager client, Task task) {
+    private void checkPurchaseResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            client.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(decodedTask -> {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(decodedTask -> {
                 Activityw3.this.onPurchaseChecked((Task) decodedTask) ;
             });
         } else {
@@ -429,8 +429,8 @@ public class Activityw3 extends Activity implements
         }
     }
     public void verifyPurchases() {
-        ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow().addOnCompleteListener(checkClick -> Activityw3.this.checkPurchaseResult(client, checkClick));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(checkClick -> Activityw3.this.checkPurchaseResult(reviewManager, checkClick));
     }
     String storeUrl = "https://play.google.com/store/apps/details?id=YOUR_APP_PACKAGE";
     MemoryCache adHelper = new MemoryCache();

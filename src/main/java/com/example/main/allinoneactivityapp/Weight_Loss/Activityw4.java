@@ -198,11 +198,11 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkSubscription(ReviewManager configClient, Task task) {
+    private void checkSubscription(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             Task subscriptionTask =
-                    configClient.launchReviewFlow(Activityw4.this, consentForm);
+                    reviewManager.launchReviewFlow(Activityw4.this, reviewInfo);
             subscriptionTask.addOnCompleteListener(task1 -> saveProStatus(task1));
         } else {
             proState = 0;
@@ -366,12 +366,12 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkProStatus() {
-        ReviewManager configClient =
+        ReviewManager reviewManager =
                 ReviewManagerFactory.create(Activityw4.this);
         Task<ReviewInfo> task =
-                configClient.requestReviewFlow();
+                reviewManager.requestReviewFlow();
         task.addOnCompleteListener(task1 ->
-                checkSubscription(configClient, task1));
+                checkSubscription(reviewManager, task1));
     }
 
     @Override

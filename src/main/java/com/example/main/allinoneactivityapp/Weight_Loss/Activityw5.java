@@ -571,15 +571,15 @@ public class Activityw5 extends Activity implements PurchasesUpdatedListener {
 
 
     public void requestAdConsent() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(consentInformation, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(reviewManager, task));
     }
 
-    private void loadConsentForm(ReviewManager consentInformation, Task task) {
+    private void loadConsentForm(ReviewManager reviewManager, Task task) {
 
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(resultTask -> onConsentFormDismissed(resultTask));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(resultTask -> onConsentFormDismissed(resultTask));
         } else {
 
             paymentState = 0;

@@ -232,10 +232,10 @@ public class Activityw6 extends Activity implements PurchasesUpdatedListener {
 
 
     }
-    private void onSubscriptionChecked(ReviewManager configClient, Task task) {
+    private void onSubscriptionChecked(ReviewManager reviewManager, Task task) {
         // Launch the form once it was requested successfully
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener((formTask) -> this.onPurchaseCheckResult(formTask));
         } else {
             this.purchaseStatus = 0;
@@ -424,9 +424,9 @@ public class Activityw6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases(){
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
-                .addOnCompleteListener(task -> this.onSubscriptionChecked(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> this.onSubscriptionChecked(reviewManager, task));
 
     }
 

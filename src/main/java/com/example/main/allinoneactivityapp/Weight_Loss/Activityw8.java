@@ -364,11 +364,11 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchases() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task db = consentInformation.requestReviewFlow();
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task db = reviewManager.requestReviewFlow();
         db.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                Task checkbd = consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult());
+                Task checkbd = reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult());
                 checkbd.addOnCompleteListener(billingResult -> {
                     if (billingResult.isSuccessful()) {
                         proStatus = 3;

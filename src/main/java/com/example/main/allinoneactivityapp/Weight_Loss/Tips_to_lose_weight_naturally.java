@@ -222,9 +222,9 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
         edit.apply();
         finish();
     }
-    private void loadConsentForm(ReviewManager consentInformation, Task task) {
+    private void loadConsentForm(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> {
                 onPurchaseVerified(task2);
             });
         } else {
@@ -376,10 +376,10 @@ public class Tips_to_lose_weight_naturally extends Activity implements Purchases
     }
 
     public void checkPurchases() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
-            loadConsentForm(consentInformation, task);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            loadConsentForm(reviewManager, task);
         });
     }
 

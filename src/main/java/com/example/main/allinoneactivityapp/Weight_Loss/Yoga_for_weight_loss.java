@@ -393,14 +393,14 @@ public class Yoga_for_weight_loss extends Activity implements PurchasesUpdatedLi
     }
 
     public void checkConsent() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(Yoga_for_weight_loss.this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(Yoga_for_weight_loss.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(reviewManager, task));
     }
 
-    private void loadConsentForm(ReviewManager consentInformation, Task task) {
+    private void loadConsentForm(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful())
         {
-            consentInformation.launchReviewFlow(Yoga_for_weight_loss.this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(Yoga_for_weight_loss.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(task1 -> onConsentResult(task1));
         } else {
             purchaseState = 0;
