@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.example.main.allinoneactivityapp.R;
 
-// The topic between Activitye14 and Activitye16; its own code was not in the repository.
+// The topic between Activitye14 and Activitye16.
 public class Activitye15 extends Activity {
     TextView previousLink, nextLink;
 
