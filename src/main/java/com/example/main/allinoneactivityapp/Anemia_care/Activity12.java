@@ -225,8 +225,8 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases() {
-        ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow().addOnCompleteListener(task -> onPurchaseQueried(client, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onPurchaseQueried(reviewManager, task));
     }
 
     void handlePurchase(Purchase purchase) {
@@ -298,15 +298,15 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
         topLinkView.setOnClickListener(view -> openPlanListScreen(view));
         bottomLinkView = (TextView) findViewById(R.id.tv_view_chart);
         bottomLinkView.setOnClickListener(view -> openChartScreen(view));
-        topLinkView.setVisibility(8);
-        bottomLinkView.setVisibility(8);
+        topLinkView.setVisibility(View.GONE);
+        bottomLinkView.setVisibility(View.GONE);
         bannerLayout = (LinearLayout) findViewById(R.id.banner_container);
-        bannerLayout.setVisibility(8);
+        bannerLayout.setVisibility(View.GONE);
         proButton.setOnClickListener(view -> openProFeatures(view));
         if (showAds) {
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.adView);
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
             AdRequest adRequest1 = new AdRequest.Builder().build();
             adView.loadAd(adRequest1);
             adView.setAdListener(new AdListener() {
@@ -325,6 +325,9 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -442,9 +445,9 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPurchaseQueried(ReviewManager client, Task task) {
+    private void onPurchaseQueried(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            client.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(resultTask -> onSubscriptionChecked(resultTask));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(resultTask -> onSubscriptionChecked(resultTask));
         } else {
             proState = 0;
         }
@@ -469,6 +472,7 @@ public class Activity12 extends Activity implements PurchasesUpdatedListener {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Activity12.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                finish();
                             }
 
                             @Override

@@ -304,6 +304,7 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
 
@@ -637,9 +638,9 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
 
     }
 
-    private void onAccountChecked(ReviewManager consentInformation, Task task) {
+    private void onAccountChecked(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(task1 -> {
                         onPurchaseStateLoaded(task1);
                     });
@@ -650,10 +651,10 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPaymentStatus() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
-            onAccountChecked(consentInformation, task);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            onAccountChecked(reviewManager, task);
         });
 
     }
@@ -716,6 +717,9 @@ public class Activity2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
 

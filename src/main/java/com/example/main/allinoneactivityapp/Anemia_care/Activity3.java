@@ -113,6 +113,7 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }
@@ -459,8 +460,8 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
         adHelper.clear();
     }
     public void requestConsent(){
-        ReviewManager localConsentInformation = ReviewManagerFactory.create(Activity3.this);
-        localConsentInformation.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(localConsentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activity3.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(reviewManager, task));
     }
     private void loadConsentForm(ReviewManager info, Task task) {
         if(task.isSuccessful()){
@@ -589,6 +590,9 @@ public class Activity3 extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onDestroy() {
 
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
         icon2.setImageResource(0);

@@ -393,11 +393,11 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchaseHistory() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                ReviewInfo purchasesResult = (ReviewInfo) task.getResult();
-                configClient.launchReviewFlow(this, purchasesResult).addOnCompleteListener(task1 -> {
+                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         paidState = 3;
                     } else {
@@ -431,6 +431,7 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activity4.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -554,5 +555,13 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }

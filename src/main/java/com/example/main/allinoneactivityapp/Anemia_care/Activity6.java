@@ -356,15 +356,15 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
 
     // Runs the in-app review flow and stores whether it completed under "key1".
     public void checkPurchases() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public void onComplete(@NonNull Task<ReviewInfo> task) {
 
                 if (task.isSuccessful()) {
-                    final ReviewInfo result = task.getResult();
+                    final ReviewInfo reviewInfo = task.getResult();
 
-                    consentInformation.launchReviewFlow(Activity6.this, result).addOnCompleteListener(new OnCompleteListener<Void>() {
+                    reviewManager.launchReviewFlow(Activity6.this, reviewInfo).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
 
@@ -407,6 +407,7 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                                Activity6.this.finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -625,6 +626,9 @@ public class Activity6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         iconView1.setImageResource(0);
         iconView2.setImageResource(0);

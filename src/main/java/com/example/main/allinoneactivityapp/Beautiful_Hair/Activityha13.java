@@ -217,9 +217,9 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void requestPaymentStatus(ReviewManager consentInformation, Task task) {
+    private void requestPaymentStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> onPaymentStatusChecked(flowTask));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> onPaymentStatusChecked(flowTask));
         } else {
             purchaseState = 0;
         }
@@ -245,6 +245,7 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -377,8 +378,8 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPaymentConsent() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> requestPaymentStatus(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> requestPaymentStatus(reviewManager, task));
     }
 
     @Override
@@ -548,8 +549,8 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    adView.setVisibility(0);
-                    adContainerLayout.setVisibility(0);
+                    adView.setVisibility(View.VISIBLE);
+                    adContainerLayout.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -559,6 +560,9 @@ public class Activityha13 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
     @Override

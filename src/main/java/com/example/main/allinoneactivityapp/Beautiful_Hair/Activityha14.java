@@ -117,6 +117,7 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
 
                                                @Override
                                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                                   finish();
                                                    mInterstitialAd = null;
                                                    Log.d("TAG", "The ad failed to show.");
                                                }
@@ -423,11 +424,11 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
     }
     public void getSubscribeNow(){
 
-        final ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
 
                 if (task.isSuccessful()) {
-                    client.launchReviewFlow(Activityha14.this, task.getResult()).addOnCompleteListener(task1 -> {
+                    reviewManager.launchReviewFlow(Activityha14.this, task.getResult()).addOnCompleteListener(task1 -> {
                             if (task1.isSuccessful()) {
                                 d=3;
                             }else {
@@ -575,6 +576,9 @@ public class Activityha14 extends Activity implements PurchasesUpdatedListener {
 
     }@Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
     }

@@ -72,6 +72,9 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         imageView15.setImageResource(0);
     }
@@ -350,12 +353,12 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
     public void checkSubscriptionStatus() {
 
 
-        ReviewManager client = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        Task<ReviewInfo> task = client.requestReviewFlow();
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
         task.addOnCompleteListener(task1 -> {
             if (task1.isSuccessful()) {
-                Task<?> task2 = client.launchReviewFlow(this,task1.getResult());
+                Task<?> task2 = reviewManager.launchReviewFlow(this,task1.getResult());
                 task2.addOnCompleteListener(taskInner -> {
                     if(taskInner.isSuccessful())
                     {
@@ -509,6 +512,7 @@ public class Activityha2 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
 

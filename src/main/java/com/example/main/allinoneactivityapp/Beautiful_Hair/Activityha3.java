@@ -268,6 +268,9 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         imageView2.setImageResource(0);
@@ -451,6 +454,7 @@ public class Activityha3 extends Activity implements PurchasesUpdatedListener {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
 
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");

@@ -227,6 +227,9 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
 
@@ -322,11 +325,11 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchaseStatus(){
-        ReviewManager client= ReviewManagerFactory.create(this);
-        Task<ReviewInfo>task=client.requestReviewFlow();
+        ReviewManager reviewManager= ReviewManagerFactory.create(this);
+        Task<ReviewInfo>task=reviewManager.requestReviewFlow();
         task.addOnCompleteListener(taskInfo->{
             if(taskInfo.isSuccessful()){
-                Task<Void> proTask=client.launchReviewFlow(this,taskInfo.getResult());
+                Task<Void> proTask=reviewManager.launchReviewFlow(this,taskInfo.getResult());
                 proTask.addOnCompleteListener(taskPro->{
                     if(taskPro.isSuccessful()){
                         proState=3;
@@ -548,6 +551,7 @@ public class Activityha5 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when ad fails to show.
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad failed to show.");

@@ -219,9 +219,9 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void handlePurchaseCheck(ReviewManager configClient, Task task) {
+    private void handlePurchaseCheck(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(completedTask -> onPurchaseStatusChecked(completedTask));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(completedTask -> onPurchaseStatusChecked(completedTask));
         } else {
             purchaseStatus = 0;
         }
@@ -243,6 +243,7 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityha6.this.rewardedAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -396,8 +397,8 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchaseStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> handlePurchaseCheck(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> handlePurchaseCheck(reviewManager, task));
     }
 
     @Override
@@ -591,13 +592,13 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
             }
 
         });
-        topTextView.setVisibility(8);
-        bottomTextView.setVisibility(8);
+        topTextView.setVisibility(View.GONE);
+        bottomTextView.setVisibility(View.GONE);
         appTitle = getResources().getString(R.string.app_name);
         adLayout = (LinearLayout) findViewById(R.id.adLayout);
-        adLayout.setVisibility(8);
+        adLayout.setVisibility(View.GONE);
         bottomAdLayout = (LinearLayout) findViewById(R.id.bottomAdLayout);
-        bottomAdLayout.setVisibility(8);
+        bottomAdLayout.setVisibility(View.GONE);
         prohairButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openProhairScreen(view);
@@ -619,14 +620,14 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
         if (adsEnabled) {
             loadRewardedAd();
             bannerAdView = (AdView) findViewById(R.id.adView);
-            bannerAdView.setVisibility(8);
+            bannerAdView.setVisibility(View.GONE);
             bannerAdView.loadAd(new AdRequest.Builder().build());
             bannerAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    bannerAdView.setVisibility(0);
-                    adLayout.setVisibility(0);
+                    bannerAdView.setVisibility(View.VISIBLE);
+                    adLayout.setVisibility(View.VISIBLE);
                 }
 
             });
@@ -638,6 +639,9 @@ public class Activityha6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         imageOne.setImageResource(0);
         imageTwo.setImageResource(0);

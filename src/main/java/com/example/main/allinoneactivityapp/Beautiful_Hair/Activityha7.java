@@ -191,9 +191,9 @@ public class Activityha7 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void verifyProPurchase(ReviewManager configRequest, Task task) {
+    private void verifyProPurchase(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configRequest.launchReviewFlow(Activityha7.this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(Activityha7.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(flowTask -> saveProStatus(flowTask));
         } else {
             proKey = 0;
@@ -216,6 +216,7 @@ public class Activityha7 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -344,8 +345,8 @@ public class Activityha7 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryProStatus() {
-        ReviewManager configRequest = ReviewManagerFactory.create(this);
-        configRequest.requestReviewFlow().addOnCompleteListener(task -> verifyProPurchase(configRequest, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> verifyProPurchase(reviewManager, task));
     }
 
     @Override
@@ -516,6 +517,9 @@ public class Activityha7 extends Activity implements PurchasesUpdatedListener {
     }
 
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
     }

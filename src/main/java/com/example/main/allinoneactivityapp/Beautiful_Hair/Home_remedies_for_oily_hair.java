@@ -235,6 +235,7 @@ public class Home_remedies_for_oily_hair extends Activity implements PurchasesUp
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Home_remedies_for_oily_hair.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -555,6 +556,9 @@ public class Home_remedies_for_oily_hair extends Activity implements PurchasesUp
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
         icon2.setImageResource(0);

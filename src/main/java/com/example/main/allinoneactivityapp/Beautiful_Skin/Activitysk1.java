@@ -216,6 +216,9 @@ public class Activitysk1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         iconImage1.setImageResource(0);
@@ -251,6 +254,7 @@ public class Activitysk1 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -473,12 +477,12 @@ public class Activitysk1 extends Activity implements PurchasesUpdatedListener {
     }
     // Starts the in-app review flow
     public void requestConsent(){
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(consentInfo -> handleConsentInfo(consentInformation, consentInfo));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(consentInfo -> handleConsentInfo(reviewManager, consentInfo));
     }
-    private void handleConsentInfo(ReviewManager consentInformation, Task consentInfo) {
+    private void handleConsentInfo(ReviewManager reviewManager, Task consentInfo) {
         if (consentInfo.isSuccessful()){
-            consentInformation.launchReviewFlow(this,(ReviewInfo) consentInfo.getResult())
+            reviewManager.launchReviewFlow(this,(ReviewInfo) consentInfo.getResult())
                     .addOnCompleteListener(task -> onSubscriptionChecked(task));
 
         }else {

@@ -240,9 +240,9 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void handleConsentInfo(ReviewManager consentInformation, Task task) {
+    private void handleConsentInfo(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(Activitysk13.this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(Activitysk13.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(result -> saveProState(result));
         } else {
 
@@ -270,6 +270,7 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        finish();
                     }
 
                     @ Override
@@ -603,6 +604,9 @@ public class Activitysk13 extends Activity implements PurchasesUpdatedListener {
 
     @ Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

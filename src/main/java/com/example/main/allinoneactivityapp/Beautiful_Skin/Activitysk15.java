@@ -267,6 +267,7 @@ public class Activitysk15 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activitysk15.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -610,15 +611,15 @@ public class Activitysk15 extends Activity implements PurchasesUpdatedListener {
         if (showAds) {
             loadInterstitialAd();
             adView = (AdView) findViewById(R.id.adView1);
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
             AdRequest build = new AdRequest.Builder().build();
             adView.loadAd(build);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void onAdOpened() {
-                    super.onAdOpened();
-                    adView.setVisibility(0);
-                    nativeAdLayout.setVisibility(0);
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    adView.setVisibility(View.VISIBLE);
+                    nativeAdLayout.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adParentView);
@@ -630,6 +631,9 @@ public class Activitysk15 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
     }

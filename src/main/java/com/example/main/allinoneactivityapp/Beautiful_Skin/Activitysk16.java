@@ -113,10 +113,10 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
 
     private void showProductButtons(BillingResult billingResult, final List list) {
         if (billingResult.getResponseCode() == 0 && list != null) {
-            chartButton.setOnClickListener((View.OnClickListener) (view) -> buyDietitianSku(list, view));
-            dietitianButton.setOnClickListener((View.OnClickListener) (view) -> buyDietChartAltSku(list, view));
-            stopAdsButton.setOnClickListener((View.OnClickListener) (view) -> buyDietitianConsultSku(list, view));
-            dietChartButton.setOnClickListener((View.OnClickListener) (view) -> buyDietChartSku(list, view));
+            chartButton.setOnClickListener((view) -> buyDietitianSku(list, view));
+            dietitianButton.setOnClickListener((view) -> buyDietChartAltSku(list, view));
+            stopAdsButton.setOnClickListener((view) -> buyDietitianConsultSku(list, view));
+            dietChartButton.setOnClickListener((view) -> buyDietChartSku(list, view));
         }
     }
 
@@ -221,9 +221,9 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
         this.finish();
     }
 
-    private void handleConsentResult(ReviewManager form, Task task) {
+    private void handleConsentResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            form.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(this::onPurchaseVerified);
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(this::onPurchaseVerified);
         } else {
             purchaseStatus = 0;
         }
@@ -248,6 +248,7 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activitysk16.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -445,10 +446,10 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
             final Button button = (Button) create.findViewById(2131296467);
             final Button button2 = (Button) create.findViewById(2131296480);
             final Button button3 = (Button) create.findViewById(2131296471);
-            ((LinearLayout) create.findViewById(2131296356)).setOnClickListener((View.OnClickListener) v -> onRateNowClicked(create, v));
-            button.setOnClickListener((View.OnClickListener) v -> onRateLaterClicked(create, v));
-            button2.setOnClickListener((View.OnClickListener) v -> onExitWithState(create, v));
-            button3.setOnClickListener((View.OnClickListener) v -> onExitReset(create, v));
+            ((LinearLayout) create.findViewById(2131296356)).setOnClickListener(v -> onRateNowClicked(create, v));
+            button.setOnClickListener(v -> onRateLaterClicked(create, v));
+            button2.setOnClickListener(v -> onExitWithState(create, v));
+            button3.setOnClickListener(v -> onExitReset(create, v));
         }
         catch(Exception ex) { ex.printStackTrace(); }
     }
@@ -571,6 +572,9 @@ public class Activitysk16 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         thumbnail1.setImageResource(0);
         thumbnail2.setImageResource(0);

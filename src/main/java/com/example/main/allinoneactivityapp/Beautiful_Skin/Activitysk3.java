@@ -314,19 +314,19 @@ public class Activitysk3 extends Activity implements PurchasesUpdatedListener {
 
     // Requests the in-app review flow
     public void restorePurchases() {
-        ReviewManager consentManager = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentManager.requestReviewFlow().addOnCompleteListener(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
 
-            restoreWithConsent(consentManager,task);
+            restoreWithConsent(reviewManager,task);
             });
     }
 
-    private void restoreWithConsent(ReviewManager consentManager,Task task){
+    private void restoreWithConsent(ReviewManager reviewManager,Task task){
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
-            consentManager.launchReviewFlow(Activitysk3.this, consentForm).addOnCompleteListener(task1 -> {
+            reviewManager.launchReviewFlow(Activitysk3.this, reviewInfo).addOnCompleteListener(task1 -> {
 
                 saveRestoreResult(task1);
                 });
@@ -372,6 +372,7 @@ public class Activitysk3 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
@@ -633,6 +634,9 @@ public class Activitysk3 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
 

@@ -201,6 +201,7 @@ public class Activitysk4 extends Activity implements PurchasesUpdatedListener{
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -489,13 +490,13 @@ public class Activitysk4 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void checkConsent(){
-        ReviewManager consentInformation= ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> showConsentForm(consentInformation,task));
+        ReviewManager reviewManager= ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> showConsentForm(reviewManager,task));
     }
 
-    private void showConsentForm(ReviewManager consentInformation, Task<ReviewInfo> task) {
+    private void showConsentForm(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if(task.isSuccessful()){
-            consentInformation.launchReviewFlow(this, task.getResult()).addOnCompleteListener(result -> saveRestoreResult(result));
+            reviewManager.launchReviewFlow(this, task.getResult()).addOnCompleteListener(result -> saveRestoreResult(result));
         }else {
             proState=0;
         }
@@ -533,6 +534,9 @@ public class Activitysk4 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
         icon2.setImageResource(0);

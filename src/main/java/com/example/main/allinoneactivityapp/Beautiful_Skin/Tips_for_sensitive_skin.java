@@ -103,6 +103,7 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 // Make sure to set your reference to null so you don't show it a second time.
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -337,6 +338,9 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
     @Override
     protected void onDestroy()
     {
+        if (adView2 != null) {
+            adView2.destroy();
+        }
         super.onDestroy();
         img1.setImageResource(0);
         img2.setImageResource(0);
@@ -474,11 +478,11 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
         }
 
     }
-    private  void onConsentInfoUpdated(ReviewManager consentInformation, Task task)
+    private  void onConsentInfoUpdated(ReviewManager reviewManager, Task task)
     {
         if (task.isSuccessful())
         {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(result -> onRestoreResult(result));
         }
         else
@@ -502,9 +506,9 @@ public class Tips_for_sensitive_skin extends Activity implements PurchasesUpdate
     }
     public void restorePurchases()
     {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(t -> onConsentInfoUpdated(consentInformation, t));
+        reviewManager.requestReviewFlow().addOnCompleteListener(t -> onConsentInfoUpdated(reviewManager, t));
     }
     public void showExitDialog()
     {

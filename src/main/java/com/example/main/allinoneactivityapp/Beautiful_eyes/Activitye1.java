@@ -178,9 +178,9 @@ public class Activitye1 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPurchaseHistory(ReviewManager configClient, Task task) {
+    private void checkPurchaseHistory(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onSubscriptionChecked);
         } else {
             subscriptionState = 0;
@@ -208,6 +208,7 @@ public class Activitye1 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -354,8 +355,8 @@ public class Activitye1 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkSubscription() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseHistory(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseHistory(reviewManager, task));
     }
 
     @Override
@@ -428,6 +429,9 @@ public class Activitye1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         decorImage1.setImageResource(0);
         decorImage2.setImageResource(0);

@@ -112,9 +112,9 @@ public class Activitye10 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void connectBilling() {
-        final ReviewManager consentInfo = ReviewManagerFactory.create(this);
-        Task task = consentInfo.requestReviewFlow();
-        task.addOnCompleteListener((paymetntInfo) -> checkPayment(consentInfo, paymetntInfo));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener((paymetntInfo) -> checkPayment(reviewManager, paymetntInfo));
     }
 
     @Override
@@ -295,6 +295,9 @@ public class Activitye10 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -515,6 +518,7 @@ public class Activitye10 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activitye10.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

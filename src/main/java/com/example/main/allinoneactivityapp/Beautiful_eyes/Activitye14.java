@@ -180,9 +180,9 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPurchaseState(ReviewManager client, Task task) {
+    private void checkPurchaseState(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            client.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(formTask -> saveProState(formTask));
         } else {
             t = 0;
@@ -208,6 +208,7 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -565,6 +566,9 @@ public class Activitye14 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -193,10 +193,10 @@ public class Activitye5 extends Activity implements PurchasesUpdatedListener
         editor.apply();
         finish();}
 
-    private void requestPurchaseStatus(ReviewManager configClient,Task task) {
+    private void requestPurchaseStatus(ReviewManager reviewManager,Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            configClient.launchReviewFlow(this, consentForm).addOnCompleteListener(Activitye5.this::onPurchaseResult);}
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(Activitye5.this::onPurchaseResult);}
         else{purchaseState = 0;}}
 
     private void loadInterstitialAd() {
@@ -216,6 +216,7 @@ public class Activitye5 extends Activity implements PurchasesUpdatedListener
                         Log.d("TAG", "The ad was dismissed.");}
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        Activitye5.this.finish();
                         Activitye5.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");}
                     @Override
@@ -304,9 +305,9 @@ public class Activitye5 extends Activity implements PurchasesUpdatedListener
         catch (Exception e){e.printStackTrace();}}
 
     public void checkPurchaseStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        Task task = configClient.requestReviewFlow();
-        task.addOnCompleteListener(result -> requestPurchaseStatus(configClient, result));}
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(result -> requestPurchaseStatus(reviewManager, result));}
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
@@ -453,7 +454,11 @@ public class Activitye5 extends Activity implements PurchasesUpdatedListener
 
     @Override
     protected void onDestroy()
-    {super.onDestroy();
+    {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
         iconView1.setImageResource(0);
         iconView2.setImageResource(0);
         iconView3.setImageResource(0);

@@ -102,6 +102,7 @@ public class Activityc1 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -294,6 +295,9 @@ public class Activityc1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);

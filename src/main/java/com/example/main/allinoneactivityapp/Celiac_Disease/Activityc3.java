@@ -244,6 +244,9 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
         footerImage.setImageResource(0);
@@ -278,6 +281,7 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -469,10 +473,10 @@ public class Activityc3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchases() {
-        ReviewManager manager = ReviewManagerFactory.create(Activityc3.this);
-        manager.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityc3.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                manager.launchReviewFlow(Activityc3.this, (ReviewInfo) task.getResult())
+                reviewManager.launchReviewFlow(Activityc3.this, (ReviewInfo) task.getResult())
                         .addOnCompleteListener(ackTask -> {
                             onPurchaseAcknowledged(ackTask);
                         });

@@ -120,9 +120,9 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
 
     public void requestConsentInfo() {
 
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(consentInformation, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchaseStatus(reviewManager, task));
     }
 
     private void showInterstitialOrFinish() {
@@ -154,6 +154,7 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        Activityc4.this.finish();
                     }
 
                     @Override
@@ -190,9 +191,9 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
         onBackPressed();
     }
 
-    private void checkPurchaseStatus(ReviewManager consentInformation, Task task) {
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(Activityc4.this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(Activityc4.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(task1 -> onPurchaseChecked((Task) task1));
 
         } else {
@@ -593,6 +594,9 @@ public class Activityc4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
     }

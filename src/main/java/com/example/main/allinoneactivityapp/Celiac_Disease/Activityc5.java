@@ -78,6 +78,9 @@ public class Activityc5 extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onDestroy() {
 
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         im.setImageResource(0);
 
@@ -384,13 +387,13 @@ public class Activityc5 extends Activity implements PurchasesUpdatedListener {
     }
     public void checkExistingPurchases()
     {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task ->
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task ->
         {
             if (task.isSuccessful()) {
 
-                ReviewInfo consentForm = (ReviewInfo) task.getResult();
-                consentInformation.launchReviewFlow(Activityc5.this, consentForm).addOnCompleteListener(task1 -> {
+                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                reviewManager.launchReviewFlow(Activityc5.this, reviewInfo).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         f = 3;
                     } else {
@@ -611,6 +614,7 @@ public class Activityc5 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when fullscreen content failed to show.
                         mInterstitialAd= null;
                         Log.d("TAG", "The ad failed to show.");

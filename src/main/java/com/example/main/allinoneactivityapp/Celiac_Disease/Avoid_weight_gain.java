@@ -175,6 +175,9 @@ public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListe
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageTop.setImageResource(0);
         imageMiddle.setImageResource(0);
@@ -212,9 +215,9 @@ public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListe
 
     //DialogMain
     public void checkPaymentStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        Task< ReviewInfo > task = configClient.requestReviewFlow();
-        task.addOnCompleteListener(t -> onPaymentChecked(configClient, t));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task< ReviewInfo > task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(t -> onPaymentChecked(reviewManager, t));
     }
 
     //AdsMain
@@ -235,6 +238,7 @@ public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListe
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }
@@ -540,9 +544,9 @@ public class Avoid_weight_gain extends Activity implements PurchasesUpdatedListe
         }
     }
 
-    private void onPaymentChecked(ReviewManager configClient, Task t) {
+    private void onPaymentChecked(ReviewManager reviewManager, Task t) {
         if (t.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) t.getResult()).addOnCompleteListener(result -> onPurchaseChecked(result));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) t.getResult()).addOnCompleteListener(result -> onPurchaseChecked(result));
         } else {
             purchaseState = 0;
         }

@@ -157,8 +157,8 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
 
     private void onPurchaseCheckResult(ReviewManager codeScanner, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            codeScanner.launchReviewFlow(this, consentForm)
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            codeScanner.launchReviewFlow(this, reviewInfo)
                     .addOnCompleteListener(task1 -> onPurchaseQueried(task1));
         } else purchaseState = 0;
     }
@@ -190,6 +190,7 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -329,9 +330,9 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
     }
 
     public void queryPurchaseStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
-                .addOnCompleteListener(task -> onPurchaseCheckResult(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> onPurchaseCheckResult(reviewManager, task));
     }
 
     @Override
@@ -519,6 +520,9 @@ public class Ways_to_gain_weight extends Activity implements PurchasesUpdatedLis
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         decorImage1.setImageResource(0);
         decorImage2.setImageResource(0);

@@ -87,6 +87,7 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activitydi1.this.mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -251,10 +252,10 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
 
     public void tc(){
 
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(consentTask -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(consentTask -> {
             if (consentTask.isSuccessful()) {
-                consentInformation.launchReviewFlow(this, (ReviewInfo) consentTask.getResult()).addOnCompleteListener(formTask -> {
+                reviewManager.launchReviewFlow(this, (ReviewInfo) consentTask.getResult()).addOnCompleteListener(formTask -> {
                     if (formTask.isSuccessful()) {
                         flag1 = 3;
                     } else {
@@ -351,6 +352,9 @@ public class Activitydi1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdviewDiet != null) {
+            mAdviewDiet.destroy();
+        }
         super.onDestroy();
 
         ic1.setImageResource(0);

@@ -483,6 +483,9 @@ public class Activitydi12a extends Activity implements PurchasesUpdatedListener 
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         b1.setImageResource(0);
         b2.setImageResource(0);
@@ -529,6 +532,7 @@ public class Activitydi12a extends Activity implements PurchasesUpdatedListener 
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when fullscreen content failed to show.
                         // Set the mInterstitial variable to null so that it is destroyed.
                         mInterstitial = null;

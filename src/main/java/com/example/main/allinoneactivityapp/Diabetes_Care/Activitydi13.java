@@ -229,6 +229,7 @@ public class Activitydi13 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                finish();
                                 // Called when ad fails to show.
                                 Log.d("TAG", "The ad failed to show.");
                                 interstitialAd = null;
@@ -633,6 +634,9 @@ public class Activitydi13 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -244,6 +244,9 @@ public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         Diet_01.setImageResource(0);
         Diet_02.setImageResource(0);
@@ -303,6 +306,7 @@ public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when fullscreen content failed to show.
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
@@ -469,11 +473,11 @@ public class Activitydi15 extends Activity implements PurchasesUpdatedListener {
 
 
     public void checkPurchaseStatus() {
-        ReviewManager acc = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        acc.requestReviewFlow().addOnCompleteListener(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                acc.launchReviewFlow(Activitydi15.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(Activitydi15.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         blockayout = 3;
                     } else blockayout = 0;

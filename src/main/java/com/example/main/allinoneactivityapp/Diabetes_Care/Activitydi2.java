@@ -192,10 +192,10 @@ public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void showConsentForm(ReviewManager consentInformation, Task task) {
+    private void showConsentForm(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            consentInformation.launchReviewFlow(this, consentForm).addOnCompleteListener(consentTask -> saveConsentStatus(consentTask));
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(consentTask -> saveConsentStatus(consentTask));
         } else {
             purchaseState = 0;
         }
@@ -218,6 +218,7 @@ public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -355,10 +356,10 @@ public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow()
-                .addOnCompleteListener(task -> showConsentForm(consentInformation, task));
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> showConsentForm(reviewManager, task));
     }
 
     @Override
@@ -528,6 +529,9 @@ public class Activitydi2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);

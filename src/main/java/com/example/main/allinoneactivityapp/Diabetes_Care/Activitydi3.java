@@ -299,6 +299,9 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
 
 
@@ -359,6 +362,7 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
 
                                 interstitialAd = null;
 
@@ -579,13 +583,13 @@ public class Activitydi3 extends Activity implements PurchasesUpdatedListener{
 
     public void checkPaymentStatus()  {
 
-        ReviewManager consentInformation = ReviewManagerFactory.create(Activitydi3.this);
-        Task<ReviewInfo> constraintLayout = consentInformation.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activitydi3.this);
+        Task<ReviewInfo> constraintLayout = reviewManager.requestReviewFlow();
         constraintLayout.addOnCompleteListener(task1 -> {
 
             if (task1.isSuccessful()) {
 
-                Task<Void> completeTask = consentInformation.launchReviewFlow(Activitydi3.this, task1.getResult());
+                Task<Void> completeTask = reviewManager.launchReviewFlow(Activitydi3.this, task1.getResult());
                 completeTask.addOnCompleteListener(task2 -> {
                     if (task2.isSuccessful()) {
                         payState = 3;

@@ -222,6 +222,7 @@ public class Activitydi4 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -616,10 +617,10 @@ public class Activitydi4 extends Activity implements PurchasesUpdatedListener {
 
     public void checkpayment() {
 
-        final ReviewManager manager = ReviewManagerFactory.create(this);
-        manager.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                manager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task12 -> {
+                reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task12 -> {
 
                     if (task12.isSuccessful()) {
                         reviewState = 3;
@@ -649,6 +650,9 @@ public class Activitydi4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
     }

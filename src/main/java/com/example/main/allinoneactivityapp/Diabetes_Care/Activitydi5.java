@@ -188,6 +188,9 @@ public class Activitydi5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
 
@@ -319,9 +322,9 @@ public class Activitydi5 extends Activity implements PurchasesUpdatedListener {
     public void refreshPurchases() {
 
 
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        final ReviewManager finalConsentInformation = consentInformation;
-        consentInformation.requestReviewFlow().addOnCompleteListener(result -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        final ReviewManager finalConsentInformation = reviewManager;
+        reviewManager.requestReviewFlow().addOnCompleteListener(result -> {
             if (result.isSuccessful()) {
                 finalConsentInformation.launchReviewFlow(Activitydi5.this, (ReviewInfo) result.getResult())
                         .addOnCompleteListener(finalResult -> {
@@ -382,6 +385,8 @@ public class Activitydi5 extends Activity implements PurchasesUpdatedListener {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         interstitialAd = null;
+
+                        finish();
 
                         Log.d("TAG", "The ad failed to show.");
 

@@ -96,6 +96,7 @@ public class Activitydi6 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
@@ -318,6 +319,9 @@ public class Activitydi6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         ivImage1.setImageResource(0);
         ivImage2.setImageResource(0);
@@ -651,10 +655,10 @@ public class Activitydi6 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void checkConsentStatus() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(formTask -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(formTask -> {
             if (formTask.isSuccessful()) {
-                consentInformation.launchReviewFlow(Activitydi6.this, (ReviewInfo) formTask.getResult())
+                reviewManager.launchReviewFlow(Activitydi6.this, (ReviewInfo) formTask.getResult())
                         .addOnCompleteListener(purchaseTask -> {
                             if (purchaseTask.isSuccessful()) {
 

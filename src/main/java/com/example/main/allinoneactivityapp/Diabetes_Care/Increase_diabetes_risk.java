@@ -221,6 +221,9 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         dietIcon1.setImageResource(0);
         dietIcon2.setImageResource(0);
@@ -311,13 +314,13 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
     }
 
     public void loadPurchaseStatus() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> handlePurchaseCheck(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> handlePurchaseCheck(reviewManager, task));
     }
 
-    private void handlePurchaseCheck(ReviewManager consentInformation, Task<ReviewInfo> consentForm) {
+    private void handlePurchaseCheck(ReviewManager reviewManager, Task<ReviewInfo> consentForm) {
         if (consentForm.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, consentForm.getResult()).addOnCompleteListener(task -> onPurchaseQueried(task));
+            reviewManager.launchReviewFlow(this, consentForm.getResult()).addOnCompleteListener(task -> onPurchaseQueried(task));
         } else {
             purchaseStatus = 0;
         }
@@ -369,6 +372,7 @@ public class Increase_diabetes_risk extends Activity implements PurchasesUpdated
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -225,12 +225,12 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
     }
 
-    private void checkPurchaseStatus(ReviewManager consentInformation, Task consentInfoTask)
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task consentInfoTask)
     {
         if (consentInfoTask.isSuccessful())
         {
-            ReviewInfo consentForm = (ReviewInfo)consentInfoTask.getResult();
-            consentInformation.launchReviewFlow(Activityd11.this, consentForm).addOnCompleteListener(purchaseTask -> onPurchaseQueried(purchaseTask));
+            ReviewInfo reviewInfo = (ReviewInfo)consentInfoTask.getResult();
+            reviewManager.launchReviewFlow(Activityd11.this, reviewInfo).addOnCompleteListener(purchaseTask -> onPurchaseQueried(purchaseTask));
         }
         else
         {
@@ -270,6 +270,7 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // The ad failed to show.
                                 mInterstitialAd = null;
 
@@ -679,6 +680,9 @@ public class Activityd11 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 }

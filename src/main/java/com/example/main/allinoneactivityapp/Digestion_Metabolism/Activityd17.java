@@ -129,6 +129,9 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -485,10 +488,10 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
 
     public void checkPaymentStatus() {
 
-        ReviewManager userClient = ReviewManagerFactory.create(Activityd17.this);
-        userClient.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityd17.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                userClient
+                reviewManager
                         .launchReviewFlow(Activityd17.this, (ReviewInfo) task.getResult())
                         .addOnCompleteListener(launchTask -> {
                             // remember whether the flow completed
@@ -635,6 +638,7 @@ public class Activityd17 extends Activity implements PurchasesUpdatedListener{
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
                             @Override

@@ -224,8 +224,8 @@ public class Activityd3 extends Activity implements PurchasesUpdatedListener {
     private void checkSubscription(ReviewManager consentInformation, Task taskConsent) {
         if (taskConsent.isSuccessful()) {
 
-            ReviewInfo mConsentForm = (ReviewInfo) taskConsent.getResult();
-            consentInformation.launchReviewFlow(this, mConsentForm).addOnCompleteListener(readyTask -> saveSubscriptionState(readyTask));
+            ReviewInfo reviewInfo = (ReviewInfo) taskConsent.getResult();
+            consentInformation.launchReviewFlow(this, reviewInfo).addOnCompleteListener(readyTask -> saveSubscriptionState(readyTask));
 
         } else {
 
@@ -254,6 +254,7 @@ public class Activityd3 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
 
@@ -426,9 +427,9 @@ public class Activityd3 extends Activity implements PurchasesUpdatedListener {
 
     //-----------------------------------------------------------------------------------------------------------------------
     public void fetchSubscriptionStatus() {
-        ReviewManager mConsentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        mConsentInformation.requestReviewFlow().addOnCompleteListener(taskConsent -> checkSubscription(mConsentInformation, taskConsent));
+        reviewManager.requestReviewFlow().addOnCompleteListener(taskConsent -> checkSubscription(reviewManager, taskConsent));
     }
 
 
@@ -678,6 +679,9 @@ public class Activityd3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         img2111.setImageResource(0);
 

@@ -161,6 +161,9 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);
@@ -229,10 +232,10 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
 
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(
                 taskResult -> {
-                    showConsentForm(consentInformation, taskResult);
+                    showConsentForm(reviewManager, taskResult);
 
                 }
         );
@@ -251,10 +254,10 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void showConsentForm(ReviewManager consentInformation, Task<ReviewInfo> taskResult) {
+    private void showConsentForm(ReviewManager reviewManager, Task<ReviewInfo> taskResult) {
         if (taskResult.isSuccessful()) {
-            ReviewInfo consentForm = taskResult.getResult();
-            consentInformation.launchReviewFlow(this, consentForm).addOnCompleteListener(consentResult -> onPurchaseAcknowledged(consentResult));
+            ReviewInfo reviewInfo = taskResult.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(consentResult -> onPurchaseAcknowledged(consentResult));
         } else {
             paymentState = 0;
         }
@@ -281,6 +284,7 @@ public class Activityd7 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 rewardedAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -210,6 +210,9 @@ public class Activityd8 extends Activity implements PurchasesUpdatedListener  {
 
     @Override
     protected void onDestroy() {
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
     }
@@ -322,6 +325,7 @@ public class Activityd8 extends Activity implements PurchasesUpdatedListener  {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityd8.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

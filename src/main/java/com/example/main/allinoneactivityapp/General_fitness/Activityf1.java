@@ -360,6 +360,7 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // When the ad fails to show, drop it.
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
@@ -451,10 +452,10 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
 
     //The method to request the consent info
     public void requestConsentInfo(){
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                consentInformation.launchReviewFlow(Activityf1.this, (ReviewInfo) task.getResult())
+                reviewManager.launchReviewFlow(Activityf1.this, (ReviewInfo) task.getResult())
                         .addOnCompleteListener(task1 -> {
                             if (task1.isSuccessful()) {
                                 paymentState = 3;
@@ -529,6 +530,9 @@ public class Activityf1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         img.setImageResource(0);
     }

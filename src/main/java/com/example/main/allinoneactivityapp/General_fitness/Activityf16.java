@@ -379,13 +379,13 @@ int adDelay;
 
     // Requests the in-app review flow and, once it has been launched, stores the outcome.
     public void checkConsent() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
 
 
-                        configClient
+                        reviewManager
                                 .launchReviewFlow(this, task.getResult())
 
                                 .addOnCompleteListener(task2 -> {
@@ -445,6 +445,7 @@ int adDelay;
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd=null;
                                 Log.d("TAG", "The ad failed to show.");
@@ -681,6 +682,9 @@ int adDelay;
     }
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         imageView1.setImageResource(0);
         imageView2.setImageResource(0);

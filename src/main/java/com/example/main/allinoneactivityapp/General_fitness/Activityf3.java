@@ -85,6 +85,7 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -216,11 +217,11 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
 
     // Requests and launches the in-app review flow, then stores the outcome under "key1".
     public void checkProStatus() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> task = consentInformation.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
         task.addOnCompleteListener(i -> {
             if (i.isSuccessful()) {
-                Task<Void> task1 = consentInformation.launchReviewFlow(Activityf3.this, (ReviewInfo) i.getResult());
+                Task<Void> task1 = reviewManager.launchReviewFlow(Activityf3.this, (ReviewInfo) i.getResult());
                 task1.addOnCompleteListener(i1 -> {
                     if(i1.isSuccessful()){
                         proStatus = 3;
@@ -494,6 +495,9 @@ public class Activityf3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         logoImage.setImageResource(0);
     }

@@ -230,6 +230,7 @@ public class Activityf5 extends Activity implements PurchasesUpdatedListener {
                     }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -343,11 +344,11 @@ public class Activityf5 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void checkPurchasedItems() {
-        final ReviewManager manager = ReviewManagerFactory.create(Activityf5.this);
-        manager.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(Activityf5.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = task.getResult();
-                manager.launchReviewFlow(Activityf5.this, reviewInfo).addOnCompleteListener(flowTask -> {
+                reviewManager.launchReviewFlow(Activityf5.this, reviewInfo).addOnCompleteListener(flowTask -> {
                     if (flowTask.isSuccessful()) {
                         purchaseState = 3;
                     } else {
@@ -559,6 +560,9 @@ public class Activityf5 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
     }

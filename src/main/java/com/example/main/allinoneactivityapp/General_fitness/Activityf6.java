@@ -113,12 +113,12 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
     public void checkPurchases() {
 
 
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(task ->
+        reviewManager.requestReviewFlow().addOnCompleteListener(task ->
         {
             if (task.isSuccessful()) {
-                consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+                reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                         .addOnCompleteListener(formTask -> onPurchaseQueried(formTask));
             } else {
                 purchaseState = 0;
@@ -184,6 +184,7 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
+                        finish();
                         Log.d("TAG", "The ad failed to show.");
                     }
 
@@ -553,6 +554,9 @@ public class Activityf6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
        logoImage.setImageResource(0);
     }

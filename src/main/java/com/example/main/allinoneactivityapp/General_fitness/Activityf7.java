@@ -333,6 +333,7 @@ public class Activityf7 extends Activity implements PurchasesUpdatedListener{
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
 
@@ -548,6 +549,9 @@ public class Activityf7 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageView1.setImageResource(0);
         imageView2.setImageResource(0);

@@ -223,6 +223,7 @@ public class  Activityf8 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 interstitial = null;
 
@@ -365,12 +366,12 @@ public class  Activityf8 extends Activity implements PurchasesUpdatedListener {
 
     public void fileReceiver() {
 
-        final ReviewManager manager = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> info = manager.requestReviewFlow();
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> info = reviewManager.requestReviewFlow();
         info.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                ReviewInfo in = task.getResult();
-                manager.launchReviewFlow(this, in)
+                ReviewInfo reviewInfo = task.getResult();
+                reviewManager.launchReviewFlow(this, reviewInfo)
                         .addOnCompleteListener(
                                 taskInfo -> {
                                     if (taskInfo.isSuccessful()) {
@@ -667,6 +668,9 @@ if (states) {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         ad.setImageResource(0);
     }

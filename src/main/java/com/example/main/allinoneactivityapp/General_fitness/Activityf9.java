@@ -219,6 +219,9 @@ private AdView adView;
     }
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         img1.setImageResource(0);
         img2.setImageResource(0);
@@ -326,11 +329,11 @@ private AdView adView;
         }
     }
     public void consentForm(){
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // Show the consent form and remember in "key1" whether it succeeded.
-                consentInformation.launchReviewFlow(Activityf9.this, (ReviewInfo) task.getResult()).addOnCompleteListener(formTask -> {
+                reviewManager.launchReviewFlow(Activityf9.this, (ReviewInfo) task.getResult()).addOnCompleteListener(formTask -> {
                     if (formTask.isSuccessful()) {
                         status1=3;
                     } else {
@@ -375,6 +378,7 @@ private AdView adView;
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.

@@ -159,10 +159,10 @@ public class Activityhr10 extends Activity implements PurchasesUpdatedListener {
         editor.apply();
         finish();
     }
-    private void onPaymentCheckResult(ReviewManager consentInformation, Task task) {
+    private void onPaymentCheckResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
             Activity context = this;
-            consentInformation.launchReviewFlow(context, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(context, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(ackTask -> Activityhr10.this.onAcknowledgeResult(ackTask));
         } else {
             payStatus = 0;
@@ -185,6 +185,7 @@ public class Activityhr10 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -496,6 +497,9 @@ public class Activityhr10 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

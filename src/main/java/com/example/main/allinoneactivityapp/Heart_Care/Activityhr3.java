@@ -178,6 +178,9 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         proteinImage.setImageResource(0);
         dietitianImage.setImageResource(0);
@@ -366,6 +369,7 @@ public class Activityhr3 extends Activity implements PurchasesUpdatedListener {
                                     }
 
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         // Called when fullscreen content failed to show.
                                         Activityhr3.this.interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");

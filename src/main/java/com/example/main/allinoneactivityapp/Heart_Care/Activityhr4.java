@@ -321,6 +321,7 @@ public class Activityhr4 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
 
                         Activityhr4.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
@@ -340,6 +341,9 @@ public class Activityhr4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageLeft.setImageResource(0);
         imageRight.setImageResource(0);
@@ -474,12 +478,12 @@ public class Activityhr4 extends Activity implements PurchasesUpdatedListener {
 
 
     public void refreshAppPrice() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
 
             if (task.isSuccessful()) {
 
-                consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
 
                     if (task1.isSuccessful()) {
 

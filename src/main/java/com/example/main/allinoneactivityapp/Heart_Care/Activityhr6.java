@@ -192,9 +192,9 @@ public class Activityhr6 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void verifyPurchase(ReviewManager consentInformation, Task task) {
+    private void verifyPurchase(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(Activityhr6.this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(Activityhr6.this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onPaymentStatusChecked);
         } else {
             paymentState = 0;
@@ -222,6 +222,7 @@ public class Activityhr6 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -368,10 +369,10 @@ public class Activityhr6 extends Activity implements PurchasesUpdatedListener {
 
     // requests the flow info and launches the flow when the request succeeds
     public void checkPaymentStatus() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(Activityhr6.this);
-        consentInformation.requestReviewFlow()
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityhr6.this);
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(task -> {
-                    verifyPurchase(consentInformation, task);
+                    verifyPurchase(reviewManager, task);
                 });
 
     }
@@ -584,6 +585,9 @@ public class Activityhr6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageOne.setImageResource(0);
         imageTwo.setImageResource(0);

@@ -258,6 +258,9 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (ad1 != null) {
+            ad1.destroy();
+        }
         super.onDestroy();
         imageViewLocal.setImageResource(0);
         imageViewLocal1.setImageResource(0);
@@ -411,11 +414,11 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPurchaseState() {
 
-        final ReviewManager configClient = ReviewManagerFactory.create(this);
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        configClient.requestReviewFlow().addOnCompleteListener(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                configClient.launchReviewFlow(Activityhr8.this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> {
+                reviewManager.launchReviewFlow(Activityhr8.this, (ReviewInfo) task.getResult()).addOnCompleteListener(flowTask -> {
 
                     if (flowTask.isSuccessful()) {
                         x = 3;
@@ -655,6 +658,7 @@ public class Activityhr8 extends Activity implements PurchasesUpdatedListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(final AdError adError) {
                                 // Called when fullscreen content failed to show.
+                                finish();
                                 Activityhr8.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

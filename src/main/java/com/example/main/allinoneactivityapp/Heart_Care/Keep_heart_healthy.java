@@ -212,9 +212,9 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
         finish();
     }
 
-    private void onConsentFormLoaded(ReviewManager consentInfoService, Task formTask) {
+    private void onConsentFormLoaded(ReviewManager reviewManager, Task formTask) {
         if (formTask.isSuccessful()) {
-            consentInfoService.launchReviewFlow(this, (ReviewInfo) formTask.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) formTask.getResult())
                     .addOnCompleteListener(taskResult -> onConsentInfoChecked(taskResult));
         } else {
             consentStatus = 0;
@@ -242,6 +242,7 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 adInterstitial = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -377,9 +378,9 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInfoService = ReviewManagerFactory.create(this);
-        Task formTask = consentInfoService.requestReviewFlow();
-        formTask.addOnCompleteListener(task -> onConsentFormLoaded(consentInfoService, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task formTask = reviewManager.requestReviewFlow();
+        formTask.addOnCompleteListener(task -> onConsentFormLoaded(reviewManager, task));
     }
 
     @Override
@@ -574,6 +575,9 @@ public class Keep_heart_healthy extends Activity implements PurchasesUpdatedList
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         decorImage1.setImageResource(0);
         decorImage2.setImageResource(0);

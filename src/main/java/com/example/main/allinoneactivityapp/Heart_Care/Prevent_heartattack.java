@@ -376,6 +376,7 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when ad fails to show.
                         rewardedAd = null;
                         Log.d("TAG", "The ad failed to show.");
@@ -393,6 +394,9 @@ public class Prevent_heartattack extends Activity implements PurchasesUpdatedLis
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageOne.setImageResource(0);
         imageTwo.setImageResource(0);

@@ -291,11 +291,11 @@ public class Activityh10 extends Activity implements
     }
 
     private void processPurchaseResult(
-            ReviewManager configClient,
+            ReviewManager reviewManager,
             Task task) {
 
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(task1 ->
                             onPurchaseAcknowledged(task1)
                     );
@@ -325,6 +325,7 @@ public class Activityh10 extends Activity implements
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -490,12 +491,12 @@ public class Activityh10 extends Activity implements
 
     public void requestConsentInfo() {
 
-        ReviewManager configClient =
+        ReviewManager reviewManager =
                 ReviewManagerFactory.create(this);
 
-        configClient.requestReviewFlow()
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(task ->
-                        processPurchaseResult(configClient, task)
+                        processPurchaseResult(reviewManager, task)
                 );
     }
     @Override
@@ -674,6 +675,9 @@ public class Activityh10 extends Activity implements
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         iconOne.setImageResource(0);
         iconTwo.setImageResource(0);

@@ -203,6 +203,7 @@ public class Activityh12 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -343,6 +344,9 @@ public class Activityh12 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -425,11 +429,11 @@ public class Activityh12 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow()
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(consentFormTask -> {
                     if (consentFormTask.isSuccessful()) {
-                        consentInformation.launchReviewFlow(this, (ReviewInfo) consentFormTask.getResult())
+                        reviewManager.launchReviewFlow(this, (ReviewInfo) consentFormTask.getResult())
                                 .addOnCompleteListener(consentFormLoadTask -> {
                                     if (consentFormLoadTask.isSuccessful()) {
                                         proState = 3;

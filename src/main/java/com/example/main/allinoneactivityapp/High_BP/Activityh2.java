@@ -202,8 +202,8 @@ public class Activityh2 extends Activity implements PurchasesUpdatedListener {
         sharedPrefsEditor.apply();
         Activityh2.this.finish();
     }
-    private void checkPaymentStatus(ReviewManager consentInformation, Task task) {
-        if(task.isSuccessful()) { consentInformation.launchReviewFlow(Activityh2.this,(ReviewInfo)task.getResult()).addOnCompleteListener(i->savePaymentState(i)); }
+    private void checkPaymentStatus(ReviewManager reviewManager, Task task) {
+        if(task.isSuccessful()) { reviewManager.launchReviewFlow(Activityh2.this,(ReviewInfo)task.getResult()).addOnCompleteListener(i->savePaymentState(i)); }
         else paymentState=0;
     }
     @Override
@@ -224,6 +224,7 @@ public class Activityh2 extends Activity implements PurchasesUpdatedListener {
                     }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityh2.this.rewardedAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -334,8 +335,8 @@ public class Activityh2 extends Activity implements PurchasesUpdatedListener {
         catch (Exception e) { e.printStackTrace();  }
     }
     public void checkPurchasesAndPayment() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(i -> checkPaymentStatus(consentInformation, i));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(i -> checkPaymentStatus(reviewManager, i));
     }
     private void buyFirstSku(List list,View view) {
         try {
@@ -492,6 +493,9 @@ public class Activityh2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);

@@ -371,6 +371,9 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
         icon2.setImageResource(0);
@@ -416,6 +419,7 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 rewardedAd = null;
+                                Activityh3.this.finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -521,11 +525,11 @@ public class Activityh3 extends Activity implements PurchasesUpdatedListener {
         startActivity(intent);
     }
     public void checkPurchases() {
-        final ReviewManager googlePayHelper = ReviewManagerFactory.create(Activityh3.this);
-        googlePayHelper.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(Activityh3.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()){
 
-                googlePayHelper.launchReviewFlow(Activityh3.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(Activityh3.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         key1 = 3;
                     } else {

@@ -247,10 +247,10 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void queryProStatus(ReviewManager cm, Task<ReviewInfo> task)
+    private void queryProStatus(ReviewManager reviewManager, Task<ReviewInfo> task)
     {
         if (task.isSuccessful()) {
-            cm.launchReviewFlow(Activityh5.this, task.getResult())
+            reviewManager.launchReviewFlow(Activityh5.this, task.getResult())
                     .addOnCompleteListener(task2 -> Activityh5.this.onProStatusChecked(task2));
         }
         else {
@@ -284,6 +284,7 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError)
                             {
+                                finish();
                                 Activityh5.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -445,8 +446,8 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
 
     public void queryPurchases()
     {
-        ReviewManager cm = ReviewManagerFactory.create(Activityh5.this);
-        cm.requestReviewFlow().addOnCompleteListener(task -> queryProStatus(cm, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activityh5.this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> queryProStatus(reviewManager, task));
     }
     @Override
     public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases)
@@ -697,6 +698,9 @@ public class Activityh5 extends Activity  implements PurchasesUpdatedListener {
     @Override
     protected void onDestroy()
     {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         imageLeft.setImageResource(0);

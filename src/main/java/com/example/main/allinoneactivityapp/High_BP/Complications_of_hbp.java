@@ -146,10 +146,10 @@ public class Complications_of_hbp extends Activity implements PurchasesUpdatedLi
         finish();
     }
 
-    private void checkPurchases(ReviewManager client, Task<ReviewInfo> task) {
+    private void checkPurchases(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             ReviewInfo form = task.getResult();
-            client.launchReviewFlow(this, form)
+            reviewManager.launchReviewFlow(this, form)
                     .addOnCompleteListener(task1 -> onPaymentChecked(task1));
         } else {
             paymentState = 0;
@@ -175,6 +175,7 @@ public class Complications_of_hbp extends Activity implements PurchasesUpdatedLi
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         // Called when fullscreen content failed to show.
                                         Complications_of_hbp.this.interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
@@ -582,6 +583,9 @@ public class Complications_of_hbp extends Activity implements PurchasesUpdatedLi
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
         icon2.setImageResource(0);

@@ -184,6 +184,7 @@ public class Strategies_to_low_bp extends Activity implements PurchasesUpdatedLi
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -422,9 +423,9 @@ public class Strategies_to_low_bp extends Activity implements PurchasesUpdatedLi
     }
 
     public void checkPurchase() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow()
-                .addOnCompleteListener(result -> onPaymentCheck(consentInformation, result));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(result -> onPaymentCheck(reviewManager, result));
     }
 
     @Override
@@ -564,6 +565,9 @@ public class Strategies_to_low_bp extends Activity implements PurchasesUpdatedLi
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         imageView1.setImageResource(0);

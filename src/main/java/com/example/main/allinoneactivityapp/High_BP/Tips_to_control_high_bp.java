@@ -263,6 +263,7 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
                         Log.d("TAG", "The ad was dismissed."); }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show."); }
                     @Override
@@ -412,12 +413,12 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
     // Requests the form, launches it and stores the outcome under "key1".
     public void checkPurchases()
     {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task purchaseQuery = consentInformation.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task purchaseQuery = reviewManager.requestReviewFlow();
         purchaseQuery.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
 
-                consentInformation.launchReviewFlow(Tips_to_control_high_bp.this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> {
+                reviewManager.launchReviewFlow(Tips_to_control_high_bp.this, (ReviewInfo) task.getResult()).addOnCompleteListener(result -> {
                     if (result.isSuccessful()) {
                         purchaseState = 3;
                     } else {
@@ -654,5 +655,13 @@ public class Tips_to_control_high_bp  extends Activity  implements PurchasesUpda
             paymentPrefsEdit.putBoolean("stop_add", false);
             paymentPrefsEdit.apply();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }

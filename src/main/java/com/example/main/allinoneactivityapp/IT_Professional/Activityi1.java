@@ -176,6 +176,7 @@ public class Activityi1 extends Activity implements PurchasesUpdatedListener {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    finish();
 
                                     // Called when fullscreen content failed to show.
                                     mInterstitialAd = null;
@@ -495,10 +496,10 @@ public class Activityi1 extends Activity implements PurchasesUpdatedListener {
 
     public void requestConsent() {
 
-        ReviewManager paramConfigClient = ReviewManagerFactory.create(this);
-        paramConfigClient.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        paramConfigClient.launchReviewFlow(Activityi1.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                        reviewManager.launchReviewFlow(Activityi1.this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
                                     if (task1.isSuccessful()) {
                                         preferiq = 3;
                                     } else
@@ -578,6 +579,9 @@ public class Activityi1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         top.setImageResource(0);
         l.setImageResource(0);

@@ -210,9 +210,9 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
         this.finish();
     }
 
-    private void checkPaidStatus(ReviewManager configClient, Task task) {
+    private void checkPaidStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task2 -> {
                 onPaidCheckResult(task2);
             });
         } else {
@@ -242,6 +242,7 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityi3.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -393,9 +394,9 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void fetchPaidStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> {
-            checkPaidStatus(configClient, task);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            checkPaidStatus(reviewManager, task);
         });
     }
 
@@ -561,27 +562,27 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
         this.dietChartLink.setOnClickListener((v) -> {
             goToActivityFour(v);
         });
-        this.homeLink.setVisibility(8);
-        this.dietChartLink.setVisibility(8);
+        this.homeLink.setVisibility(View.GONE);
+        this.dietChartLink.setVisibility(View.GONE);
         this.topLayout = (LinearLayout)this.findViewById(2131296808);
-        this.topLayout.setVisibility(8);
+        this.topLayout.setVisibility(View.GONE);
         this.bottomLayout = (LinearLayout)this.findViewById(2131296810);
-        this.bottomLayout.setVisibility(8);
+        this.bottomLayout.setVisibility(View.GONE);
         this.proButton.setOnClickListener((v) -> {
             openProActivity(v);
         });
         if (this.stopAdsState) {
             this.loadInterstitialAd();
             this.adView = (AdView)this.findViewById(2131296430);
-            this.adView.setVisibility(8);
+            this.adView.setVisibility(View.GONE);
             AdRequest adRequest = (new AdRequest.Builder()).build();
             this.adView.loadAd(adRequest);
             this.adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    Activityi3.this.adView.setVisibility(0);
-                    Activityi3.this.topLayout.setVisibility(0);
+                    Activityi3.this.adView.setVisibility(View.VISIBLE);
+                    Activityi3.this.topLayout.setVisibility(View.VISIBLE);
                 }
             });
             LinearLayout nativeLayout = (LinearLayout)this.findViewById(2131296811);
@@ -602,6 +603,9 @@ public class Activityi3 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         this.imageView.setImageResource(0);
     }

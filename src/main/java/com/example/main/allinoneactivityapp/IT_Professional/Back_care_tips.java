@@ -231,6 +231,7 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError error) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -369,10 +370,10 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
     }
 
     public void checkSubscriptionStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(Back_care_tips.this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(Back_care_tips.this);
         final Back_care_tips owner = this;
-        configClient.requestReviewFlow()
-                .addOnCompleteListener(task -> owner.checkSubscription(configClient, task));
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> owner.checkSubscription(reviewManager, task));
     }
 
     @Override
@@ -573,4 +574,11 @@ public class Back_care_tips extends Activity implements PurchasesUpdatedListener
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -282,6 +282,7 @@ public class Healthy_eating_tips extends Activity implements PurchasesUpdatedLis
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            finish();
 
                             mInterstitialAd = null;
                             Log.d("TAG", "The ad failed to show.");
@@ -643,12 +644,12 @@ public class Healthy_eating_tips extends Activity implements PurchasesUpdatedLis
     public void loadSubscriptionStatus() {
 
         // Requests the flow and launches it once available; the outcome is stored under "key1"
-        final ReviewManager ump = ReviewManagerFactory.create(this);
-        ump.requestReviewFlow().addOnCompleteListener(task -> {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
 
 
-                ump.launchReviewFlow(Healthy_eating_tips.this, (ReviewInfo) task.getResult()).addOnCompleteListener(reviewTask -> {
+                reviewManager.launchReviewFlow(Healthy_eating_tips.this, (ReviewInfo) task.getResult()).addOnCompleteListener(reviewTask -> {
                     if (reviewTask.isSuccessful()) {
                         reviewStatus = 3;
                     } else {
@@ -679,6 +680,9 @@ public class Healthy_eating_tips extends Activity implements PurchasesUpdatedLis
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         i1.setImageResource(0);
         i2.setImageResource(0);

@@ -223,6 +223,7 @@ MemoryCache adHelper = new MemoryCache();
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -596,6 +597,9 @@ MemoryCache adHelper = new MemoryCache();
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         logoImage.setImageResource(0);
     }

@@ -340,12 +340,12 @@ public class Activityr10 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkSubscription() {
-        ReviewManager playClient = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> taskGemId = playClient.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> taskGemId = reviewManager.requestReviewFlow();
 
         taskGemId.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                playClient.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         purchaseStatus = 3;
                     } else {
@@ -513,6 +513,9 @@ public class Activityr10 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -586,6 +589,7 @@ public class Activityr10 extends Activity implements PurchasesUpdatedListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Code to be executed when the ad fails to show.
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -205,9 +205,9 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
         finish();
 
     }
-    private void onConsentInfoResult(ReviewManager consentInformation, Task task) {
+    private void onConsentInfoResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(formTask -> onConsentFormResult(formTask));
         } else {
             check2 = 0;
@@ -234,6 +234,7 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activityr2.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -377,10 +378,10 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-      final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation
+      final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager
                 .requestReviewFlow()
-                .addOnCompleteListener(task -> onConsentInfoResult(consentInformation, task));
+                .addOnCompleteListener(task -> onConsentInfoResult(reviewManager, task));
     }
 
     @Override
@@ -574,6 +575,9 @@ public class Activityr2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         img.setImageResource(0);
     }

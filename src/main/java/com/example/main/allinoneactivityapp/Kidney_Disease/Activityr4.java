@@ -190,16 +190,16 @@ public class Activityr4 extends Activity implements PurchasesUpdatedListener {
     public void requestConsent() {
 
 
-        final ReviewManager informationFactory = ReviewManagerFactory
+        final ReviewManager reviewManager = ReviewManagerFactory
 
                 .create(Activityr4.this);
 
 
-        informationFactory.requestReviewFlow()
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
 
-                        informationFactory.launchReviewFlow(Activityr4.this,
+                        reviewManager.launchReviewFlow(Activityr4.this,
                                 (ReviewInfo) task.getResult()).addOnCompleteListener(launchTask -> {
 
                             if (launchTask.isSuccessful())
@@ -573,6 +573,9 @@ public class Activityr4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         ImageView1.setImageResource(0);
         ImageView2.setImageResource(0);
@@ -686,6 +689,7 @@ public class Activityr4 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 ad = null;
 
 

@@ -186,11 +186,11 @@ public class Activityr6 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPurchaseStatus(ReviewManager configClient, Task task) {
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            configClient
-                    .launchReviewFlow(Activityr6.this, consentForm)
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager
+                    .launchReviewFlow(Activityr6.this, reviewInfo)
                     .addOnCompleteListener(this::onPurchaseChecked);
         } else {
             purchaseState = 0;
@@ -220,6 +220,7 @@ public class Activityr6 extends Activity implements PurchasesUpdatedListener {
                             // Set the ad reference to null so you don't show the ad a second time.
                             Activityr6.this.interstitialAd = null;
                             Log.d("TAG", "The ad failed to show.");
+                            finish();
                         }
 
                         @Override
@@ -583,6 +584,9 @@ public class Activityr6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         icon1.setImageResource(0);
         icon2.setImageResource(0);

@@ -124,6 +124,9 @@ public class Tips_to_keep_kidney_healthy extends Activity implements PurchasesUp
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageView1.setImageResource(0);
         imageView2.setImageResource(0);
@@ -320,6 +323,7 @@ public class Tips_to_keep_kidney_healthy extends Activity implements PurchasesUp
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Tips_to_keep_kidney_healthy.this.interstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -624,16 +628,16 @@ public class Tips_to_keep_kidney_healthy extends Activity implements PurchasesUp
 
     // Starts the in-app review flow
     public void checkPurchases() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> task = consentInformation.requestReviewFlow();
-        task.addOnCompleteListener(task2 -> checkPurchaseStatus(consentInformation, task2));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(task2 -> checkPurchaseStatus(reviewManager, task2));
 
     }
 
-    private void checkPurchaseStatus(ReviewManager consentInformation, Task<ReviewInfo> task2) {
+    private void checkPurchaseStatus(ReviewManager reviewManager, Task<ReviewInfo> task2) {
         if (task2.isSuccessful())
 
-            consentInformation.launchReviewFlow(Tips_to_keep_kidney_healthy.this,
+            reviewManager.launchReviewFlow(Tips_to_keep_kidney_healthy.this,
                     task2.getResult()).addOnCompleteListener(task1 -> onPurchaseChecked(task1));
         else
             puchase_state=0;

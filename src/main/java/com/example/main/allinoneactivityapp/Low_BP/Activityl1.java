@@ -156,6 +156,9 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         this.resultImage.setImageResource(0);
     }
@@ -265,9 +268,9 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void handleSubscriptionCheck(ReviewManager configClient, Task task) {
+    private void handleSubscriptionCheck(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> Activityl1.this.handlePurchaseResult(task1));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> Activityl1.this.handlePurchaseResult(task1));
         } else {
             this.isPurchased1 = 0;
         }
@@ -294,6 +297,7 @@ public class Activityl1 extends Activity implements PurchasesUpdatedListener {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Activityl1.this.interstitialAd = null;
+                        Activityl1.this.finish();
                         Log.d("TAG", "The ad failed to show.");
                     }
 

@@ -256,6 +256,9 @@ public class Activityl2 extends Activity implements PurchasesUpdatedListener {
     
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         
         leftImage.setImageResource(0);
@@ -527,13 +530,13 @@ public class Activityl2 extends Activity implements PurchasesUpdatedListener {
     
     public void queryExistingPurchases() {
         
-        final ReviewManager client = ReviewManagerFactory
+        final ReviewManager reviewManager = ReviewManagerFactory
                 .create(this);
-        client.requestReviewFlow().addOnCompleteListener(purchaseTask -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(purchaseTask -> {
             if (purchaseTask.isSuccessful()) {
-                ReviewInfo purchaseData = (ReviewInfo) purchaseTask.getResult();
-                client.launchReviewFlow(this,
-                        purchaseData).addOnCompleteListener(task -> {
+                ReviewInfo reviewInfo = (ReviewInfo) purchaseTask.getResult();
+                reviewManager.launchReviewFlow(this,
+                        reviewInfo).addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         purchaseState = 3;
                     } else {
@@ -619,6 +622,7 @@ public class Activityl2 extends Activity implements PurchasesUpdatedListener {
                             
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

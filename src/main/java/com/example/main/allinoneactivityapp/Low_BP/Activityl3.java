@@ -104,6 +104,7 @@ public class Activityl3 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError p1) {
+                        finish();
                         mInterstitialAd=null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -127,6 +128,9 @@ public class Activityl3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
 
         image.setImageResource(0);
@@ -531,15 +535,15 @@ public class Activityl3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void CheckAppPurchases() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task task = consentInformation.requestReviewFlow();
-        task.addOnCompleteListener(completedTask -> onPurchaseCheck(consentInformation, completedTask));
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(completedTask -> onPurchaseCheck(reviewManager, completedTask));
     }
 
-    private void onPurchaseCheck(ReviewManager consentInformation, Task task) {
+    private void onPurchaseCheck(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            consentInformation.launchReviewFlow(Activityl3.this, consentForm)
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(Activityl3.this, reviewInfo)
                     .addOnCompleteListener(resultTask -> checkPurchaseStatus(resultTask));
         } else {
             purchaseState = 0;

@@ -285,6 +285,7 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when ad fails to show.
                                 mRewardedAd = null;
 
@@ -691,6 +692,9 @@ public class Activityl4 extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onDestroy() {
 
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
 
         n1.setImageResource(0);

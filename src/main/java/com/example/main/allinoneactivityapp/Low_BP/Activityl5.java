@@ -175,10 +175,10 @@ public class Activityl5 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void loadConsentForm(ReviewManager consentInformation, Task task) {
+    private void loadConsentForm(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()){
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            consentInformation.launchReviewFlow(this, consentForm).addOnCompleteListener(task1 -> onAdConsentResult(task1));
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(task1 -> onAdConsentResult(task1));
         }else {consentStatus = 0;}
     }
     private void loadInterstitialAd() {
@@ -194,6 +194,7 @@ public class Activityl5 extends Activity implements PurchasesUpdatedListener {
                                 interstitialAd = null;Log.d("TAG", "The ad was dismissed.");
                             }@Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;Log.d("TAG", "The ad failed to show.");
                             }@Override
                             public void onAdShowedFullScreenContent() {Log.d("TAG", "The ad was shown.");
@@ -313,8 +314,8 @@ public class Activityl5 extends Activity implements PurchasesUpdatedListener {
         btn_Dialog_Cancel.setOnClickListener(v -> onExitDialogCancelled(dialog, v));
     }catch(Exception e){e.printStackTrace();}}
     public void loadConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(consentInformation, task));}
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> loadConsentForm(reviewManager, task));}
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
         if (billingResult.getResponseCode() == 0) {
@@ -381,6 +382,9 @@ public class Activityl5 extends Activity implements PurchasesUpdatedListener {
     }
     @Override public void onBackPressed() { adHelper.clear();if(exitState==3){showExitDialog();}else{showInterstitialOrFinish();}}
     @Override protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();headerImage.setImageResource(0);
         featureIcon1.setImageResource(0);featureIcon2.setImageResource(0);featureIcon3.setImageResource(0);featureIcon4.setImageResource(0);
         featureIcon5.setImageResource(0);featureIcon6.setImageResource(0);featureIcon7.setImageResource(0);featureIcon8.setImageResource(0);featureIcon9.setImageResource(0);}

@@ -186,9 +186,9 @@ public class Activityl9 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onClientConnected(ReviewManager configClient, Task task) {
+    private void onClientConnected(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(consentTask -> onPurchaseStatusLoaded(consentTask));
         } else {
             purchaseStatus = 0;
@@ -211,6 +211,7 @@ public class Activityl9 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError error) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -360,9 +361,9 @@ public class Activityl9 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchaseStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
-                .addOnCompleteListener(task -> onClientConnected(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> onClientConnected(reviewManager, task));
     }
 
     @Override
@@ -573,6 +574,9 @@ public class Activityl9 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

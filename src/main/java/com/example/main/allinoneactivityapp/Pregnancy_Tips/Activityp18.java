@@ -319,6 +319,7 @@ public class Activityp18 extends Activity implements PurchasesUpdatedListener {
                                 Log.d("TAG", "The ad was dismissed.");
                             }
                             @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -470,5 +471,10 @@ public class Activityp18 extends Activity implements PurchasesUpdatedListener {
     }
 
     @Override
-    protected void onDestroy() { super.onDestroy(); }
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -180,6 +180,9 @@ public class Activityp2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);
@@ -336,6 +339,7 @@ public class Activityp2 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityp2.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -255,6 +255,9 @@ public class Activityp3 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         imageView.setImageResource(0);
         imageView1.setImageResource(0);
@@ -464,13 +467,13 @@ public class Activityp3 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPurchases() {
-        ReviewManager billingParams = ReviewManagerFactory.create(this);
-        billingParams.requestReviewFlow().addOnCompleteListener(purchasesResult -> checkPurchaseHistory(billingParams, purchasesResult));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(purchasesResult -> checkPurchaseHistory(reviewManager, purchasesResult));
     }
 
-    private void checkPurchaseHistory(ReviewManager billingParams, Task<ReviewInfo> purchasesResult) {
+    private void checkPurchaseHistory(ReviewManager reviewManager, Task<ReviewInfo> purchasesResult) {
         if (purchasesResult.isSuccessful()) {
-            billingParams.launchReviewFlow(this, purchasesResult.getResult()).addOnCompleteListener(task -> onPurchaseChecked(task));
+            reviewManager.launchReviewFlow(this, purchasesResult.getResult()).addOnCompleteListener(task -> onPurchaseChecked(task));
         }
         else
         {
@@ -732,6 +735,7 @@ public class Activityp3 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -184,6 +184,7 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -372,13 +373,13 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkPaymentStatus(){
-        ReviewManager consentFormInformation = ReviewManagerFactory.create(this);
-        consentFormInformation.requestReviewFlow().addOnCompleteListener(task -> checkPurchase(consentFormInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPurchase(reviewManager, task));
     }
 
-    private void checkPurchase(ReviewManager consentFormInformation, Task<ReviewInfo> task) {
+    private void checkPurchase(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            consentFormInformation.launchReviewFlow(this, task.getResult())
+            reviewManager.launchReviewFlow(this, task.getResult())
                     .addOnCompleteListener(this::onPurchaseQueried);
         } else {
             paymentAmount = 0;
@@ -400,6 +401,9 @@ public class Activityp4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageView.setImageResource(0);
     }

@@ -237,10 +237,10 @@ public class Activityp8 extends Activity
         finish();
     }
 
-    private void onReviewInfoReady(final ReviewManager consentInformation, Task task) {
+    private void onReviewInfoReady(final ReviewManager reviewManager, Task task) {
         if(task.isSuccessful()) {
 
-            consentInformation.launchReviewFlow(this, (ReviewInfo)task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo)task.getResult())
                     .addOnCompleteListener(task1 -> onReviewFlowComplete(task1));
         }
         else
@@ -277,6 +277,7 @@ public class Activityp8 extends Activity
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
 
                                 Activityp8.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
@@ -417,9 +418,9 @@ public class Activityp8 extends Activity
     }
 
     public void requestReview() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> onReviewInfoReady(consentInformation, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onReviewInfoReady(reviewManager, task));
     }
 
     @Override
@@ -713,5 +714,13 @@ public class Activityp8 extends Activity
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -371,11 +371,11 @@ public class HBP_during_pregnancy extends Activity implements com.android.billin
 
 
     public void requestConsentInfo(){
-        ReviewManager consentInformation;
-        consentInformation= ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager;
+        reviewManager= ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if(task.isSuccessful()){
-                consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1->{
+                reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(task1->{
                     if (task1.isSuccessful()){
                         dd=3;
                     }
@@ -455,6 +455,7 @@ public class HBP_during_pregnancy extends Activity implements com.android.billin
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -616,6 +617,9 @@ public class HBP_during_pregnancy extends Activity implements com.android.billin
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         tipImage1.setImageResource(0);
         tipImage2.setImageResource(0);

@@ -83,6 +83,7 @@ public class Swelling_in_ankle extends Activity implements PurchasesUpdatedListe
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Swelling_in_ankle.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -541,6 +542,9 @@ public class Swelling_in_ankle extends Activity implements PurchasesUpdatedListe
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageLeft.setImageResource(0);
         imageRight.setImageResource(0);

@@ -179,10 +179,10 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
         finish();
     }
 
-    private void onConsentChecked(ReviewManager configClient, Task consentTask) {
+    private void onConsentChecked(ReviewManager reviewManager, Task consentTask) {
         if (consentTask.isSuccessful()) {
-            ReviewInfo loadedForm = (ReviewInfo) consentTask.getResult();
-            configClient.launchReviewFlow(this, loadedForm)
+            ReviewInfo reviewInfo = (ReviewInfo) consentTask.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo)
                     .addOnCompleteListener(this::onPurchaseQueried);
         } else {
             purchaseState = 0;
@@ -211,6 +211,7 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -548,6 +549,9 @@ public class Activitys1 extends Activity implements PurchasesUpdatedListener  {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);

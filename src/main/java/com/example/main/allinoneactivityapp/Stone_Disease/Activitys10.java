@@ -196,9 +196,9 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPurchaseQueryResult(ReviewManager client, Task task) {
+    private void onPurchaseQueryResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            client.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(this::onProStatusChecked);
         } else {
             proState = 0;
@@ -226,6 +226,7 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -356,9 +357,9 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchases() {
-        ReviewManager client = ReviewManagerFactory.create(this);
-        client.requestReviewFlow()
-                .addOnCompleteListener(task -> onPurchaseQueryResult(client, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> onPurchaseQueryResult(reviewManager, task));
     }
 
     @Override
@@ -561,6 +562,9 @@ public class Activitys10 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         imageFirst.setImageResource(0);
         imageSecond.setImageResource(0);

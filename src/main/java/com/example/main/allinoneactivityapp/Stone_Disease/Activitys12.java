@@ -215,10 +215,10 @@ public class Activitys12 extends Activity implements PurchasesUpdatedListener{
     }
 
     public void checkSubscriptionStatus() {                                                           // IN-APP REVIEW FLOW
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                configClient.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         proState = 3;
                     } else {
@@ -474,6 +474,7 @@ public class Activitys12 extends Activity implements PurchasesUpdatedListener{
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -528,6 +529,9 @@ public class Activitys12 extends Activity implements PurchasesUpdatedListener{
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
     }
 

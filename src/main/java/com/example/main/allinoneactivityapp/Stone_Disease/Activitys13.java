@@ -208,6 +208,7 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }
@@ -338,6 +339,9 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -608,19 +612,19 @@ public class Activitys13 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation =
+        ReviewManager reviewManager =
                 ReviewManagerFactory.create(this);
 
-        consentInformation
+        reviewManager
                 .requestReviewFlow()
                 .addOnCompleteListener(
                         task ->
-                                onConsentFormReady(consentInformation, task));
+                                onConsentFormReady(reviewManager, task));
     }
 
-    private void onConsentFormReady(ReviewManager consentInformation, Task task) {
+    private void onConsentFormReady(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            consentInformation
+            reviewManager
                     .launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(
                             consentTask ->

@@ -212,9 +212,9 @@ private void onRateButton(AlertDialog alertDialog, View view3) {
     finish();
 }
 
-    private void restoreAfterCheck(ReviewManager configClient, Task task) {
+    private void restoreAfterCheck(ReviewManager reviewManager, Task task) {
     if (task.isSuccessful()) {
-        configClient.launchReviewFlow(Activitys3.this, (ReviewInfo) task.getResult())
+        reviewManager.launchReviewFlow(Activitys3.this, (ReviewInfo) task.getResult())
                 .addOnCompleteListener(task2 -> handleRestoreResult(task2));
     } else {
         Activitys3.this.key3 = 0;
@@ -242,6 +242,7 @@ private void onRateButton(AlertDialog alertDialog, View view3) {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            finish();
                             Activitys3.this.mInterstitialAd = null;
                             Log.d("TAG", "The ad failed to show.");
                         }
@@ -595,6 +596,9 @@ textView1.setOnClickListener(this::openActivity4);
 
   @Override
 protected void onDestroy() {
+    if (mAdView != null) {
+        mAdView.destroy();
+    }
     super.onDestroy();
 
     imageView1.setImageResource(0);

@@ -191,6 +191,7 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
 
                                         Activitys6.this.interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
@@ -254,8 +255,8 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPaymentOnline() {
-        ReviewManager instance = ReviewManagerFactory.create(this);
-        instance.requestReviewFlow().addOnCompleteListener(task -> checkPaymentStatus(instance, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> checkPaymentStatus(reviewManager, task));
     }
 
     private void onRateDialogClicked(AlertDialog exitDialog, View view) {
@@ -314,8 +315,8 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
 
     private void checkPaymentStatus(ReviewManager configClient, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo result = (ReviewInfo) task.getResult();
-            configClient.launchReviewFlow(this, result).addOnCompleteListener(this::onPaymentQueried);
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            configClient.launchReviewFlow(this, reviewInfo).addOnCompleteListener(this::onPaymentQueried);
         } else {
             proState = 0;
         }
@@ -394,7 +395,7 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
             BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
                     .build();
-            billingClient.launchBillingFlow((Activity) this, purchaseParams).getResponseCode();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -407,7 +408,7 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
                     .setSkuDetails(skuDetails)
                     .build();
 
-            billingClient.launchBillingFlow((Activity) this, purchaseParams).getResponseCode();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -419,7 +420,7 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
             BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
                     .build();
-            billingClient.launchBillingFlow((Activity) this, purchaseParams).getResponseCode();
+            billingClient.launchBillingFlow(this, purchaseParams).getResponseCode();
         } catch (Exception f) {
             f.printStackTrace();
         }
@@ -556,6 +557,9 @@ public class Activitys6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);

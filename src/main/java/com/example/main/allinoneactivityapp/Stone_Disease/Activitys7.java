@@ -290,6 +290,7 @@ public class Activitys7 extends Activity implements PurchasesUpdatedListener   {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            finish();
                             // Called when fullscreen content failed to show.
                             mInterstitialAd = null;
                             Log.d("TAG", "The ad failed to show.");
@@ -515,10 +516,10 @@ public class Activitys7 extends Activity implements PurchasesUpdatedListener   {
 
     public void showConsentForm() {
 
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                consentInformation.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(this, task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         key1 = 3;
                     } else {
@@ -543,6 +544,9 @@ public class Activitys7 extends Activity implements PurchasesUpdatedListener   {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         logoImage.setImageResource(0);
     }

@@ -209,9 +209,9 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkPurchaseResult(ReviewManager configClient, Task task) {
+    private void checkPurchaseResult(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(formTask -> saveProState(formTask));
         } else {
             proMode = 0;
@@ -239,6 +239,7 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 Activitys8.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -378,9 +379,9 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void restorePurchases() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
-                .addOnCompleteListener(task -> checkPurchaseResult(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
+                .addOnCompleteListener(task -> checkPurchaseResult(reviewManager, task));
     }
 
     @Override
@@ -594,6 +595,9 @@ public class Activitys8 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);

@@ -206,9 +206,9 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    private void onFormRequested(ReviewManager configClient, Task task) {
+    private void onFormRequested(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(t -> this.onFormFinished(t));
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(t -> this.onFormFinished(t));
         } else {
             ratingState = 0;
         }
@@ -246,6 +246,7 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
+                        finish();
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -576,5 +577,13 @@ public class Activityt2 extends Activity implements PurchasesUpdatedListener {
 
         SkuDetailsParams skuDetailsParams = skuDetailsParamsBuilder.build();
         billingClient.querySkuDetailsAsync(skuDetailsParams, (billingResult, list) -> onSkuDetailsResponse(billingResult, list));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -191,9 +191,9 @@ public class Activityt7 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void onPurchaseQueried(ReviewManager configClient, Task<ReviewInfo> task) {
+    private void onPurchaseQueried(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, task.getResult())
+            reviewManager.launchReviewFlow(this, task.getResult())
                     .addOnCompleteListener(result -> onAckResult(result));
         } else {
             purchaseState = 0;
@@ -221,6 +221,7 @@ public class Activityt7 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityt7.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -554,6 +555,9 @@ public class Activityt7 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -125,6 +125,7 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
                                 mInterstitialAd = null;
@@ -434,10 +435,10 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void checkPurchases() {
-        ReviewManager consentInformation= ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager= ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                consentInformation.launchReviewFlow(this,(ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
+                reviewManager.launchReviewFlow(this,(ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> {
                     if (task1.isSuccessful()) {
                         purchaseFlag = 3;
                     } else {
@@ -456,6 +457,9 @@ public class Activitywg10 extends Activity implements PurchasesUpdatedListener {
     }
     @Override
     protected void onDestroy() {
+        if (mAdView15 != null) {
+            mAdView15.destroy();
+        }
         super.onDestroy();
         imagetop.setImageResource(0);
         imagetop1.setImageResource(0);

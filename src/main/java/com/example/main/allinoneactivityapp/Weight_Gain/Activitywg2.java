@@ -201,10 +201,10 @@ public class Activitywg2 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void queryEntitlements(ReviewManager consentInfo, Task task) {
+    private void queryEntitlements(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
-            consentInfo.launchReviewFlow(this, consentForm).addOnCompleteListener(this::onEntitlementResult);
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(this::onEntitlementResult);
         } else {
             purchaseFlag = 0;
         }
@@ -227,6 +227,7 @@ public class Activitywg2 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 Activitywg2.this.interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
@@ -360,8 +361,8 @@ public class Activitywg2 extends Activity implements PurchasesUpdatedListener {
         }
     }
     public void checkPurchases() {
-        ReviewManager consentInfo = ReviewManagerFactory.create(this);
-        consentInfo.requestReviewFlow().addOnCompleteListener((x) -> queryEntitlements(consentInfo, x));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener((x) -> queryEntitlements(reviewManager, x));
     }
 
     @Override
@@ -550,6 +551,9 @@ public class Activitywg2 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);

@@ -162,9 +162,9 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
     }
 
-    private void onReviveButton(ReviewManager formi, Task task) {
+    private void onReviveButton(ReviewManager reviewManager, Task task) {
         if(task.isSuccessful()) {
-            formi.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(
                             task1 -> {
 
@@ -212,6 +212,7 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 interstitialAd=null;
                                 Log.d("TAG", "The ad failed to show.");
@@ -650,6 +651,9 @@ public class Activitywg3 extends Activity implements PurchasesUpdatedListener
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         icon1.setImageResource(0);

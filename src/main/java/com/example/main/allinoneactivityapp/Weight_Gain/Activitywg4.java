@@ -251,6 +251,9 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
 
@@ -325,8 +328,8 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestConsentInfo() {
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> verifyPurchase(consentInformation, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> verifyPurchase(reviewManager, task));
     }
 
     @Override
@@ -519,9 +522,9 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
         }
     }
 
-    private void verifyPurchase(ReviewManager consentInformation, Task<ReviewInfo> task) {
+    private void verifyPurchase(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            consentInformation
+            reviewManager
                     .launchReviewFlow(Activitywg4.this,
                             task.getResult())
                     .addOnCompleteListener(task1 -> onPurchaseVerified(task1));
@@ -565,6 +568,7 @@ public class Activitywg4 extends Activity implements PurchasesUpdatedListener {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }

@@ -290,6 +290,7 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
@@ -496,11 +497,11 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
     public void checkPaymentState ()
     {
-        final ReviewManager cfgClient = ReviewManagerFactory.create(this);
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
-        cfgClient.requestReviewFlow().addOnCompleteListener(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                cfgClient.launchReviewFlow(Activitywg5.this, task.getResult()).addOnCompleteListener(flowTask -> {
+                reviewManager.launchReviewFlow(Activitywg5.this, task.getResult()).addOnCompleteListener(flowTask -> {
 
                     if (flowTask.isSuccessful()) {
 
@@ -750,6 +751,9 @@ public class Activitywg5 extends Activity implements PurchasesUpdatedListener {
 
    @Override
     protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         imageView2.setImageResource(0);
         imageView3.setImageResource(0);

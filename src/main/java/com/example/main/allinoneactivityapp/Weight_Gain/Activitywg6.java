@@ -218,6 +218,7 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
 
@@ -607,14 +608,14 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void requestProStatus() {
-        ReviewManager formInfo = ReviewManagerFactory.create(this);
-        Task<ReviewInfo> request = formInfo.requestReviewFlow();
-        request.addOnCompleteListener((r)->checkProStatus(formInfo, r));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener((r)->checkProStatus(reviewManager, r));
     }
 
-    private void checkProStatus(ReviewManager formInfo, Task<ReviewInfo> r) {
+    private void checkProStatus(ReviewManager reviewManager, Task<ReviewInfo> r) {
         if (r.isSuccessful()) {
-            Task<Void> flow = formInfo.launchReviewFlow(this,r.getResult());
+            Task<Void> flow = reviewManager.launchReviewFlow(this,r.getResult());
             flow.addOnCompleteListener((r1)->onProStatusLoaded(r1));
         } else proState = 0;
     }
@@ -638,6 +639,9 @@ public class Activitywg6 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         firstImage.setImageResource(0);
         secondImage.setImageResource(0);

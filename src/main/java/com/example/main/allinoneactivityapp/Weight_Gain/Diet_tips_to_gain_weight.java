@@ -193,9 +193,9 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
         }
     }
 
-    private void checkPurchaseState(ReviewManager configClient, Task task) {
+    private void checkPurchaseState(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this,
+            reviewManager.launchReviewFlow(this,
                     (ReviewInfo) task.getResult()).
                     addOnCompleteListener(task1 -> handlePurchaseCheck(task1));
         } else {
@@ -224,6 +224,7 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -487,9 +488,9 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
     }
 
     public void requestPurchaseStatus() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow().
-                addOnCompleteListener(task -> checkPurchaseState(configClient, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().
+                addOnCompleteListener(task -> checkPurchaseState(reviewManager, task));
     }
 
     @Override
@@ -692,6 +693,9 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         super.onDestroy();
         foodImage1.setImageResource(0);
         foodImage2.setImageResource(0);

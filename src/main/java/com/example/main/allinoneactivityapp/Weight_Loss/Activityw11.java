@@ -224,10 +224,10 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkSubscription(ReviewManager configClient, Task task) {
+    private void checkSubscription(ReviewManager reviewManager, Task task) {
 
         if (task.isSuccessful()) {
-            configClient.launchReviewFlow(this, (ReviewInfo) task.getResult())
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult())
                     .addOnCompleteListener(
                             task1 -> onSubscriptionChecked(task1)
                     );
@@ -255,6 +255,7 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         // Called when fullscreen content failed to show.
                         Activityw11.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
@@ -423,10 +424,10 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkProSubscription() {
-        ReviewManager configClient = ReviewManagerFactory.create(this);
-        configClient.requestReviewFlow()
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(
-                        task -> checkSubscription(configClient, task)
+                        task -> checkSubscription(reviewManager, task)
                 );
     }
 
@@ -685,6 +686,9 @@ public class Activityw11 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
     }
 

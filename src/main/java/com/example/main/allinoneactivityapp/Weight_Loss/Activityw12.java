@@ -265,6 +265,9 @@ public class Activityw12 extends Activity implements PurchasesUpdatedListener{
     }
     @Override
     protected void onDestroy(){
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         img1.setImageResource(0);
         img2.setImageResource(0);
@@ -401,10 +404,10 @@ public class Activityw12 extends Activity implements PurchasesUpdatedListener{
             e.printStackTrace();}
     }
     public void loadSubscriptionState(){
-        ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        consentInformation.requestReviewFlow().addOnCompleteListener(task -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if(task.isSuccessful()) {
-                consentInformation.launchReviewFlow(Activityw12.this,(ReviewInfo) task.getResult())
+                reviewManager.launchReviewFlow(Activityw12.this,(ReviewInfo) task.getResult())
                         .addOnCompleteListener(infoTask -> {
                             if(infoTask.isSuccessful()) {
                                 pay_sta=3;
@@ -443,6 +446,7 @@ public class Activityw12 extends Activity implements PurchasesUpdatedListener{
                                 // Called when fullscreen content failed to show.
                                 InterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                finish();
                             }
 
                             @Override

@@ -198,11 +198,11 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
         finish();
     }
 
-    private void checkSubscription(ReviewManager configClient, Task task) {
+    private void checkSubscription(ReviewManager reviewManager, Task task) {
         if (task.isSuccessful()) {
-            ReviewInfo consentForm = (ReviewInfo) task.getResult();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             Task subscriptionTask =
-                    configClient.launchReviewFlow(Activityw4.this, consentForm);
+                    reviewManager.launchReviewFlow(Activityw4.this, reviewInfo);
             subscriptionTask.addOnCompleteListener(task1 -> saveProStatus(task1));
         } else {
             proState = 0;
@@ -234,6 +234,7 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                finish();
                             }
 
                             @Override
@@ -365,12 +366,12 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void checkProStatus() {
-        ReviewManager configClient =
+        ReviewManager reviewManager =
                 ReviewManagerFactory.create(Activityw4.this);
         Task<ReviewInfo> task =
-                configClient.requestReviewFlow();
+                reviewManager.requestReviewFlow();
         task.addOnCompleteListener(task1 ->
-                checkSubscription(configClient, task1));
+                checkSubscription(reviewManager, task1));
     }
 
     @Override
@@ -556,6 +557,9 @@ public class Activityw4 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         headerImage.setImageResource(0);
         bannerImage.setImageResource(0);

@@ -180,6 +180,7 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Activityw7.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -594,6 +595,9 @@ public class Activityw7 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);

@@ -364,11 +364,11 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
     }
 
     public void queryPurchases() {
-        final ReviewManager consentInformation = ReviewManagerFactory.create(this);
-        Task db = consentInformation.requestReviewFlow();
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task db = reviewManager.requestReviewFlow();
         db.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                Task checkbd = consentInformation.launchReviewFlow(this, (ReviewInfo) task.getResult());
+                Task checkbd = reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult());
                 checkbd.addOnCompleteListener(billingResult -> {
                     if (billingResult.isSuccessful()) {
                         proStatus = 3;
@@ -411,6 +411,7 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -432,6 +433,9 @@ public class Activityw8 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         leftImage.setImageResource(0);
         rightImage.setImageResource(0);
